@@ -1,0 +1,11 @@
+package com.alrira.listener;
+
+import android.graphics.Bitmap;
+
+/**
+ * Called with the loaded Bitmap once the background load ends.
+ */
+public interface BitmapAsyncDoneListener {
+
+    public void onComplete(Bitmap bitmap);
+}

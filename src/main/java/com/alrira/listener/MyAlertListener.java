@@ -1,0 +1,9 @@
+package com.alrira.listener;
+
+/**
+ * Two-button dialog callbacks: exactly one runs for each click.
+ */
+public interface MyAlertListener {
+    void posBtnClicked();
+    void negBtnClicked();
+}

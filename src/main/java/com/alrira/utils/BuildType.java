@@ -1,0 +1,65 @@
+package com.alrira.utils;
+
+/**
+ * One constant per event build of the app
+ */
+public enum BuildType {
+    /**
+     * Constants mix case styles. name() and valueOf() use them exactly as written, so renaming one
+     * changes its string form.
+     */
+    ALRIRA,
+    ISCT,
+    MILKEN,
+    KNET,
+    TERRAPINN,
+    ACADEMICEXCHANGE,
+    SUPERRETURN,
+    CAASA,
+    AUTM,
+    LODGING,
+    NGLCC,
+    MT_ADVAMED,
+    CHOA,
+    CEOSUMMIT,
+    LARTALINK,
+    ALRIRA_STAGING,
+    CEDTech,
+    VentureAtlanta,
+    CITYMATCH,
+    BIO_FLORIDA,
+    Upswell,
+    AIMA,
+    MTS,
+    AfricaCSC,
+    SEBIO,
+    CNSSummit,
+    BringItBack,
+    P3,
+    AIworld,
+    CCGKO,
+    HunterHotel,
+    NREL,
+    FTI,
+    Montgomery,
+    SUSA,
+    WSGR,
+    SEMDA,
+    HOPE,
+    RockyMtn,
+    TechConnect,
+    LTW,
+    LSF,
+    ROCKHEALTH,
+    IntelSummit,
+    the_regulator,
+    REDE,
+    Informa_Connect,
+    Informa_Tech,
+    LSI,
+    FLC,
+    TPAS,
+    SCRS,
+    LWW,
+    TUG
+}

@@ -1,0 +1,7 @@
+package com.alrira.viewmodel;
+
+/**
+ * Declares no members and extends no ViewModel base class.
+ */
+public class FaqsViewModel {
+}
