@@ -10,7 +10,7 @@ public interface IConstants
      * Ends with a slash; the relative endpoint paths below have no leading slash, so this slash is
      * the only separator when the two are concatenated.
      */
-    String BASE_URL = "https://mobileservices.app.example/api/";
+    String BASE_URL = com.alrira.endpoints.BackendHost.url("https://mobileservices.app.example/api/");
 
     //****************Linkedin integration characters limitaions**************
     int twitterfeed_maxlength = 140;

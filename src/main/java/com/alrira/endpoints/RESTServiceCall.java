@@ -62,7 +62,7 @@ import org.json.JSONObject;
 public class RESTServiceCall {
     private static final String TAG = "RESTServiceCall";
     public static final String ALLOWED_CHARS = "@#&=*+-_.,:!?()/~'%"; //$NON-NLS-1$
-    private static final String BASE_URL = "https://backend.example/api/";
+    private static final String BASE_URL = BackendHost.url("https://backend.example/api/");
     /**
      * This queue is created on the first Jams call, using that call's context, and is then reused.
      * Only Jams requests go through it, not the shared MyVollyModel queue.

@@ -1,0 +1,81 @@
+package stubs.backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * The backend's data: named tables of JSON rows. Each seed file (seed/*.json on the class path,
+ * named in seed/index.txt) holds an object whose keys are table names and whose values are arrays
+ * of rows; tables of the same name in several files are joined.
+ */
+public final class Store {
+    private final Map<String, List<JSONObject>> tables = new LinkedHashMap<>();
+    private int nextId = 100000;
+
+    Store() {
+        load();
+    }
+
+    synchronized void load() {
+        tables.clear();
+        for (String name : read("seed/index.txt").split("\\s+")) {
+            if (name.isEmpty()) continue;
+            JSONObject seed = new JSONObject(read("seed/" + name));
+            for (String table : seed.keySet()) {
+                JSONArray rows = seed.getJSONArray(table);
+                for (int i = 0; i < rows.length(); i++) table(table).add(rows.getJSONObject(i));
+            }
+        }
+    }
+
+    private static String read(String resource) {
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream(resource)) {
+            if (in == null) throw new IllegalStateException("missing " + resource);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The rows of a table (created empty when new); changes to the list are kept. */
+    public synchronized List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    public synchronized List<JSONObject> where(String table, Predicate<JSONObject> test) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : table(table)) if (test.test(row)) rows.add(row);
+        return rows;
+    }
+
+    /** The first row whose field equals the value (compared as text, without case), or null. */
+    public synchronized JSONObject find(String table, String field, Object value) {
+        for (JSONObject row : table(table)) {
+            if (String.valueOf(row.opt(field)).equalsIgnoreCase(String.valueOf(value))) return row;
+        }
+        return null;
+    }
+
+    public synchronized JSONObject insert(String table, JSONObject row) {
+        table(table).add(row);
+        return row;
+    }
+
+    public synchronized boolean delete(String table, String field, Object value) {
+        return table(table).removeIf(row -> String.valueOf(row.opt(field)).equalsIgnoreCase(String.valueOf(value)));
+    }
+
+    /** A new id for a row the app creates. */
+    public synchronized int newId() {
+        return nextId++;
+    }
+}
