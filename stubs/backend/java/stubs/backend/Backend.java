@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -135,12 +136,12 @@ public final class Backend {
     }
 
     /** The envelope most endpoints answer with: {"ResultData": {...}}. */
-    public static JSONObject result(JSONObject resultData) {
+    public static JSONObject result(JSONObject resultData) throws JSONException {
         return new JSONObject().put("ResultData", resultData);
     }
 
     /** {"ResultData": {"Data": data, ...}} */
-    public static JSONObject data(Object data) {
+    public static JSONObject data(Object data) throws JSONException {
         return result(new JSONObject().put("Data", data).put("IsTokenValid", true));
     }
 

@@ -2,6 +2,7 @@ package stubs.backend;
 
 import com.sun.net.httpserver.Headers;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -33,17 +34,18 @@ public final class Request {
     }
 
     /** The JSON body, or an empty object. */
-    public JSONObject body() {
+    public JSONObject body() throws JSONException {
         String text = rawBody == null ? "" : rawBody.trim();
         return text.startsWith("{") ? new JSONObject(text) : new JSONObject();
     }
 
     /** A query parameter, else the body's field of that name. */
-    public String param(String name) {
+    public String param(String name) throws JSONException {
         String value = q(name);
         if (!value.isEmpty()) return value;
         JSONObject body = body();
-        for (String key : body.keySet()) {
+        for (java.util.Iterator<String> it = body.keys(); it.hasNext(); ) {
+            String key = it.next();
             if (key.equalsIgnoreCase(name)) return String.valueOf(body.get(key));
         }
         return "";

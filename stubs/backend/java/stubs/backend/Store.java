@@ -1,6 +1,7 @@
 package stubs.backend;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -29,10 +30,15 @@ public final class Store {
         tables.clear();
         for (String name : read("seed/index.txt").split("\\s+")) {
             if (name.isEmpty()) continue;
-            JSONObject seed = new JSONObject(read("seed/" + name));
-            for (String table : seed.keySet()) {
-                JSONArray rows = seed.getJSONArray(table);
-                for (int i = 0; i < rows.length(); i++) table(table).add(rows.getJSONObject(i));
+            try {
+                JSONObject seed = new JSONObject(read("seed/" + name));
+                for (java.util.Iterator<String> it = seed.keys(); it.hasNext(); ) {
+                    String table = it.next();
+                    JSONArray rows = seed.getJSONArray(table);
+                    for (int i = 0; i < rows.length(); i++) table(table).add(rows.getJSONObject(i));
+                }
+            } catch (JSONException e) {
+                throw new IllegalStateException("seed/" + name, e);
             }
         }
     }
