@@ -219,6 +219,7 @@ public final class CoreRoutes {
             out.put("TimeZone", event.optString("TimeZone"));
             out.put("OffsetValue", event.optString("OffsetValue"));
             out.put("TimeZoneCode", event.optString("TimeZoneCode"));
+            out.put("TimeZoneId", event.optString("TimeZoneId"));
             out.put("IsVirtualEvent", event.optBoolean("IsVirtualEvent"));
             // Access is open from UserAccessStartDate to UserAccessEndDate (yyyy-MM-dd).
             boolean open = today.compareTo(event.optString("UserAccessStartDate", "0000")) >= 0
@@ -374,10 +375,11 @@ public final class CoreRoutes {
     static Object updateTimeZone(Request r) throws JSONException {
         JSONObject user = user(r);
         JSONObject zone = r.store.find("TimeZones", "Id", r.body().optString("timeZoneId"));
-        if (user == null || zone == null) return ok("Failure");
+        // An empty ResultMessage is a refusal; any text is shown as the confirmation.
+        if (user == null || zone == null) return ok("");
         user.put("PersonTimeZoneId", zone.optString("Id"));
-        user.put("PersonTimeZone", zone.optString("StandardName"));
-        return ok("Success");
+        user.put("PersonTimeZone", zone.optString("DisplayName"));
+        return ok("Your time zone has been updated.");
     }
 
     static Object taglineQuestions(Request r) throws JSONException {
@@ -401,17 +403,18 @@ public final class CoreRoutes {
                 .forEach(t -> r.store.table("Taglines").remove(t));
         r.store.insert("Taglines", new JSONObject().put("PersonId", person).put("FKConferenceId", conf)
                 .put("QuestionId", body.optInt("questionId")).put("Answer", body.optString("tagline")));
-        return ok("Success");
+        return ok("Your tagline has been updated.");
     }
 
     static Object updateConfirmationMilken(Request r) throws JSONException {
         JSONObject body = r.body();
         JSONObject user = user(r);
-        if (user == null) return ok("Failure");
+        // "1~" confirms; "0~text" is shown to the user.
+        if (user == null) return ok("0~You are not registered for this event.");
         user.put("IsOptedIn", body.optBoolean("isUserAllowed"));
-        if (body.has("tagline")) updateTagline(r);
-        if (body.has("timeZoneId")) updateTimeZone(r);
-        return ok("Success");
+        if (!body.optString("tagline").isEmpty()) updateTagline(r);
+        if (r.store.find("TimeZones", "Id", body.optString("timeZoneId")) != null) updateTimeZone(r);
+        return ok("1~");
     }
 
     static Object interestsUpdated(Request r) throws JSONException {
