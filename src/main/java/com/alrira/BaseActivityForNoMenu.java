@@ -45,9 +45,10 @@ public class BaseActivityForNoMenu extends AppCompatActivity {
 			// this screen is visible. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from
 			// this app.
 			if(mHandleMessageReceiver!=null) {
-				ContextCompat.registerReceiver(this, mHandleMessageReceiver,
+				if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(mHandleMessageReceiver,
 						new IntentFilter("alrira.com.DISPLAY_MESSAGE"),
-						ContextCompat.RECEIVER_NOT_EXPORTED);
+						Context.RECEIVER_NOT_EXPORTED);
+				else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"));
 				isRegister = true;
 			}
 		} catch (Exception e) {

@@ -952,7 +952,8 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
             // This is registered in onStart and unregistered in onStop. isRegister keeps
             // unregister to once, because unregistering a receiver that is not registered throws
             // IllegalArgumentException.
-            ContextCompat.registerReceiver(this, mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
+            else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"));
             isRegister=true;
 
             // The theme's freshness is checked on every start, but only for multi-event builds

@@ -176,7 +176,7 @@ public final class NotificationDao_Impl implements NotificationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAllReadStatus.acquire();
     __db.beginTransaction();
     try {
-      long _argIndex = 1;
+      int _argIndex = 1;
       _stmt.bindLong(_argIndex,userId);
       // This marks every notification of the user as read ('R') in every conference, not only the
       // current one.
@@ -193,7 +193,7 @@ public final class NotificationDao_Impl implements NotificationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReadStatusNotificationId.acquire();
     __db.beginTransaction();
     try {
-      long _argIndex = 1;
+      int _argIndex = 1;
       _stmt.bindLong(_argIndex,userId);
       _argIndex = 2;
       _stmt.bindLong(_argIndex,notificationId);
@@ -210,7 +210,7 @@ public final class NotificationDao_Impl implements NotificationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReadStatusSenderId.acquire();
     __db.beginTransaction();
     try {
-      long _argIndex = 1;
+      int _argIndex = 1;
       // senderId binds to position 1 to match the query text, even though it is the second
       // parameter.
       _stmt.bindLong(_argIndex,senderId);
@@ -230,7 +230,7 @@ public final class NotificationDao_Impl implements NotificationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotificationsByConfId.acquire();
     __db.beginTransaction();
     try {
-      long _argIndex = 1;
+      int _argIndex = 1;
       _stmt.bindLong(_argIndex,confId);
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
