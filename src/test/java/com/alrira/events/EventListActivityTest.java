@@ -1,0 +1,68 @@
+package com.alrira.events;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrira.StaticData;
+import com.alrira.db.EventsDatabase;
+import com.alrira.db.entities.ThemeBo;
+import com.alrira.login.LoginActivity;
+import com.alrira.testsupport.AppFlow;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class EventListActivityTest extends AppTest {
+
+    @Test
+    public void appStartsAtTheEventList() {
+        assertEquals(EventListActivity.class.getName(), AppFlow.launcherIntent().getComponent().getClassName());
+        EventListActivity activity = AppFlow.launch();
+        // StaticData.onCreate ran to its end: fonts loaded, context kept.
+        assertNotNull(StaticData.typeface_bold);
+        assertNotNull(StaticData.getContext());
+        assertTrue(activity.findViewById(R.id.eventEditText).isShown());
+        assertTrue(activity.findViewById(R.id.entereventcode).isShown());
+        assertEquals(View.GONE, activity.findViewById(R.id.eventsList).getVisibility());
+    }
+
+    @Test
+    public void anEventAddedByItsCodeIsStoredAndListed() {
+        EventListActivity activity = AppFlow.launch();
+        AppFlow.addEvent(activity, AppFlow.EVENT_CODE);
+        View row = AppFlow.eventRow(activity, 0);
+        assertEquals(AppFlow.EVENT_NAME, ((TextView) row.findViewById(R.id.evnttitle)).getText().toString());
+        assertTrue(EventsDatabase.getInstance(activity).eventsDao().getAllEventsConfIds().contains("5001"));
+    }
+
+    @Test
+    public void anUnknownCodeFindsNothing() {
+        EventListActivity activity = AppFlow.launch();
+        AppFlow.search(activity, "NOSUCHCODE");
+        Wait.until("the app's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No Projects found.", ShadowToast.getTextOfLatestToast());
+        assertNull(AppFlow.shownMatches(activity));
+        assertTrue(EventsDatabase.getInstance(activity).eventsDao().getAllEventsConfIds().isEmpty());
+    }
+
+    @Test
+    public void openingAnOnlineEventFetchesItsThemeAndAsksForLogin() {
+        EventListActivity activity = AppFlow.launch();
+        AppFlow.addEvent(activity, AppFlow.EVENT_CODE);
+        Intent next = AppFlow.openEvent(activity, 0);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        ThemeBo theme = EventsDatabase.getInstance(activity).eventsDao().getThemeByConfId(5001);
+        assertNotNull(theme);
+        assertEquals("Sign in", theme.loginBtnText);
+    }
+}

@@ -1,0 +1,76 @@
+package com.alrira.login;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alrira.dashboard.DashboardActivity;
+import com.alrira.dialog.TermsAndConditionsDialog;
+import com.alrira.events.EventListActivity;
+import com.alrira.model.HeaderValuesModel;
+import com.alrira.model.UservaluesModel;
+import com.alrira.testsupport.AppFlow;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
+import com.alrira.testsupport.Wait;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginActivityTest extends AppTest {
+
+    private LoginActivity openLogin() {
+        EventListActivity events = AppFlow.launch();
+        AppFlow.addEvent(events, AppFlow.EVENT_CODE);
+        return AppFlow.startLogin(AppFlow.openEvent(events, 0));
+    }
+
+    @Test
+    public void theLoginScreenShowsTheEventsThemeAndTexts() {
+        LoginActivity login = openLogin();
+        assertEquals("Sign in", ((TextView) login.findViewById(R.id.homeloginbutton)).getText().toString());
+        assertEquals("Keep me signed in", ((TextView) login.findViewById(R.id.remember_pwd)).getText().toString());
+        assertEquals("User name or email", ((TextView) login.findViewById(R.id.loginname)).getHint().toString());
+    }
+
+    @Test
+    public void aGoodPasswordLogsInAndOpensTheDashboard() {
+        LoginActivity login = openLogin();
+        AppFlow.submitLogin(login, AppFlow.USER, AppFlow.PASSWORD);
+        Intent next = AppFlow.nextStarted(login);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isFromLogin", false));
+        assertEquals("Ana Sousa", UservaluesModel.getLoginUserValues().getName());
+        assertEquals("7001", HeaderValuesModel.getInstance().PERSONID);
+        assertFalse(HeaderValuesModel.getInstance().AUTH_TOKEN.isEmpty());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        LoginActivity login = openLogin();
+        AppFlow.submitLogin(login, AppFlow.USER, "not-the-password");
+        Wait.until("the refusal", () -> AppFlow.latestDialogTexts().contains("The user name or password is incorrect."));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(UservaluesModel.getLoginUserValues());
+    }
+
+    @Test
+    public void termsAreAskedUntilAccepted() {
+        LoginActivity login = openLogin();
+        AppFlow.submitLogin(login, "ben@alrira.example", "summit-ben");
+        Wait.until("the terms", () -> ShadowDialog.getLatestDialog() instanceof TermsAndConditionsDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppFlow.latestDialogTexts().contains("Terms and Conditions"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        Intent next = AppFlow.nextStarted(login);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        Wait.until("the agreement stored", () -> TestBackend.get().store.find("Users", "UserId", 7002).optBoolean("IsUserAgreed"));
+    }
+}

@@ -1,0 +1,165 @@
+package com.alrira.testsupport;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.alrira.events.EventListActivity;
+import com.alrira.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import alrira.com.R;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app's start the way a user does: the launcher screen, an event added by its code,
+ * the event opened, a seed user logged in. {@link #loginAs} leaves the app logged in (its static
+ * state set as after a real login) so a part's test can start its screen behind login.
+ */
+public final class AppFlow {
+    public static final String EVENT_CODE = "ALR2027";
+    public static final String EVENT_NAME = "Alrira Summit 2027";
+    public static final String USER = "ana@alrira.example";
+    public static final String PASSWORD = "summit-ana";
+
+    private AppFlow() {
+    }
+
+    /** The launcher's intent as the home screen sends it, resolved through the package manager. */
+    public static Intent launcherIntent() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
+        return intent.setClassName(context, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    public static EventListActivity launch() {
+        EventListActivity activity = Robolectric.buildActivity(EventListActivity.class, launcherIntent()).setup().get();
+        Wait.settle(200);
+        return activity;
+    }
+
+    /** Types a code or name into the search field and presses the keyboard's search key. */
+    public static void search(EventListActivity activity, String text) {
+        EditText edit = activity.findViewById(R.id.eventEditText);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The list of matches that is showing, or null. */
+    public static ListView shownMatches(Activity activity) {
+        int[][] lists = {{R.id.auto_list_layout_int, R.id.auto_list_init}, {R.id.auto_list_layout, R.id.auto_list}};
+        for (int[] ids : lists) {
+            View layout = activity.findViewById(ids[0]);
+            ListView list = activity.findViewById(ids[1]);
+            if (layout != null && layout.isShown() && list != null && list.getChildCount() > 0) return list;
+        }
+        return null;
+    }
+
+    /** Searches the code and taps the first match's button (Go or Add); waits for the stored event's row. */
+    public static void addEvent(EventListActivity activity, String code) {
+        search(activity, code);
+        Wait.until("matches for " + code, () -> shownMatches(activity) != null);
+        shownMatches(activity).getChildAt(0).findViewById(R.id.add).performClick();
+        Wait.until("the event list to show the event", () -> eventRow(activity, 0) != null);
+    }
+
+    /** Row i of the stored events list, once laid out. */
+    public static View eventRow(Activity activity, int i) {
+        RecyclerView list = activity.findViewById(R.id.eventsList);
+        if (list == null || !list.isShown() || list.getChildCount() <= i) return null;
+        return list.getChildAt(i);
+    }
+
+    /** Taps stored event i and waits for the screen the app starts for it. */
+    public static Intent openEvent(EventListActivity activity, int i) {
+        eventRow(activity, i).findViewById(R.id.mainlayout).performClick();
+        return nextStarted(activity);
+    }
+
+    /** Waits for the next activity the given one starts. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        Wait.until("an activity started from " + activity.getClass().getSimpleName(),
+                () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    public static LoginActivity startLogin(Intent intent) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        Wait.until("the login texts", () -> ((TextView) login.findViewById(R.id.homeloginbutton)).getText().length() > 0);
+        return login;
+    }
+
+    /** Fills in the form and taps Login. */
+    public static void submitLogin(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.loginname)).setText(user);
+        ((EditText) login.findViewById(R.id.loginpassword)).setText(password);
+        login.findViewById(R.id.homeloginbutton).performClick();
+    }
+
+    /** From a fresh start: adds the seed event, opens it and logs the user in; returns the intent of the home screen the app opened. */
+    public static Intent loginAs(String user, String password) {
+        EventListActivity events = launch();
+        addEvent(events, EVENT_CODE);
+        LoginActivity login = startLogin(openEvent(events, 0));
+        submitLogin(login, user, password);
+        Intent[] started = new Intent[1];
+        Wait.until("the home screen after login", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof com.alrira.dialog.TermsAndConditionsDialog && dialog.isShowing()) {
+                dialog.findViewById(R.id.accept).performClick();
+            }
+            return (started[0] = shadowOf(login).getNextStartedActivity()) != null;
+        });
+        return started[0];
+    }
+
+    public static Intent loginAs() {
+        return loginAs(USER, PASSWORD);
+    }
+
+    /** The texts of the TextViews under a view, in drawing order (shown ones only). */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The texts shown in the latest dialog, or an empty list. */
+    public static List<String> latestDialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) return new ArrayList<>();
+        return texts(dialog.getWindow().getDecorView());
+    }
+}
