@@ -56,6 +56,7 @@ import com.alrira.bo.LoginUserValues;
 import com.alrira.bo.MeetingBO;
 import com.alrira.bo.Menu_BO;
 import com.alrira.bo.Socialmedia_BO;
+import com.renveLia.WebviewFroYouTube;
 import com.alrira.chat.ChatActivity;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.dialog.IndustryAdditionsDialog;
