@@ -1,0 +1,5 @@
+package com.renveLia.listener;
+
+public interface AsyncDoneListener {
+    void onComplete();
+}
