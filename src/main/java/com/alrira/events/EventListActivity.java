@@ -307,7 +307,7 @@ public class EventListActivity extends AppCompatActivity implements AutoEventsAd
         StringBuffer confIds = new StringBuffer();
         if (confid.length() > 0)
             confIds.append(confid + ",");
-        List<String> dataLst = EventsDatabase.getInstance(getApplicationContext()).eventsDao().getAllEventsConfIds();
+        List<Integer> dataLst = EventsDatabase.getInstance(getApplicationContext()).eventsDao().getAllEventsConfIds();
         if (dataLst != null && dataLst.size() > 0) {
             for (int i = 0; i < dataLst.size(); i++) {
                 confIds.append(dataLst.get(i) + ",");

@@ -18,31 +18,31 @@ import java.util.List;
 @Dao
 public interface EventsDao extends BaseInsertDao<List<MyEventsBo>> {
 
-    @Query("SELECT * FROM EventsTable")
+    @Query("SELECT * FROM MyEventsTable")
   LiveData<List<MyEventsBo>> getAllEvents();
 
-  @Query("SELECT conf_id FROM EventsTable")
+  @Query("SELECT confId FROM MyEventsTable")
   List<Integer> getAllEventsConfIds();
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   void insert(MyEventsBo events);
 
   /**
-   * Returns null when no event has this conf_id.
+   * Returns null when no event has this confId.
    */
-  @Query("SELECT * FROM EventsTable where conf_id=:confId")
+  @Query("SELECT * FROM MyEventsTable where confId=:confId")
   MyEventsBo getEventByConfId(int confId);
 
-  @Query("DELETE FROM EventsTable")
+  @Query("DELETE FROM MyEventsTable")
   void deleteAll();
 
-  @Query("DELETE FROM EventsTable WHERE conf_id=:confId")
+  @Query("DELETE FROM MyEventsTable WHERE confId=:confId")
   void deleteEvent(int confId);
 
   /**
-   * This clears the theme table, not the events table, despite sharing the conf_id key.
+   * This clears the theme table, not the events table, despite sharing the confId key.
    */
-  @Query("DELETE FROM EventsTheme WHERE conf_id=:confId")
+  @Query("DELETE FROM ThemeTable WHERE confId=:confId")
   void deleteTheme(int confId);
 
 
@@ -51,7 +51,7 @@ public interface EventsDao extends BaseInsertDao<List<MyEventsBo>> {
     void insertTheme(ThemeBo events);
 
 
-    @Query("SELECT * FROM EventsTheme where conf_id=:confId")
+    @Query("SELECT * FROM ThemeTable where confId=:confId")
     ThemeBo getThemeByConfId(int confId);
 
 
