@@ -122,8 +122,8 @@ public class Utils {
     public static final String COMING_FROM_AGENDA_MYSCHEDULE = "AgendaMySchedule";
 
     /**
-     * Google's embedded viewer for documents; FloorPlanList, WebviewFragment and FileSharePrintOptions
-     * recognise a wrapped URL by this prefix (58 characters).
+     * Google's embedded viewer for documents; FloorPlanList and WebviewFragment recognise a wrapped
+     * URL by this prefix (58 characters).
      */
     private static final String DOC_VIEWER_PREFIX = "http://drive.google.com/viewerng/viewer?embedded=true&url=";
     private static final String YOUTUBE_EMBED_URL = "https://www.youtube.com/embed/";
