@@ -13,6 +13,7 @@ import com.alrira.AgendaInfo.AgendaNewActivity;
 import com.alrira.endpoints.PeopleMethods;
 import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
+import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.Utils;
 
 import java.util.ArrayList;
@@ -27,7 +28,8 @@ import alrira.com.R;
 public class MyAccount extends BaseActivity {
 
     static final String PROFILE = "profile", FOLLOWING = "following", ACTIVITY = "activity",
-            SCHEDULE = "schedule", MESSAGES = "messages", MESSAGE_SETTINGS = "message_settings", STATS = "stats";
+            SCHEDULE = "schedule", MESSAGES = "messages", MESSAGE_SETTINGS = "message_settings", STATS = "stats",
+            LINKEDIN = "linkedin";
 
     private final ArrayList<String> keys = new ArrayList<>();
     private final ArrayList<String> names = new ArrayList<>();
@@ -53,6 +55,8 @@ public class MyAccount extends BaseActivity {
                 addItem(MESSAGE_SETTINGS, textOr(StringsModel.getValue(StringsModel.message_settings_title), "Message Settings"));
             }
             addItem(STATS, textOr(StringsModel.getValue(StringsModel.my_stats), "My Stats"));
+            if (ConfPrefData.isUsersCanEditPersonalProfile(this))
+                addItem(LINKEDIN, textOr(StringsModel.getValue(StringsModel.linkedin), "LinkedIn"));
 
             ListView listView = (ListView) findViewById(R.id.list);
             listView.setAdapter(new ArrayAdapter<String>(this, R.layout.my_account_row, R.id.listname, names) {
@@ -111,6 +115,14 @@ public class MyAccount extends BaseActivity {
                 break;
             case STATS:
                 startActivity(new Intent(this, MyStatsWebView.class));
+                break;
+            case LINKEDIN:
+                // Fills the profile from LinkedIn (PullLinkedInData) instead of opening it.
+                if (NetworkCheck.CheckNetwork(this))
+                    PeopleMethods.callPersonDetails(this, true, UservaluesModel.getLoginUserValues().getUserId(),
+                            UservaluesModel.getLoginUserValues().getFkCompanyId(), 26, null);
+                else
+                    Utils.showNetworkOfFAlert(this);
                 break;
         }
     }
