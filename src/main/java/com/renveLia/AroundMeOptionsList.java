@@ -52,7 +52,8 @@ import com.alrira.MenudrawerSupport;
 import com.alrira.NetworkCheck;
 import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.DeviceOreoSetting;
-import com.renveLia.async.TrackDetails;
+import com.alrira.TrackDetails;
+import com.alrira.endpoints.BackendHost;
 import com.renveLia.endpoints.AsyncJsonDoneListener;
 import com.renveLia.endpoints.RESTServiceCall;
 
@@ -170,10 +171,10 @@ public class AroundMeOptionsList extends BaseActivity {
 
             String googleAroundMeId = ConfPrefData.getAroundMeId(getApplicationContext());
             if (googleAroundMeId != null && googleAroundMeId.length() > 0) {
-                httpLink1 = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?key=" + googleAroundMeId + "&location=";
+                httpLink1 = BackendHost.url("https://maps.googleapis.com/maps/api/place/nearbysearch/json") + "?key=" + googleAroundMeId + "&location=";
 
             } else {
-                httpLink1 = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?key=" + "YOUR_PLACES_API_KEY" +
+                httpLink1 = BackendHost.url("https://maps.googleapis.com/maps/api/place/nearbysearch/json") + "?key=" + "YOUR_PLACES_API_KEY" +
                         "&location=";
             }
 
@@ -492,9 +493,9 @@ public class AroundMeOptionsList extends BaseActivity {
 
                     // Example: "...details/json?sensor=true&key=<id>&reference=<ref>", where <ref>
                     // is the row's reference string.
-                    httpLink1 = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=" + googleAroundMeId + "&reference=" + reference.get(position);
+                    httpLink1 = BackendHost.url("https://maps.googleapis.com/maps/api/place/details/json") + "?sensor=true&key=" + googleAroundMeId + "&reference=" + reference.get(position);
                 } else {
-                    httpLink1 = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=YOUR_PLACES_API_KEY&reference=" + reference.get(position);
+                    httpLink1 = BackendHost.url("https://maps.googleapis.com/maps/api/place/details/json") + "?sensor=true&key=YOUR_PLACES_API_KEY&reference=" + reference.get(position);
                 }
 
                 URL url = new URL(httpLink1);

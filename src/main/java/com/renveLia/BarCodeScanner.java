@@ -616,7 +616,7 @@ public class BarCodeScanner extends BaseActivity
 							displaySMSContent(new SMSTOMMSTOResultParser().parse(barcode.rawValue));
 							Log.v("SMS", barcode.displayValue);
 							break;
-						case Barcode.GEO_COORDINATES:
+						case Barcode.GEO:
 							displayGeoContent(new GeoResultParser().parse(barcode.displayValue));
 							Log.v("GEO", barcode.displayValue);
 							break;

@@ -49,6 +49,7 @@ import com.alrira.StaticData;
 import com.alrira.events.EventListActivity;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.model.StringsModel;
+import com.alrira.utils.BaseAppCompatActivity;
 import com.alrira.utils.BuildType;
 import com.alrira.utils.ConfPrefData;
 import com.alrira.view.FooterLayoutRelative;

@@ -38,7 +38,7 @@ import com.renveLia.BaseActivity;
 import com.renveLia.PeopleDescription;
 import com.renveLia.PeopleDescriptionDialog;
 import com.renveLia.Utils;
-import com.renveLia.async.DownloadImagesService;
+import com.alrira.asynctask.DownloadattendesAsync;
 import com.renveLia.async.RefreshBuilder;
 import com.renveLia.db.DatabaseHandler;
 import com.renveLia.listener.AsyncDoneListener;
@@ -375,7 +375,7 @@ public class PeopleOfflineActivity extends BaseActivity implements AsyncDoneList
                         if(imageUrls !=null && imageUrls.size()>0) {
                             if (NetworkCheck.CheckNetwork(PeopleOfflineActivity.this) && !ApplicationExt.isImagesDownloading) {
                                 ApplicationExt.isImagesDownloading = true;
-                                Intent intent = new Intent(PeopleOfflineActivity.this, DownloadImagesService.class);
+                                Intent intent = new Intent(PeopleOfflineActivity.this, DownloadattendesAsync.class);
                                 intent.putStringArrayListExtra("IMAGESLIST", imageUrls);
                                 intent.putExtra("DIRECTORY", NetworkCheck.getRootDirectory(PeopleOfflineActivity.this) + (peopleViewModel.getSelPeopleType().equalsIgnoreCase("Faculty") ? "attendees/" : "speakers/"));
                                 startService(intent);

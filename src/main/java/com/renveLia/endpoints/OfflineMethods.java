@@ -30,7 +30,9 @@ import com.alrira.Room.Tables.SpeakersRT;
 import com.alrira.Room.Tables.SponsorsRT;
 import com.alrira.Room.Tables.SubConfBoRT;
 import com.alrira.asynctask.DownloadattendesAsync;
+import com.alrira.model.HeaderValuesModel;
 import com.alrira.model.SelectedEventModel;
+import com.alrira.service.DownloadMenuIconsService;
 import com.alrira.service.DownloadSponsorImagesService;
 import com.alrira.utils.AppData;
 import com.alrira.utils.ConfPrefData;
@@ -40,12 +42,9 @@ import com.renveLia.IConstants;
 import com.renveLia.AlriRaDemoActivity;
 import com.renveLia.Utils;
 import com.renveLia.async.ColorChangeListenr;
-import com.renveLia.async.CompaniesImagesDownloader;
 import com.renveLia.async.CreateImageFilesTask;
 import com.renveLia.async.DownLoadService;
 import com.renveLia.async.DownloadGalleryImagesService;
-import com.renveLia.async.DownloadImagesService;
-import com.renveLia.async.DownloadMenuIconsService;
 import com.renveLia.async.DownloadOptionImagesList;
 import com.renveLia.async.DownloadsingleFileTask;
 import com.renveLia.async.Entirloaderlistenr;
@@ -77,7 +76,8 @@ import org.json.JSONObject;
 public class OfflineMethods {
     /**
      * Sends the login request and, when IsAuthenticated is true, stores the returned UserToken
-     * both in RESTServiceCall.AUTH_TOKEN and in AppData. When it is false, the server's
+     * both in HeaderValuesModel.AUTH_TOKEN, which the request headers and the token checks read,
+     * and in AppData. When it is false, the server's
      * ResultMessage is shown as a toast.
      */
     public static void callAuthenticateUser(final Context context,
@@ -116,8 +116,8 @@ public class OfflineMethods {
                                         if (listener != null) {
                                             listener.onComplete();
                                         }
-                                        RESTServiceCall.AUTH_TOKEN = jsonObj.optJSONObject("ResultData").optString("UserToken");
-                                        AppData.setAuthToken(context, RESTServiceCall.AUTH_TOKEN);
+                                        HeaderValuesModel.getInstance().AUTH_TOKEN = jsonObj.optJSONObject("ResultData").optString("UserToken");
+                                        AppData.setAuthToken(context, HeaderValuesModel.getInstance().AUTH_TOKEN);
 
                                     } else {
                                         Utils.showToast(context, jsonObj.optJSONObject("ResultData").optString("ResultMessage"));
@@ -214,6 +214,7 @@ public class OfflineMethods {
 
                                         Intent entireLoader = new Intent(context, DownloadMenuIconsService.class);
                                         entireLoader.putStringArrayListExtra("IMAGESLIST", imgesList);
+                                        entireLoader.putExtra("DIRECTORY", NetworkCheck.getRootDirectory(context) + "menuIcons/");
                                         context.startService(entireLoader);
                                     }
 
@@ -1000,7 +1001,7 @@ public class OfflineMethods {
 
                                             Intent entireLoader = new Intent(context, DownloadMenuIconsService.class);
                                             entireLoader.putStringArrayListExtra("IMAGESLIST", IconsImages);
-                                            entireLoader.putExtra("DIRECTORY", NetworkCheck.getRootDirectory(context) + "attendees/");
+                                            entireLoader.putExtra("DIRECTORY", NetworkCheck.getRootDirectory(context) + "menuIcons/");
                                             context.startService(entireLoader);
                                         }
 
@@ -2169,7 +2170,7 @@ public class OfflineMethods {
                                     }
                                     if (companyLogoImagesList.size() > 0 && NetworkCheck.CheckNetwork(context)) {
                                         ApplicationExt.isImagesDownloading = true;
-                                        Intent entireLoader = new Intent(context, CompaniesImagesDownloader.class);
+                                        Intent entireLoader = new Intent(context, DownloadattendesAsync.class);
                                         entireLoader.putStringArrayListExtra("IMAGESLIST", companyLogoImagesList);
                                         entireLoader.putExtra("DIRECTORY", NetworkCheck.getRootDirectory(context) + "companies/");
                                         context.startService(entireLoader);
@@ -2927,7 +2928,7 @@ public class OfflineMethods {
 
                                         if (imgesList != null && imgesList.size() > 0 && NetworkCheck.CheckNetwork(context)) {
                                             ApplicationExt.isImagesDownloading = true;
-                                            Intent entireLoader = new Intent(context, DownloadImagesService.class);
+                                            Intent entireLoader = new Intent(context, DownloadattendesAsync.class);
                                             entireLoader.putStringArrayListExtra("IMAGESLIST", imgesList);
                                             entireLoader.putExtra("DIRECTORY", NetworkCheck.getRootDirectory(context) + "speakers/");
                                             context.startService(entireLoader);

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
+import com.alrira.endpoints.BackendHost;
 import com.alrira.fcm.NotifyPref;
 import com.alrira.listener.AsyncDoneListener;
 import com.alrira.model.HeaderValuesModel;
@@ -54,10 +55,10 @@ public class RESTServiceCall {
 		// These methods live under the api root and all others under OfflineApp/. Matching is by
 		// substring, so any name containing one of them also goes to the root.
 		if (methodName.contains("ManagePersonQRCode_Offline") || methodName.contains("GetConferenceUrls_V2") || methodName.contains("TrackMobileUserData")){
-			baseURL = "https://mobileservices.example/api/";
+			baseURL = BackendHost.url("https://mobileservices.example/api/");
 		}
 		else {
-			baseURL = "https://mobileservices.example/api/OfflineApp/";
+			baseURL = BackendHost.url("https://mobileservices.example/api/OfflineApp/");
 		}
 
 
@@ -141,9 +142,9 @@ public class RESTServiceCall {
 
 		// Root or OfflineApp/ is chosen by substring, as in callPostMethod.
 		if (methodName.contains("GetAroundMe") || methodName.contains("GetPersonQRCodes") || methodName.contains("GetUserPushNotificationList") || methodName.contains("GetAllSubConferencesByConferenceId")) {
-			baseURL = "https://mobileservices.example/api/";
+			baseURL = BackendHost.url("https://mobileservices.example/api/");
 		} else {
-			baseURL = "https://mobileservices.example/api/OfflineApp/";
+			baseURL = BackendHost.url("https://mobileservices.example/api/OfflineApp/");
 		}
 
 		JsonObjectRequest request = new JsonObjectRequest(Method.GET,
@@ -251,7 +252,7 @@ public class RESTServiceCall {
 			jsonObject.put("tokenId", NotifyPref.getLatestToken(context));
 			jsonObject.put("deviceType", "android");
 
-			String url = "https://mobileservices.example/api/PushAlert/InsertTokens";
+			String url = BackendHost.url("https://mobileservices.example/api/PushAlert/InsertTokens");
 
 			JsonObjectRequest request = new JsonObjectRequest(Method.POST, url,
 					jsonObject, new Response.Listener<JSONObject>() {
@@ -299,7 +300,7 @@ public class RESTServiceCall {
 		if(NetworkCheck.CheckNetwork(context)){
 
 			String url = "OfflineApp/AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD";
-			JsonObjectRequest request = new JsonObjectRequest(Method.GET, "https://mobileservices.example/api/" + url,
+			JsonObjectRequest request = new JsonObjectRequest(Method.GET, BackendHost.url("https://mobileservices.example/api/") + url,
 					null, new Response.Listener<JSONObject>() {
 
 				@Override

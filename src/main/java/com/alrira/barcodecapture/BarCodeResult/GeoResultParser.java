@@ -1,0 +1,19 @@
+package com.alrira.barcodecapture.BarCodeResult;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+/**
+ * Reads the text of a scanned code as a geo: location, with the ZXing core library's parser of the same
+ * name. Returns null when the text is not of that kind.
+ */
+public final class GeoResultParser {
+
+    public GeoParsedResult parse(String text) {
+        if (text == null)
+            return null;
+        com.google.zxing.client.result.GeoParsedResult result = new com.google.zxing.client.result.GeoResultParser()
+                .parse(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        return result == null ? null : new GeoParsedResult(result);
+    }
+}
