@@ -32,7 +32,7 @@ public class ShareUtils {
      * where the user can shorten the text first. strComment is only checked for null, to pick the
      * label of the second button.
      */
-    void shareOnTwitter(final Activity activity, final String strCommentForTwiter, String strComment, final File shareimage_path) {
+    public void shareOnTwitter(final Activity activity, final String strCommentForTwiter, String strComment, final File shareimage_path) {
         try {
             // The limit is measured on the trimmed text, but the direct post below sends the
             // untrimmed string. Surrounding spaces never count towards the 140.
