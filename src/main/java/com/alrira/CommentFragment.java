@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alrira.Jamsdependices.AutoCompleteTextViewMaintance;
 import com.alrira.Jamsdependices.CustomMultiAutopTextView;
+import com.alrira.Jamsdependices.Item;
 import com.alrira.Jamsdependices.JamsWhatsNew;
 import com.alrira.Jamsdependices.AlriraTextLinkHandle;
 import com.alrira.bo.Comments_BO;
@@ -286,8 +287,8 @@ public class CommentFragment extends BaseFragment {
 		edittext_statusUpdate.setDropDownHeight((int) Utils.convertDpToPixel(150, getActivity()));
 		autoCompleteTextViewMaintance.setAdapterOnItemCliclListner(edittext_statusUpdate);
 		// The adapter starts with no preset entries.
-		ArrayList<String> Bitvmapkey = new ArrayList<String>();
-		ArrayList<byte[]> Bitvmapvalue = new ArrayList<byte[]>();
+		ArrayList<Item> Bitvmapkey = new ArrayList<Item>();
+		ArrayList<String> Bitvmapvalue = new ArrayList<String>();
 		String topstr = "";
 		autoCompleteTextViewMaintance.setAdaper(Bitvmapkey, Bitvmapvalue, topstr, "BOTTOM_TOP");
 		edittext_statusUpdate.setMovementMethod(LinkMovementMethod.getInstance());

@@ -41,6 +41,7 @@ import com.alrira.bo.SelectedVideoUrl;
 import com.alrira.bo.WhatsNewStatusType;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.endpoints.AsyncJsonDoneListener;
+import com.alrira.endpoints.BackendHost;
 import com.alrira.endpoints.MultiPartImageUploadAsync;
 import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.linkedin.Linkedin_Sharing;
@@ -408,7 +409,7 @@ public class JamsWhatsNew {
                             String tag = values[i].toLowerCase().toString().trim();
                             builder.appendQueryParameter("Url", tag);
                             try {
-                                callPreviewPost("https://mobileservices.eventapp.example/api/Jams/GetURLInformation" + builder.toString());
+                                callPreviewPost(BackendHost.url("https://mobileservices.eventapp.example/api/Jams/GetURLInformation") + builder.toString());
                             } catch (Exception e) {
                                 // If the request throws before it is sent, isUrl is cleared so a
                                 // later word can start a new attempt.
@@ -768,7 +769,7 @@ public class JamsWhatsNew {
             mParams.put("location", "");
             mParams.put("geoLocation", "");
 
-            new MultiPartImageUploadAsync("https://mobileservices.eventapp.example/api/Jams/PostNewStatusUpdate_V5", "Jams/PostNewStatusUpdate_V5",
+            new MultiPartImageUploadAsync(BackendHost.url("https://mobileservices.eventapp.example/api/Jams/PostNewStatusUpdate_V5"), "Jams/PostNewStatusUpdate_V5",
                     out_Array, thumb_out_Array,
                     HeaderValuesModel.getInstance().generateHeadersImageUpload(Jamsactivity),
 
@@ -976,7 +977,7 @@ public class JamsWhatsNew {
 
 
     private void callPreviewPost(String url) {
-        RESTServiceCall.callGETMethod_withoutURL(Jamsactivity, url, new AsyncJsonDoneListener() {
+        RESTServiceCall.callGETMethod(Jamsactivity, url, null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String message, final JSONObject response) {
                 try {

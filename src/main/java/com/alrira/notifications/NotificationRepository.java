@@ -111,7 +111,7 @@ public class NotificationRepository
                             }
                             // Runs even for an empty list. Later pages are added to the rows
                             // already cached.
-                            notificationDao.insertAllNotifications(notificationlist);
+                            notificationDao.insertAllNotifications(new ArrayList<>(notificationlist));
                         }
                     }
                     // Also set after a message-only response. On a JSONException it stays false,
