@@ -37,13 +37,39 @@ public class TrackDetails {
     }
 
     public TrackDetails(Context act, String pageName) {
-
-
+        this(act, pageName, "");
     }
 
+    /**
+     * Records a visit of pageName (label: the item viewed on it, if any) under the current tab.
+     */
     public TrackDetails(Context act, String pageName, String label) {
+        this.activity = act;
+        this.pageName = pageName;
+        try {
+            personId = UservaluesModel.getLoginUserValues().getUserId();
+            conf_id = String.valueOf(UservaluesModel.getLoginUserValues().getConfId());
+            Calendar c = Calendar.getInstance();
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault());
 
+            JSONObject obj = new JSONObject();
+            obj.put("personId", personId);
+            obj.put("conferenceId", UservaluesModel.getLoginUserValues().getConfId());
+            obj.put("pageName", pageName);
+            obj.put("deviceId", HeaderValuesModel.getInstance().getDEVICEID(act));
+            obj.put("deviceType", "Android");
+            obj.put("oSVersion", Build.VERSION.RELEASE);
+            obj.put("sessionId", label);
+            obj.put("location", HeaderValuesModel.getInstance().getLOCATION(act));
+            obj.put("visitedMomentOnMobile", df.format(c.getTime()));
+            obj.put("deviceName", HeaderValuesModel.getInstance().getDeviceName());
+            obj.put("tabName", tabName);
+            RESTServiceCall.callPostMethod(act, "TrackMobileUser/TrackMobileUserData", obj, (success, result) -> {
 
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void getCountry(final Context context) {
