@@ -46,6 +46,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.renveLia.BloggerActivity;
+import com.renveLia.WebviewFroYouTube;
 import com.alrira.Jamsdependices.SwipeStackActions;
 import com.alrira.Jamsdependices.SwipeStackActionsTwoPointO;
 import com.alrira.bo.AppSettings_Bo;

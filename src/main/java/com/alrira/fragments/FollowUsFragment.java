@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.alrira.BloggerActivity;
+import com.renveLia.BloggerActivity;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.WebviewFroYouTube;
