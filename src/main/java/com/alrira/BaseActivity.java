@@ -46,6 +46,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.renveLia.BloggerActivity;
+import com.renveLia.WebviewFroYouTube;
 import com.alrira.Jamsdependices.SwipeStackActions;
 import com.alrira.Jamsdependices.SwipeStackActionsTwoPointO;
 import com.alrira.bo.AppSettings_Bo;
@@ -56,7 +58,6 @@ import com.alrira.bo.LoginUserValues;
 import com.alrira.bo.MeetingBO;
 import com.alrira.bo.Menu_BO;
 import com.alrira.bo.Socialmedia_BO;
-import com.renveLia.WebviewFroYouTube;
 import com.alrira.chat.ChatActivity;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.dialog.IndustryAdditionsDialog;

@@ -1,118 +1,105 @@
 package com.alrira;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.widget.TextView;
 
 import com.alrira.model.StringsModel;
 import com.alrira.utils.DeviceOreoSetting;
 import com.alrira.utils.Utils;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import alrira.com.R;
 
 /**
- * Picks a photo for the caller (the dashboard's profile photo, my profile, a business card): from
- * the camera or the gallery, or asks to delete the current one (extra SHOW_DELETE). The picked
- * photo, scaled down, is left in final_Bitmap (DeviceOreoSetting.getCamImagebyteArray reads it)
- * and the result is RESULT_OK; a delete request returns the extra "delete". The caller names
- * itself in the static comingFrom before starting this screen.
+ * Picks a photo with the camera or from the gallery and hands it back to the screen that asked
+ * (profile, dashboard, business card): RESULT_OK with the JPEG bytes in "imgdata" and where it
+ * came from in "imgurl"; the bitmap also stays in final_Bitmap. With the extra SHOW_DELETE it
+ * also offers to delete the current photo, answered with "delete" = true. The caller uploads.
  */
-public class ImageUploadActivity extends AppCompatActivity {
+public class ImageUploadActivity extends BaseActivityForNoMenu {
+    /** Who asked: "my_profile", "homescreen", "businesscard". */
     public static String comingFrom = "";
     public static boolean linkedIn_seleted = false;
+    /** The last photo picked. */
     public static Bitmap final_Bitmap;
 
-    private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_GALLERY = 2;
-    private static final int MAX_SIDE = 1024;
-    private File cameraFile;
+    static final int REQUEST_CAMERA = 101;
+    static final int REQUEST_GALLERY = 102;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.image_upload_options);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final_Bitmap = null;
+        DeviceOreoSetting.changeOreoOrentation(this);
+        setContentView(R.layout.image_upload);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ((TextView) findViewById(R.id.jujamatitle)).setText(comingFrom.equals("businesscard")
+                ? StringsModel.getValue(StringsModel.upload_photo) : StringsModel.getValue(StringsModel.upload_profile_photo));
+        findViewById(R.id.closeView).setOnClickListener(v -> finish());
 
-        Button camera = (Button) findViewById(R.id.take_photo);
-        camera.setOnClickListener(v -> openCamera());
-        Button gallery = (Button) findViewById(R.id.choose_photo);
-        gallery.setOnClickListener(v -> startActivityForResult(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), REQUEST_GALLERY));
-        Button delete = (Button) findViewById(R.id.delete_photo);
-        delete.setVisibility(getIntent().getBooleanExtra("SHOW_DELETE", false) ? View.VISIBLE : View.GONE);
-        delete.setOnClickListener(v -> {
-            setResult(Activity.RESULT_OK, new Intent().putExtra("delete", true));
-            finish();
+        findViewById(R.id.camera).setOnClickListener(v -> {
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
         });
+        findViewById(R.id.gallery).setOnClickListener(v -> {
+            Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            gallery.setType("image/*");
+            startActivityForResult(gallery, REQUEST_GALLERY);
+        });
+
+        Button delete = (Button) findViewById(R.id.delete);
+        delete.setText(StringsModel.getValue(StringsModel.delete));
+        if (getIntent().getBooleanExtra("SHOW_DELETE", false)) {
+            delete.setVisibility(android.view.View.VISIBLE);
+            delete.setOnClickListener(v -> {
+                setResult(RESULT_OK, new Intent().putExtra("delete", true));
+                finish();
+            });
+        }
         Button cancel = (Button) findViewById(R.id.cancel);
         cancel.setText(StringsModel.getValue(StringsModel.cancel_btn));
         cancel.setOnClickListener(v -> finish());
-    }
-
-    private void openCamera() {
-        try {
-            File dir = new File(NetworkCheck.getRootDirectory(getApplicationContext()) + "photos/");
-            if (!dir.exists()) dir.mkdirs();
-            cameraFile = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
-            Uri uri = DeviceOreoSetting.changeOreoFileSettiongs(this, cameraFile);
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            startActivityForResult(intent, REQUEST_CAMERA);
-        } catch (Exception e) {
-            e.printStackTrace();
-            Utils.showToast(this, StringsModel.getValue(StringsModel.SOMETHING_WENT_WRONG));
-        }
+        new CustomFont().overrideFonts(findViewById(android.R.id.content));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK) return;
+        if (resultCode != RESULT_OK || data == null)
+            return;
+        Bitmap bitmap = null;
+        String imageUrl = null;
         try {
-            Bitmap picked = null;
-            if (requestCode == REQUEST_CAMERA && cameraFile != null && cameraFile.exists()) {
-                picked = decode(Uri.fromFile(cameraFile));
-            } else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
-                picked = decode(data.getData());
-            }
-            if (picked != null) {
-                final_Bitmap = picked;
-                setResult(Activity.RESULT_OK, new Intent().putExtra("comingFrom", comingFrom));
-                finish();
+            if (requestCode == REQUEST_CAMERA) {
+                // Without an output file the camera hands back the picture itself.
+                bitmap = (Bitmap) data.getParcelableExtra("data");
+                imageUrl = "camera.jpg";
+            } else if (requestCode == REQUEST_GALLERY && data.getData() != null) {
+                Uri uri = data.getData();
+                InputStream in = getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(in);
+                if (in != null)
+                    in.close();
+                imageUrl = uri.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /** Reads the image scaled so its longer side is at most MAX_SIDE pixels. */
-    private Bitmap decode(Uri uri) throws Exception {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            BitmapFactory.decodeStream(in, null, bounds);
+        if (bitmap == null) {
+            Utils.showToast(this, StringsModel.getValue(StringsModel.upload_img_error));
+            return;
         }
-        int sample = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > MAX_SIDE) sample *= 2;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        }
+        final_Bitmap = bitmap;
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
+        setResult(RESULT_OK, new Intent().putExtra("imgdata", stream.toByteArray()).putExtra("imgurl", imageUrl));
+        finish();
     }
 }
