@@ -42,7 +42,7 @@ public class EventListActivityTest extends AppTest {
         AppFlow.addEvent(activity, AppFlow.EVENT_CODE);
         View row = AppFlow.eventRow(activity, 0);
         assertEquals(AppFlow.EVENT_NAME, ((TextView) row.findViewById(R.id.evnttitle)).getText().toString());
-        assertTrue(EventsDatabase.getInstance(activity).eventsDao().getAllEventsConfIds().contains("5001"));
+        assertTrue(EventsDatabase.getInstance(activity).eventsDao().getAllEventsConfIds().contains(5001));
     }
 
     @Test

@@ -22,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTest {
 
@@ -57,7 +56,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity login = openLogin();
         AppFlow.submitLogin(login, AppFlow.USER, "not-the-password");
         Wait.until("the refusal", () -> AppFlow.latestDialogTexts().contains("The user name or password is incorrect."));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(AppFlow.nextScreen(login));
         assertNull(UservaluesModel.getLoginUserValues());
     }
 

@@ -95,17 +95,28 @@ public final class AppFlow {
         return nextStarted(activity);
     }
 
-    /** Waits for the next activity the given one starts. */
+    /** Waits for the next screen of the app the given one starts (the system's permission prompts are passed over). */
     public static Intent nextStarted(Activity activity) {
         Intent[] started = new Intent[1];
         Wait.until("an activity started from " + activity.getClass().getSimpleName(),
-                () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+                () -> (started[0] = nextScreen(activity)) != null);
         return started[0];
+    }
+
+    /** The next screen of the app the activity started, or null (permission prompts skipped). */
+    public static Intent nextScreen(Activity activity) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return intent;
+        }
+        return null;
     }
 
     public static LoginActivity startLogin(Intent intent) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        Wait.until("the login texts", () -> ((TextView) login.findViewById(R.id.homeloginbutton)).getText().length() > 0);
+        Wait.until("the login texts", () -> ((TextView) login.findViewById(R.id.homeloginbutton)).getText().length() > 0
+                && ((TextView) login.findViewById(R.id.loginname)).getHint() != null
+                && ((TextView) login.findViewById(R.id.loginname)).getHint().length() > 0);
         return login;
     }
 
@@ -128,7 +139,7 @@ public final class AppFlow {
             if (dialog instanceof com.alrira.dialog.TermsAndConditionsDialog && dialog.isShowing()) {
                 dialog.findViewById(R.id.accept).performClick();
             }
-            return (started[0] = shadowOf(login).getNextStartedActivity()) != null;
+            return (started[0] = nextScreen(login)) != null;
         });
         return started[0];
     }

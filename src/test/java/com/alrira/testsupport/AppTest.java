@@ -5,14 +5,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Base of the app's Robolectric tests: the backend stand-in runs (started before any app class
- * reads its address) with its seed data, and the app starts as from a fresh process
+ * Base of the app's Robolectric tests: the backend stand-in runs (started by {@link TestApp} before
+ * any app class reads its address) with its seed data, and the app starts as from a fresh process
  * ({@link TestApp}, which runs StaticData.onCreate).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public abstract class AppTest {
-    static {
-        TestBackend.get();
-    }
 }
