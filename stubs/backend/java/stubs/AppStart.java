@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -22,7 +23,7 @@ import java.io.IOException;
 
 /**
  * Starts the app on this machine: the backend stand-in, then the launcher activity named in the
- * manifest, as the home screen would. Draws the screen into target/screen.png and prints the texts
+ * manifest, as the home screen would (the app's StaticData, as a device runs it: TestApp). Draws the screen into target/screen.png and prints the texts
  * on it. With -Dstart.login=user:password it goes on through the event (-Dstart.event, a code,
  * default ALR2027) and the login to the home screen, drawn into target/screen-home.png.
  *
@@ -32,6 +33,7 @@ import java.io.IOException;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.alrira.testsupport.TestApp.class)
 public class AppStart {
     static {
         TestBackend.get();
