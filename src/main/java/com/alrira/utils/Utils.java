@@ -34,6 +34,7 @@ import android.text.style.URLSpan;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -44,6 +45,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,6 +68,25 @@ import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.SubConfListActivity;
 import com.alrira.WebviewWithoutLogin;
+import com.alrira.Abstracts;
+import com.alrira.AddorRemoveSchedule;
+import com.alrira.AgendaInfo.AgendaNewActivity;
+import com.alrira.AgendaInfo.MyScheduleActivity;
+import com.alrira.CNSPresentationsListActivity;
+import com.alrira.CheckInActivity;
+import com.alrira.CheckInStatusActivity;
+import com.alrira.ProgramsListActivity;
+import com.alrira.TrackDetails;
+import com.alrira.Room.Tables.AgendaRT;
+import com.alrira.bo.Agenda_BO;
+import com.alrira.dialog.AddToScheduleDialog;
+import com.alrira.dialog.AgendaDetailsDialog;
+import com.alrira.dialog.PeopleDetailsDialog;
+import com.alrira.dialog.TypesDialog;
+import com.alrira.endpoints.AgendaMethods;
+import com.alrira.fragments.ProgramdetailsFragment;
+import com.alrira.fragments.SessiondetailsFragment;
+import com.alrira.presentations.PresentationsListActivity;
 import com.alrira.Room.Repository.JRepository;
 import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.Room.Tables.SubConfBoRT;
@@ -492,6 +513,12 @@ public class Utils {
         Fragment fragment = null;
         switch (tag) {
             // ---- 02-agenda ----
+            case "fragment_agendadetails":
+                fragment = new SessiondetailsFragment();
+                break;
+            case "FRAGMENT_PROGRAMDETAILS":
+                fragment = new ProgramdetailsFragment();
+                break;
             // ---- 03-people ----
             // ---- 05-companies ----
             // ---- 06-feed-media ----
@@ -1320,7 +1347,8 @@ public class Utils {
             return;
         }
         CURRENT_MENU = menu;
-        // ---- 02-agenda ---- TrackDetails.tabName = menu.getDpName() (ExtraTabUtils titles its screens with it)
+        // ---- 02-agenda ---- (ExtraTabUtils titles its screens with it; usage tracking names the tab)
+        TrackDetails.tabName = menu.getDpName();
         if (menu.isSplashAvailable > 0 && UservaluesModel.getLoginUserValues() != null
                 && ConfPrefData.isDisplayMenuSplashScreen(context, UservaluesModel.getLoginUserValues().getUserId(), menu.getMenuId())) {
             KeyValues_BO splash = LoginDatabase.getInstance(context).loginDao()
@@ -1365,6 +1393,7 @@ public class Utils {
             case 3: // Agenda
                 if (!openSubConfList(context, IConstants.S_C_AGENDA, isFromLogin)) {
                     // ---- 02-agenda ---- AgendaNewActivity
+                    context.startActivity(new Intent(context, AgendaNewActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 9: // Sponsors
@@ -1388,6 +1417,23 @@ public class Utils {
                 }
                 break;
             // ---- 02-agenda ---- (20 presentations, 39 abstracts)
+            case 20: // Presentations: behind the event's presentation access code when it has one
+                openPresentations(context, isFromLogin);
+                break;
+            case 39: // Abstracts
+            case 78: // Poster abstracts
+                context.startActivity(new Intent(context, Abstracts.class).putExtra("IsPosterAbstract", menuId == 78 ? 1 : 0)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case MENU_CHECK_IN:
+                context.startActivity(new Intent(context, CheckInActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case MENU_MY_SCHEDULE:
+                context.startActivity(new Intent(context, MyScheduleActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case MENU_PROGRAMS:
+                context.startActivity(new Intent(context, ProgramsListActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
             // ---- 04-meetings ---- (2 meetings, 5 messages)
             // ---- 05-companies ---- (29 technologies, 94 committees)
@@ -1574,9 +1620,162 @@ public class Utils {
     }
 
     // ---- 02-agenda ----
-    // createFragmentDialog(FragmentActivity, String title): layout persondetails_dialog_lay, title, close.
-    // showOptionsDialog(Context, String[], TypesDialog.SelTypeListener).
-    // bindSpeakerSessionsView(List<...>, LinearLayout, Context, boolean, String).
+
+    /**
+     * Menu ids of the part's first-level screens that no code of the app names (the event's
+     * menu tabs give them): check-in counts, my schedule, programs.
+     */
+    public static final int MENU_CHECK_IN = 31, MENU_MY_SCHEDULE = 32, MENU_PROGRAMS = 33;
+
+    /**
+     * Makes an activity the full-screen "dialog" frame its fragments show in: the title bar with
+     * the title and a close button, over the dialog container.
+     */
+    public static void createFragmentDialog(final Activity activity, String title) {
+        activity.setContentView(R.layout.persondetails_dialog_lay);
+        activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ((TextView) activity.findViewById(R.id.jujamatitle)).setText(title);
+        activity.findViewById(R.id.closeView).setOnClickListener(v -> activity.finish());
+    }
+
+    /**
+     * A list of choices; the listener gets the position of the one tapped.
+     */
+    public static void showOptionsDialog(Context context, String[] options, final TypesDialog.SelTypeListener listener) {
+        new androidx.appcompat.app.AlertDialog.Builder(context, R.style.appAlertdialogTheme)
+                .setItems(options, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.selectedPos(which);
+                    }
+                }).show();
+    }
+
+    /**
+     * Presentations, or the posters/presentations/videos by year in the CNS build; behind the
+     * event's presentation access code when it has one and the user has not given it yet.
+     */
+    static void openPresentations(final Context context, final boolean isFromLogin) {
+        final Class<?> screen = BuildConfig.BUILDTYPE == BuildType.CNSSummit ? CNSPresentationsListActivity.class : PresentationsListActivity.class;
+        String code = UservaluesModel.getAppSettings() != null ? UservaluesModel.getAppSettings().getPresentationAccessCode() : null;
+        boolean known = UservaluesModel.getLoginUserValues() != null && context.getSharedPreferences("presentaion_pwd_prefs", Context.MODE_PRIVATE)
+                .getBoolean(UservaluesModel.getLoginUserValues().getUserId(), false);
+        if (code != null && code.trim().length() > 0 && !code.equalsIgnoreCase("NA") && !known) {
+            showalertForPwd(context, result -> context.startActivity(new Intent(context, screen).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin)));
+        } else {
+            context.startActivity(new Intent(context, screen).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+        }
+    }
+
+    /**
+     * Draws a list of sessions (Agenda_BO, or AgendaRT of the offline agenda) as agenda rows into
+     * layout: a date heading where the day changes, title, time and location. A row opens the
+     * session's details; for the check-in lists (cmgfrm "CheckIn", "CheckIn-All") it opens who
+     * checked in to it. With showAction the row's icon adds the session to or removes it from
+     * the schedule (request 987 of the screen), or checks the user in on the check-in lists.
+     */
+    public static void bindSpeakerSessionsView(List<?> sessions, LinearLayout layout, final Context context, boolean showAction, final String cmgfrm) {
+        layout.removeAllViews();
+        final boolean checkIn = cmgfrm != null && cmgfrm.startsWith("CheckIn");
+        String lastDate = null;
+        for (int i = 0; i < sessions.size(); i++) {
+            final Agenda_BO bo = sessions.get(i) instanceof Agenda_BO ? (Agenda_BO) sessions.get(i) : agendaOf(sessions.get(i));
+            if (bo == null) continue;
+            final int position = i;
+            View row = LayoutInflater.from(context).inflate(R.layout.agenda_list_row, layout, false);
+            TextView separator = row.findViewById(R.id.separator);
+            String date = bo.getFormatedDate() != null ? bo.getFormatedDate() : "";
+            // The current and upcoming check-in lists are of one day; the others may span days.
+            if (!cmgfrm.equals("CheckIn") && date.length() > 0 && !date.equals(lastDate)) {
+                separator.setText(getLocalizedDayAndMonthFullName(date));
+                separator.setVisibility(View.VISIBLE);
+            }
+            lastDate = date;
+            ((TextView) row.findViewById(R.id.title_text)).setText(convertHTMLTEXT(bo.getTitle()));
+            ((TextView) row.findViewById(R.id.stTimeTxt)).setText(bo.getStartTime());
+            TextView timeTxt = row.findViewById(R.id.timeText);
+            timeTxt.setText(bo.getEndTime() != null && bo.getEndTime().trim().length() > 0 ? bo.getStartTime() + " - " + bo.getEndTime() : bo.getStartTime());
+            TextView locTxt = row.findViewById(R.id.locTxt);
+            locTxt.setText(bo.getLocation());
+            locTxt.setVisibility(bo.getLocation() != null && bo.getLocation().trim().length() > 0 ? View.VISIBLE : View.GONE);
+            TextView descTxt = row.findViewById(R.id.descText);
+            descTxt.setVisibility(View.GONE);
+            if (checkIn && bo.getSessionStatus() != null && bo.getSessionStatus().length() > 0) {
+                descTxt.setText(bo.getSessionStatus());
+                descTxt.setVisibility(View.VISIBLE);
+            }
+            row.findViewById(R.id.trackText).setVisibility(View.GONE);
+            row.findViewById(R.id.more).setVisibility(View.GONE);
+            ImageView action = row.findViewById(R.id.add_to_schView);
+            if (showAction && checkIn) {
+                action.setImageResource(R.drawable.checkin_blue);
+                action.setOnClickListener(v -> {
+                    if (NetworkCheck.CheckNetwork(context)) {
+                        AgendaMethods.callInsertAgendaCheckInTime(context, bo.getPkNewsAndEventsId());
+                    } else {
+                        showNetworkOfFAlert(context);
+                    }
+                });
+            } else if (showAction && sessions.get(i) instanceof Agenda_BO && bo.isCanAddToSchedule() && UservaluesModel.getAppSettings() != null
+                    && UservaluesModel.getAppSettings().isAddToPersonalScheduleEnabled()) {
+                action.setImageResource(bo.isAddedSchedule() || bo.isAddedtoScheduleQueue() ? R.drawable.added_to_sch : R.drawable.add_to_sch);
+                action.setOnClickListener(v -> {
+                    // The screen's result for 987 tells which row changed.
+                    PeopleDetailsDialog.agendaClickPositon = position;
+                    if (bo.isAddedSchedule() || bo.isAddedtoScheduleQueue()) {
+                        if (bo.isCanRemoveFromSchedule()) {
+                            AddorRemoveSchedule.agenda_BO = bo;
+                            AddorRemoveSchedule.status = bo.isAddedSchedule() ? "RemovefromSchedule" : "RemovefromScheduleQueue";
+                            AddorRemoveSchedule.cmgfrm = cmgfrm;
+                            AddorRemoveSchedule.sfID = null;
+                            ((Activity) context).startActivityForResult(new Intent(context, AddorRemoveSchedule.class), 987);
+                        } else {
+                            showAlertDialog(context, StringsModel.getValue(StringsModel.alert_CanRemoveFromSchedule_off));
+                        }
+                    } else {
+                        new AddToScheduleDialog(context, bo, 987, cmgfrm).call();
+                    }
+                });
+            } else {
+                action.setVisibility(View.GONE);
+            }
+            // Rows of the offline agenda (AgendaRT) are shown only; their details are the offline screens'.
+            if (!(sessions.get(i) instanceof Agenda_BO)) {
+                layout.addView(row);
+                continue;
+            }
+            row.setOnClickListener(v -> {
+                if (!NetworkCheck.CheckNetwork(context)) {
+                    showNetworkOfFAlert(context);
+                } else if (checkIn) {
+                    CheckInStatusActivity.agendaBo = bo;
+                    context.startActivity(new Intent(context, CheckInStatusActivity.class));
+                } else {
+                    AgendaDetailsDialog.cmgfrm = cmgfrm;
+                    AgendaDetailsDialog.positioninArrayList = position;
+                    PeopleDetailsDialog.agendaClickPositon = position;
+                    AgendaMethods.callGetSessionDetailsById(context, bo.getPkNewsAndEventsId(), false, null);
+                }
+            });
+            layout.addView(row);
+        }
+    }
+
+    /**
+     * An offline agenda row (AgendaRT) as the session fields the rows show.
+     */
+    private static Agenda_BO agendaOf(Object session) {
+        if (!(session instanceof AgendaRT)) return null;
+        AgendaRT rt = (AgendaRT) session;
+        Agenda_BO bo = new Agenda_BO();
+        bo.setPkNewsAndEventsId(rt.KEY_SESSIONID);
+        bo.setTitle(rt.KEY_TITLE);
+        bo.setFormatedDate(rt.KEY_DATE);
+        bo.setStartTime(rt.KEY_STARTTIME);
+        bo.setEndTime(rt.KEY_ENDTIME);
+        bo.setLocation(rt.KEY_LOCATION);
+        return bo;
+    }
 
     // ---- 03-people ----
     // bindMembers(Context, LinearLayout, List<People_BO>, TextView, boolean), callPersonLikes,

@@ -29,8 +29,9 @@ import stubs.backend.Store;
  * ConferenceDates, Schedule (PersonId, SessionId, Status Added|Queued), FavSessions,
  * SessionCheckIns, SpeakerRatings, PersonalAgenda, SessionComments, SpeakerComments,
  * LiveComments, Abstracts, PresentationCategories, Presentations, Videos, Programs,
- * ProgramMembers, ProgramPaymentTypes, VirtualMeetingSlots, VirtualMeetings, CheckInPeople,
- * SentEmails, Notes (Type Session, TargetId).
+ * ProgramMembers, ProgramPaymentTypes, VirtualMeetingSlots, VirtualMeetings, EventCheckIns,
+ * SentEmails; People (core's, with the speakers added) and Notes (Type Session, TargetId) are
+ * read.
  */
 public final class AgendaRoutes {
     private AgendaRoutes() {
@@ -222,9 +223,9 @@ public final class AgendaRoutes {
         // ---- check-in ----
         backend.route("People/GetCheckInCounts", r -> {
             String c = conf(r);
-            List<JSONObject> people = r.store.where("CheckInPeople", p -> sameConf(p, c));
+            List<JSONObject> people = eventPeople(r.store, c);
             int checkedIn = 0;
-            for (JSONObject p : people) if (p.optBoolean("IsCheckedIn")) checkedIn++;
+            for (JSONObject p : people) if (r.store.find("EventCheckIns", "PersonId", p.optString("UserId")) != null) checkedIn++;
             List<JSONObject> sessions = r.store.where("Sessions", s -> sameConf(s, c));
             int sessionCheckIns = 0;
             for (JSONObject s : sessions) {
@@ -233,11 +234,16 @@ public final class AgendaRoutes {
             return Backend.data(new JSONObject().put("PeopleCheckInCount", checkedIn).put("PeopleCount", people.size())
                     .put("SessionCheckInCount", sessionCheckIns).put("SessionCount", sessions.size()));
         });
+        // The people registered for the event, or for a session (on their schedule), with their
+        // check-in at the event or at that session.
         backend.route("People/GetCheckInStatus", r -> {
             String sessionId = r.q("sessionId");
             JSONArray list = new JSONArray();
             if (sessionId.isEmpty() || sessionId.equals("0")) {
-                for (JSONObject p : r.store.where("CheckInPeople", p -> sameConf(p, conf(r)))) list.put(new JSONObject(p.toString()));
+                for (JSONObject p : eventPeople(r.store, conf(r))) {
+                    JSONObject in = r.store.find("EventCheckIns", "PersonId", p.optString("UserId"));
+                    list.put(personById(r.store, p.optString("UserId")).put("IsCheckedIn", in != null).put("CheckInTime", in != null ? in.optString("CheckInTime") : ""));
+                }
             } else {
                 for (JSONObject sch : r.store.where("Schedule", x -> same(x, "SessionId", sessionId) && x.optString("Status").equals("Added"))) {
                     JSONObject p = personById(r.store, sch.optString("PersonId"));
@@ -728,14 +734,18 @@ public final class AgendaRoutes {
     }
 
     /**
-     * The people of the event are the core seed's; the person's row of CheckInPeople stands in
-     * when the core tables don't hold them.
+     * A person of the event (the People table of the core seed, with the speakers this part
+     * adds), in the fields the agenda's people rows read; null when unknown.
      */
     static JSONObject personById(Store store, String personId) throws JSONException {
-        JSONObject p = store.find("CheckInPeople", "PKPersonId", personId);
-        if (p != null) return new JSONObject().put("PKPersonId", personId).put("PersonName", p.optString("PersonName"))
-                .put("JobTitle", p.optString("JobTitle")).put("CompanyName", p.optString("CompanyName")).put("PKCompanyId", p.optString("PKCompanyId"));
-        return null;
+        JSONObject p = store.find("People", "UserId", personId);
+        if (p == null) return null;
+        return new JSONObject().put("PKPersonId", personId).put("PersonName", p.optString("Name"))
+                .put("JobTitle", p.optString("JobTitle")).put("CompanyName", p.optString("CompanyName")).put("PKCompanyId", p.optString("FKCompanyId"));
+    }
+
+    static List<JSONObject> eventPeople(Store store, String confId) {
+        return store.where("People", p -> confId == null || confId.isEmpty() || p.optString("FKConferenceId").equals(confId));
     }
 
     static boolean involves(JSONObject meeting, String personId) {
