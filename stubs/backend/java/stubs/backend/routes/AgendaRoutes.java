@@ -30,7 +30,7 @@ import stubs.backend.Store;
  * SessionCheckIns, SpeakerRatings, PersonalAgenda, SessionComments, SpeakerComments,
  * LiveComments, Abstracts, PresentationCategories, Presentations, Videos, Programs,
  * ProgramMembers, ProgramPaymentTypes, VirtualMeetingSlots, VirtualMeetings, EventCheckIns,
- * SentEmails; People (core's, with the speakers added) and Notes (Type Session, TargetId) are
+ * SentEmails, MobileUserTracking; People (core's, with the speakers added) and Notes (Type Session, TargetId) are
  * read.
  */
 public final class AgendaRoutes {
@@ -284,6 +284,14 @@ public final class AgendaRoutes {
 
         // ---- programs ----
         ProgramRoutes.register(backend);
+
+        // ---- usage tracking (TrackDetails; 09-info-venue's TrackMobileUserMethods posts here too) ----
+        backend.route("TrackMobileUser/TrackMobileUserData", r -> {
+            JSONObject b = r.body();
+            if (b.optString("pageName").isEmpty()) return message("Failed", "No page name.");
+            r.store.insert("MobileUserTracking", new JSONObject(b.toString()));
+            return message("Success", "");
+        });
 
         // ---- virtual meetings after event hours ----
         backend.route("Meeting/GetConferenceVirtualMeetingDates", r -> {
