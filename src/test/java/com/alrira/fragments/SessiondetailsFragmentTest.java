@@ -1,0 +1,96 @@
+package com.alrira.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+
+import com.alrira.AgendaInfo.AgendaFlow;
+import com.alrira.AgendaInfo.AgendaNewActivity;
+import com.alrira.dialog.AgendaDetailsDialog;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+
+import org.junit.Test;
+
+import alrira.com.R;
+
+import static com.alrira.AgendaInfo.AgendaFlow.rows;
+import static com.alrira.AgendaInfo.AgendaFlow.tap;
+import static com.alrira.AgendaInfo.AgendaFlow.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A session's details, opened from its agenda row, and the tabs they open: comments,
+ * presentations, the speaker rating, and the stream link of a streamed session.
+ */
+public class SessiondetailsFragmentTest extends AppTest {
+
+    static AgendaDetailsDialog openDetails(String title) {
+        AgendaNewActivity agenda = AgendaFlow.openMenu(3, "Agenda", AgendaNewActivity.class);
+        tap(waitText(agenda, title));
+        AgendaDetailsDialog details = AgendaFlow.next(agenda, AgendaDetailsDialog.class);
+        waitText(details, title);
+        return details;
+    }
+
+    @Test
+    public void theDetailsShowTheSessionAndItsSpeakers() {
+        AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        assertEquals("3001", AgendaDetailsDialog.agendaBo.getPkNewsAndEventsId());
+        waitText(details, "Main Hall");
+        LinearLayout speakers = details.findViewById(R.id.speakers_list);
+        // Collapsed: the first speaker with its divider; "see more" shows the moderator too.
+        assertEquals(2, speakers.getChildCount());
+        details.findViewById(R.id.see_more).performClick();
+        Wait.settle(200);
+        assertEquals(4, speakers.getChildCount());
+    }
+
+    @Test
+    public void aCommentPostedOnTheSessionIsListed() {
+        AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        details.findViewById(R.id.comments_layout).performClick();
+        waitText(details, "Looking forward to this one!");
+        ((EditText) details.findViewById(R.id.descriptionedit)).setText("Great start to the summit");
+        details.findViewById(R.id.p02_post_btn).performClick();
+        waitText(details, "Great start to the summit");
+        assertEquals(2, rows("SessionComments", c -> c.optString("sessionId").equals("3001")).size());
+        assertEquals("Ana Sousa", rows("SessionComments", c -> c.optString("comment").equals("Great start to the summit")).get(0).optString("PersonName"));
+    }
+
+    @Test
+    public void thePresentationsTabListsTheSessionsFiles() {
+        AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        details.findViewById(R.id.presentation_layout).performClick();
+        waitText(details, "The Next Decade (slides)");
+    }
+
+    @Test
+    public void aSpeakerIsRatedOnce() {
+        AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        RatingBar rating = details.findViewById(R.id.speakers_list).findViewById(R.id.ratingBar1);
+        assertEquals(View.VISIBLE, rating.getVisibility());
+        // What a touch on the fourth star, then on the fifth, does.
+        rating.setRating(4);
+        rating.getOnRatingBarChangeListener().onRatingChanged(rating, 4, true);
+        Wait.until("the rating stored", () -> rows("SpeakerRatings", r -> r.optString("SpeakerId").equals("7101")).size() == 1);
+        rating.setRating(5);
+        rating.getOnRatingBarChangeListener().onRatingChanged(rating, 5, true);
+        Wait.until("the rating updated", () -> rows("SpeakerRatings", r -> r.optInt("Rating") == 5).size() == 1);
+        assertEquals(1, rows("SpeakerRatings", r -> r.optString("SpeakerId").equals("7101")).size());
+    }
+
+    @Test
+    public void theStreamOfAStreamedSessionOpensInTheStreamingApp() {
+        AgendaDetailsDialog details = openDetails("Security Deep Dive (streamed)");
+        View website = details.findViewById(R.id.website);
+        assertEquals(View.VISIBLE, website.getVisibility());
+        website.performClick();
+        Intent stream = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, stream.getAction());
+        assertEquals("https://zoom.us/j/1234567890", stream.getDataString());
+    }
+}
