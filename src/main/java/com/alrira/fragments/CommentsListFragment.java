@@ -64,6 +64,12 @@ public abstract class CommentsListFragment extends BaseFragment {
     protected void onCommentsCount(int count) {
     }
 
+    /**
+     * A tap on a comment; by default nothing happens.
+     */
+    protected void onCommentClicked(JSONObject comment) {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.p02_comments, container, false);
@@ -174,6 +180,7 @@ public abstract class CommentsListFragment extends BaseFragment {
             ((TextView) convertView.findViewById(R.id.viewedname)).setText(comment.optString("PersonName"));
             ((TextView) convertView.findViewById(R.id.date)).setText(comment.optString("DisplayDate"));
             ((TextView) convertView.findViewById(R.id.desc)).setText(Utils.convertHTMLTEXT(comment.optString("Comment")));
+            convertView.setOnClickListener(v -> onCommentClicked(comment));
             return convertView;
         }
     }

@@ -9,6 +9,8 @@ import com.alrira.model.UservaluesModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import alrira.com.R;
+
 /**
  * The comments of a session (the comments tab of the session details, and SessionCommentsDialog).
  */
@@ -62,6 +64,19 @@ public class SessionCommentsFragment extends CommentsListFragment {
                 .put("personId", UservaluesModel.getLoginUserValues().getUserId())
                 .put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId())
                 .put("comment", comment);
+    }
+
+    /**
+     * A comment opens its replies on top of the comments (the hosts of this fragment have the
+     * dialog container).
+     */
+    @Override
+    protected void onCommentClicked(JSONObject comment) {
+        if (getActivity() == null || getActivity().findViewById(R.id.dialogContainer) == null) return;
+        getFragmentManager().beginTransaction()
+                .add(R.id.dialogContainer, SessionInnerCommentsFragment.newInstance(comment), "fragment_sessioninnercomments")
+                .addToBackStack("fragment_sessioninnercomments")
+                .commit();
     }
 
     @Override

@@ -1625,7 +1625,7 @@ public class Utils {
      * Menu ids of the part's first-level screens that no code of the app names (the event's
      * menu tabs give them): check-in counts, my schedule, programs.
      */
-    public static final int MENU_CHECK_IN = 31, MENU_MY_SCHEDULE = 32, MENU_PROGRAMS = 33;
+    public static final int MENU_CHECK_IN = 131, MENU_MY_SCHEDULE = 132, MENU_PROGRAMS = 133;
 
     /**
      * Makes an activity the full-screen "dialog" frame its fragments show in: the title bar with

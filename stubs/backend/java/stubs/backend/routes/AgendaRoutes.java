@@ -27,7 +27,7 @@ import stubs.backend.Store;
  *
  * Tables: Sessions, Tracks, SessionMembers, SessionCompanies, SessionSponsors, AgendaFilters,
  * ConferenceDates, Schedule (PersonId, SessionId, Status Added|Queued), FavSessions,
- * SessionCheckIns, SpeakerRatings, PersonalAgenda, SessionComments, SpeakerComments,
+ * SessionCheckIns, SpeakerRatings, PersonalAgenda, SessionComments, SessionCommentReplies, SpeakerComments,
  * LiveComments, Abstracts, PresentationCategories, Presentations, Videos, Programs,
  * ProgramMembers, ProgramPaymentTypes, VirtualMeetingSlots, VirtualMeetings, EventCheckIns,
  * SentEmails, MobileUserTracking; People (core's, with the speakers added) and Notes (Type Session, TargetId) are
@@ -218,6 +218,7 @@ public final class AgendaRoutes {
         // ---- comments ----
         comments(backend, "Agenda/GetSessionComments", "Agenda/InsertSessionComment", "SessionComments", "Comments", "sessionId", null);
         comments(backend, "Agenda/GetSpeakerComments", "Agenda/InsertSpeakerComment", "SpeakerComments", "Comments", "sessionId", "speakerId");
+        comments(backend, "Agenda/GetSessionCommentReplies", "Agenda/InsertSessionCommentReply", "SessionCommentReplies", "Replies", "commentId", null);
         comments(backend, "Agenda/GetLiveComments", "Agenda/InsertLiveComment", "LiveComments", "LiveComments", "sessionId", null);
 
         // ---- check-in ----
