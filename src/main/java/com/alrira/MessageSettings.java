@@ -246,6 +246,8 @@ public class MessageSettings extends BaseActivity {
             jsonbody.put("personId", Integer.valueOf(UservaluesModel.getLoginUserValues().getUserId()));
 
             jsonbody.put("displayName", fromName.getText().toString());
+            // The ordering sent is the one chosen on screen.
+            ordering = asc.isChecked() ? "ASC" : "DESC";
             jsonbody.put("order", ordering);
             jsonbody.put("IsCopyToSent", copy.isChecked());
             jsonbody.put("conferenceId", Integer.valueOf(UservaluesModel.getLoginUserValues().getFkConferenceId()));

@@ -41,7 +41,7 @@ public class MyAccount extends BaseActivity {
             new MenudrawerSupport().intializeMenudrawer(this, R.layout.my_account);
             new TrackDetails(this, "MyAccount");
             String title = getIntent().getStringExtra("title");
-            setTitle(title != null && title.trim().length() > 0 ? title : textOr(StringsModel.getValue(StringsModel.my_account), "My Account"));
+            setTitle(title != null && title.trim().length() > 0 ? title : "My Account");
 
             addItem(PROFILE, textOr(StringsModel.getValue(StringsModel.edit_my_profile_title), "My Profile"));
             if (UservaluesModel.getAppSettings() == null || UservaluesModel.getAppSettings().isFollowEnabled())

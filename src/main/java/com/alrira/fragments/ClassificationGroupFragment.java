@@ -184,7 +184,7 @@ public class ClassificationGroupFragment extends BaseFragment {
             advSrchValues.setTagId("-1");
             advSrchValues.setFilterOptId("0");
             advSrchValues.setCountry("All");
-            advSrchValues.setClassficType(new ArrayList<Classification_BO>());
+            advSrchValues.setClassficType(new ArrayList<String>());
 
             // The filter object holds fixed values, and the classification id and isExhibitors
             // select the companies.

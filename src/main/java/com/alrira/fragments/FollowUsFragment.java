@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alrira.BloggerActivity;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
-import com.alrira.WebviewFroYouTube;
+import com.renveLia.WebviewFroYouTube;
 import com.alrira.bo.Socialmedia_BO;
 import com.alrira.endpoints.MobileConfUrlMethods;
 import com.alrira.listener.ConfUrlsListener;
