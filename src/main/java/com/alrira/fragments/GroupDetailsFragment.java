@@ -1,5 +1,6 @@
 package com.alrira.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.alrira.GroupDetails;
 import com.alrira.InvitePeopleForGroupsFragment;
+import com.alrira.InvitePeopleForGroupsFragmentDialog;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.bo.Groups_BO;
@@ -61,8 +63,10 @@ public class GroupDetailsFragment extends BaseFragment {
         boolean isMember = MEMBER.equalsIgnoreCase(group.getPersonStatus());
         invite.setVisibility(isMember ? View.VISIBLE : View.GONE);
         invite.setOnClickListener(v -> {
-            InvitePeopleForGroupsFragment.isDetails = true;
-            addFragment(InvitePeopleForGroupsFragment.newInstance(group.getGroupID()), "InvitePeopleForGroupsTAG");
+            // The invitation screen closes itself after inviting, back to this group.
+            InvitePeopleForGroupsFragment.groupId = group.getGroupID();
+            InvitePeopleForGroupsFragment.isDetails = false;
+            startActivity(new Intent(getActivity(), InvitePeopleForGroupsFragmentDialog.class));
         });
 
         Button join = (Button) view.findViewById(R.id.joinBtn);
