@@ -720,6 +720,12 @@ public class People extends BaseActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        if (Utils.onBackPressedFromFirstLevelScreens(this))
+            finish();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 10 is the contacts request made before saving a person's vCard; listClickPosition
