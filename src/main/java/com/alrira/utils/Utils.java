@@ -34,6 +34,7 @@ import android.text.style.URLSpan;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -44,10 +45,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -62,6 +65,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.alrira.CustomFont;
 import com.alrira.IConstants;
 import com.alrira.MenuSplashActivity;
+import com.alrira.PersonLikesDialog;
+import com.alrira.PersonLikesFragment;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.SubConfListActivity;
@@ -79,6 +84,8 @@ import com.alrira.bo.Socialmedia_BO;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.db.LoginDatabase;
 import com.alrira.endpoints.LoginMethods;
+import com.alrira.endpoints.PeopleMethods;
+import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.events.EventListActivity;
 import com.alrira.fcm.Push_alert_BO;
 import com.alrira.listener.AsyncDoneListener;
@@ -90,6 +97,9 @@ import com.alrira.model.HeaderValuesModel;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -493,6 +503,12 @@ public class Utils {
         switch (tag) {
             // ---- 02-agenda ----
             // ---- 03-people ----
+            case "InvitePeopleForGroupsTAG":
+                fragment = com.alrira.InvitePeopleForGroupsFragment.newInstance(com.alrira.InvitePeopleForGroupsFragment.groupId);
+                break;
+            case "fragment_personlikes":
+                fragment = new com.alrira.PersonLikesFragment();
+                break;
             // ---- 05-companies ----
             // ---- 06-feed-media ----
             // ---- 10-offline ----
@@ -1360,6 +1376,7 @@ public class Utils {
             case 1: // People
                 if (!openSubConfList(context, IConstants.S_C_PROFILE, isFromLogin)) {
                     // ---- 03-people ---- People list
+                    openPeople(context, title, "people", "", isFromLogin);
                 }
                 break;
             case 3: // Agenda
@@ -1380,15 +1397,45 @@ public class Utils {
             case 18: // Speakers
                 if (!openSubConfList(context, IConstants.S_C_SPEAKER, isFromLogin)) {
                     // ---- 03-people ---- People as speaker list
+                    openPeople(context, title, "people", IConstants.SPEAKER_CONTEXT, isFromLogin);
                 }
                 break;
             case 19: // Exhibitors
                 if (!openSubConfList(context, IConstants.S_C_EXHIBITOR, isFromLogin)) {
                     // ---- 03-people ---- People as exhibitor list
+                    openPeople(context, title, "exhibitors", "", isFromLogin);
                 }
                 break;
             // ---- 02-agenda ---- (20 presentations, 39 abstracts)
             // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
+            case -2: // My profile
+                if (NetworkCheck.CheckNetwork(context))
+                    com.alrira.endpoints.PeopleMethods.callPersonDetails(context, UservaluesModel.getLoginUserValues().getUserId(),
+                            UservaluesModel.getLoginUserValues().getFkCompanyId(), 37, null);
+                else
+                    showNetworkOfFAlert(context);
+                break;
+            case 6: // Favorites
+                context.startActivity(new Intent(context, com.alrira.Favorites.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 53: // Manage interests
+                com.alrira.ManageInterests.cmgFrom = "";
+                context.startActivity(new Intent(context, com.alrira.ManageInterests.class));
+                break;
+            case 96: // Ask a member
+                context.startActivity(new Intent(context, com.alrira.AskAMemberActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 30: // My account
+                context.startActivity(new Intent(context, com.alrira.MyAccount.class).putExtra("title", title)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 31: // Groups
+                com.alrira.GroupsMain.groups.clear();
+                com.alrira.GroupsMain.firstindex = 0;
+                com.alrira.GroupsMain.lastindex = 15;
+                context.startActivity(new Intent(context, com.alrira.GroupsMain.class).putExtra("title", title)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 04-meetings ---- (2 meetings, 5 messages)
             // ---- 05-companies ---- (29 technologies, 94 committees)
             // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
@@ -1579,8 +1626,106 @@ public class Utils {
     // bindSpeakerSessionsView(List<...>, LinearLayout, Context, boolean, String).
 
     // ---- 03-people ----
-    // bindMembers(Context, LinearLayout, List<People_BO>, TextView, boolean), callPersonLikes,
-    // callJoinOrAcceptGroup.
+
+    /**
+     * Lists people in a details screen (program, committee): photo, name and job title, a row
+     * opening the person. With showMore (the list collapsed) only the first one is shown and
+     * seeMore offers the others; seeMore's click is the caller's.
+     */
+    public static void bindMembers(Context context, LinearLayout list, List<People_BO> people, TextView seeMore, boolean showMore) {
+        list.removeAllViews();
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.padding_small);
+        for (int i = 0; i < (showMore ? Math.min(1, people.size()) : people.size()); i++) {
+            final People_BO person = people.get(i);
+            View row = LayoutInflater.from(context).inflate(R.layout.attendee_row, list, false);
+            row.findViewById(R.id.listrow1).setPadding(0, padding, 0, padding);
+            TextView name = (TextView) row.findViewById(R.id.personNameView);
+            TextView jobTitle = (TextView) row.findViewById(R.id.jobTitleView);
+            TextView label = (TextView) row.findViewById(R.id.nophoto_label);
+            ImageView photo = (ImageView) row.findViewById(R.id.peopleIcon);
+            name.setTypeface(StaticData.typeface_bold);
+            name.setText(person.getPersonName());
+            jobTitle.setText(person.getJobTitle());
+            row.findViewById(R.id.companyNameView).setVisibility(View.GONE);
+            if (person.getPhotoGuid() != null && person.getPhotoGuid().trim().length() > 0) {
+                MyImageUtils.loadPeopleCircleImage(context, person.getPhotoGuid(), R.drawable.nophoto, photo);
+            } else {
+                photo.setVisibility(View.GONE);
+                label.setVisibility(View.VISIBLE);
+                label.setText(person.getPhotoGUIDText());
+                setBackgroundColor(label);
+            }
+            row.setOnClickListener(v -> {
+                if (NetworkCheck.CheckNetwork(context))
+                    PeopleMethods.callPersonDetails(context, person.getPersonId(), person.getCompanyId(), 13, null, false);
+                else
+                    showNetworkOfFAlert(context);
+            });
+            list.addView(row);
+        }
+        if (people.size() > 1) {
+            seeMore.setVisibility(View.VISIBLE);
+            seeMore.setText(showMore ? String.format(StringsModel.getValue(StringsModel.see_more), people.size() - 1)
+                    : StringsModel.getValue(StringsModel.see_less));
+        } else {
+            seeMore.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Who liked something (cmgfrm names what: "jams" a post, "profile_updates" the profiles
+     * updated on a day, "groupdiscussion", "agenda", "speaker"): in the screen's dialog container
+     * when it has one, else in its own screen.
+     */
+    public static void callPersonLikes(AppCompatActivity activity, String id, String cmgfrm) {
+        PersonLikesFragment.statusId = id;
+        PersonLikesFragment.cmgfrm = cmgfrm;
+        if (activity.findViewById(R.id.dialogContainer) != null) {
+            createFragment(new PersonLikesFragment(), "fragment_personlikes", activity.getSupportFragmentManager());
+        } else {
+            activity.startActivity(new Intent(activity, PersonLikesDialog.class));
+        }
+    }
+
+    /**
+     * Answers a group invitation for personId: status "Approved" joins, "Declined" declines.
+     * comments goes with the answer.
+     */
+    public static void callJoinOrAcceptGroup(final Context context, String personId, String groupId, String status, String comments) {
+        if (!NetworkCheck.CheckNetwork(context)) {
+            showNetworkOfFAlert(context);
+            return;
+        }
+        try {
+            JSONObject request = new JSONObject();
+            request.put("PersonId", personId);
+            request.put("GroupId", groupId);
+            request.put("Status", status);
+            request.put("Comments", comments);
+            RESTServiceCall.callPostMethod(context, "Group/JoinOrAcceptGroup", request, (error, json) -> {
+                if (error != null) {
+                    showAlertDialog(context, error);
+                } else if (json != null && json.optJSONObject("ResultData") != null) {
+                    showToast(context, json.optJSONObject("ResultData").optString("DisplayMessage"));
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The directory of a menu: comingfrom "people" (contextParam "speaker" for the speakers) or
+     * "exhibitors" (the organizations).
+     */
+    private static void openPeople(Context context, String title, String comingfrom, String contextParam, boolean isFromLogin) {
+        com.alrira.People.clearStaticValues();
+        com.alrira.People.titleName = title;
+        com.alrira.People.comingfrom = comingfrom;
+        com.alrira.People.contextParam = contextParam;
+        com.alrira.People.isInPeople = !comingfrom.equals("exhibitors");
+        context.startActivity(new Intent(context, com.alrira.People.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+    }
 
     // ---- 04-meetings ----
 
