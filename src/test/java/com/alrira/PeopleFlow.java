@@ -38,6 +38,12 @@ public final class PeopleFlow {
         return next(from, screen);
     }
 
+    /** Opens a menu id the app opens without a menu row (Utils.menuItemsClick by id). */
+    public static <T extends Activity> T openMenuId(Activity from, int menuId, String title, Class<T> screen) {
+        Utils.menuItemsClick(from, menuId, title, false, false);
+        return next(from, screen);
+    }
+
     /** Starts the next activity the given one started, which must be of the given class. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = AppFlow.nextStarted(from);
@@ -78,6 +84,16 @@ public final class PeopleFlow {
                     && (found[0] = findText(dialog.getWindow().getDecorView(), text)) != null;
         });
         return found[0];
+    }
+
+    /** Waits for the latest dialog to show the view with the id, and taps it. */
+    public static void tapInDialog(int id, String what) {
+        View[] found = new View[1];
+        Wait.until(what + " in a dialog", () -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && (found[0] = dialog.findViewById(id)) != null && found[0].isShown();
+        });
+        found[0].performClick();
     }
 
     public static boolean started(Activity from, Class<?> screen) {

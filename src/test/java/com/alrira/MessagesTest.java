@@ -1,0 +1,91 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
+import com.alrira.testsupport.Wait;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import alrira.com.R;
+
+/** Messages (inbox, thread, compose) and message settings, from My account (menu 30). */
+public class MessagesTest extends AppTest {
+
+    static MyAccount account() {
+        return PeopleFlow.openMenu(PeopleFlow.home(), 30, MyAccount.class);
+    }
+
+    static List<JSONObject> messages(String from, String to) {
+        return TestBackend.get().store.where("Messages", m -> m.optString("FKSenderPersonId").equals(from)
+                && m.optString("FKToPersonId").equals(to));
+    }
+
+    @Test
+    public void theInboxOpensAConversationThatIsReadAndAnswered() {
+        MyAccount account = account();
+        account.open(MyAccount.MESSAGES);
+        MyMessagesActivity inbox = PeopleFlow.next(account, MyMessagesActivity.class);
+        View ben = PeopleFlow.waitForText(inbox, "Shall we meet after the keynote?");
+        PeopleFlow.waitForText(inbox, "Loved your panel.");
+        ((View) ben.getParent().getParent().getParent()).performClick();
+        Wait.until("the message to be read", () -> messages("7002", "7001").get(0).optString("Status").equals("R"));
+        View root = PeopleFlow.waitForText(inbox, "Shall we meet after the keynote?").getRootView();
+        EditText reply = root.findViewById(R.id.editView);
+        reply.setText("Yes, at the coffee bar.");
+        root.findViewById(R.id.send).performClick();
+        Wait.until("the reply to be kept", () -> messages("7001", "7002").size() == 1);
+        assertEquals("Yes, at the coffee bar.", messages("7001", "7002").get(0).optString("Message"));
+    }
+
+    @Test
+    public void aNewMessageGoesToThePeopleChosen() {
+        MyAccount account = account();
+        account.open(MyAccount.MESSAGES);
+        MyMessagesActivity messages = PeopleFlow.next(account, MyMessagesActivity.class);
+        messages.showType("Compose");
+        Wait.settle(200);
+        messages.findViewById(R.id.peoplebutton).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Wait.until("the people to choose from", () -> PeopleFlow.findText(picker.getWindow().getDecorView(), "Elena Petrova") != null);
+        ListView list = picker.findViewById(R.id.list);
+        View elena = PeopleFlow.findText(list, "Elena Petrova");
+        int position = list.getPositionForView(elena);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        picker.findViewById(R.id.addtoinvitelist).performClick();
+        ((EditText) messages.findViewById(R.id.descriptionedit)).setText("See you at the demo.");
+        messages.findViewById(R.id.send).performClick();
+        Wait.until("the message to be kept", () -> messages("7001", "7005").size() == 1);
+        // After sending, the inbox shows on top of the new message.
+        Wait.until("the inbox", () -> messages.getSupportFragmentManager().findFragmentByTag("MessageListTAG") != null);
+    }
+
+    @Test
+    public void messageSettingsAreSavedAsChosen() {
+        MyAccount account = account();
+        account.open(MyAccount.MESSAGE_SETTINGS);
+        MessageSettings settings = PeopleFlow.next(account, MessageSettings.class);
+        EditText name = settings.findViewById(R.id.fromnameedit);
+        Wait.until("the settings", () -> name.getText().toString().equals("Ana Sousa"));
+        name.setText("Ana S.");
+        ((RadioButton) settings.findViewById(R.id.asc)).setChecked(true);
+        settings.findViewById(R.id.savechanges).performClick();
+        Wait.until("the settings to be kept", () -> TestBackend.get().store.find("MessageSettings", "PersonId", "7001") != null);
+        JSONObject saved = TestBackend.get().store.find("MessageSettings", "PersonId", "7001");
+        assertEquals("Ana S.", saved.optString("FromName"));
+        assertEquals("ASC", saved.optString("MessageOrdering"));
+        assertTrue(!saved.optBoolean("CopyToSentItems"));
+    }
+}
