@@ -25,8 +25,7 @@ public class GroupsTest extends AppTest {
 
     static GroupDetails openGroup(String name) {
         GroupsMain groups = PeopleFlow.openMenu(PeopleFlow.home(), 31, GroupsMain.class);
-        View row = PeopleFlow.waitForText(groups, name);
-        ((View) row.getParent().getParent()).performClick();
+        PeopleFlow.tapListRow(groups.findViewById(R.id.list), name);
         GroupDetails group = PeopleFlow.next(groups, GroupDetails.class);
         PeopleFlow.waitForText(group, name);
         return group;
@@ -67,7 +66,7 @@ public class GroupsTest extends AppTest {
         PeopleFlow.waitForText(group, "Demo night?");
         assertEquals(View.GONE, group.findViewById(R.id.postLayout).getVisibility());
         // Opening the discussion shows its comments.
-        ((View) PeopleFlow.findText(group.findViewById(R.id.list), "Demo night?").getParent().getParent()).performClick();
+        PeopleFlow.tapListRow(group.findViewById(R.id.list), "Demo night?");
         PeopleFlow.waitForText(group, "I can bring the path-planning demo.");
     }
 }

@@ -42,10 +42,9 @@ public class MessagesTest extends AppTest {
         PeopleFlow.waitForText(inbox, "Loved your panel.");
         ((View) ben.getParent().getParent().getParent()).performClick();
         Wait.until("the message to be read", () -> messages("7002", "7001").get(0).optString("Status").equals("R"));
-        View root = PeopleFlow.waitForText(inbox, "Shall we meet after the keynote?").getRootView();
-        EditText reply = root.findViewById(R.id.editView);
-        reply.setText("Yes, at the coffee bar.");
-        root.findViewById(R.id.send).performClick();
+        Dialog conversation = PeopleFlow.dialogWith(R.id.editView, "the conversation");
+        ((EditText) conversation.findViewById(R.id.editView)).setText("Yes, at the coffee bar.");
+        conversation.findViewById(R.id.send).performClick();
         Wait.until("the reply to be kept", () -> messages("7001", "7002").size() == 1);
         assertEquals("Yes, at the coffee bar.", messages("7001", "7002").get(0).optString("Message"));
     }
@@ -60,10 +59,7 @@ public class MessagesTest extends AppTest {
         messages.findViewById(R.id.peoplebutton).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         Wait.until("the people to choose from", () -> PeopleFlow.findText(picker.getWindow().getDecorView(), "Elena Petrova") != null);
-        ListView list = picker.findViewById(R.id.list);
-        View elena = PeopleFlow.findText(list, "Elena Petrova");
-        int position = list.getPositionForView(elena);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        PeopleFlow.tapListRow(picker.findViewById(R.id.list), "Elena Petrova");
         picker.findViewById(R.id.addtoinvitelist).performClick();
         ((EditText) messages.findViewById(R.id.descriptionedit)).setText("See you at the demo.");
         messages.findViewById(R.id.send).performClick();

@@ -96,6 +96,23 @@ public final class PeopleFlow {
         found[0].performClick();
     }
 
+    /** The latest dialog once it shows a view with the id. */
+    public static android.app.Dialog dialogWith(int id, String what) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        Wait.until(what, () -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null && (found[0] = dialog) != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the row of a ListView that shows the text (as the list's item click). */
+    public static void tapListRow(android.widget.ListView list, String text) {
+        Wait.until("\"" + text + "\" in the list", () -> findText(list, text) != null);
+        int position = list.getPositionForView(findText(list, text));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
     public static boolean started(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
         return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName());
