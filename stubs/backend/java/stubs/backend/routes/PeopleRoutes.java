@@ -253,6 +253,10 @@ public final class PeopleRoutes {
         String attendeeType = r.param("attendeeType");
         List<String> interests = new ArrayList<>();
         for (String id : r.param("profileInterests").split(",")) if (!id.trim().isEmpty()) interests.add(id.trim());
+        String industry = "";
+        int industryId = index(r.param("industryId"), 0);
+        List<String> industries = industries(r.store, conf);
+        if (industryId > 0 && industryId <= industries.size()) industry = industries.get(industryId - 1);
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject p : r.store.table("People")) {
             if (!conf.isEmpty() && !same(p.opt("FKConferenceId"), conf)) continue;
@@ -269,6 +273,7 @@ public final class PeopleRoutes {
             if (!alphabet.isEmpty() && !p.optString("LastName").toUpperCase(Locale.ROOT).startsWith(alphabet.toUpperCase(Locale.ROOT))) continue;
             if (!country.isEmpty() && !country.equalsIgnoreCase("All") && !same(p.optString("Country"), country)) continue;
             if (!companyId.isEmpty() && !companyId.equals("0") && !same(p.optString("FKCompanyId"), companyId)) continue;
+            if (!industry.isEmpty() && !industry.equals(p.optString("Industry"))) continue;
             if (attendeeType.equalsIgnoreCase("virtual") && !p.optBoolean("IsVirtualUser")) continue;
             if (attendeeType.equalsIgnoreCase("inperson") && p.optBoolean("IsVirtualUser")) continue;
             if (!interests.isEmpty()) {
@@ -424,12 +429,19 @@ public final class PeopleRoutes {
         return Backend.data(new JSONObject().put("Participations", list));
     }
 
-    static Object industryCounts(Request r) throws JSONException {
+    /** The industries of the event's people, sorted; an industry's id is its place in this list plus one. */
+    static List<String> industries(Store store, String conf) {
         List<String> industries = new ArrayList<>();
-        for (JSONObject p : r.store.table("People")) {
+        for (JSONObject p : store.table("People")) {
             String industry = p.optString("Industry");
-            if (same(p.opt("FKConferenceId"), conf(r)) && !industry.isEmpty() && !industries.contains(industry)) industries.add(industry);
+            if (same(p.opt("FKConferenceId"), conf) && !industry.isEmpty() && !industries.contains(industry)) industries.add(industry);
         }
+        industries.sort(null);
+        return industries;
+    }
+
+    static Object industryCounts(Request r) throws JSONException {
+        List<String> industries = industries(r.store, conf(r));
         JSONArray table = new JSONArray();
         for (int i = 0; i < industries.size(); i++) {
             String industry = industries.get(i);
