@@ -90,6 +90,16 @@ public final class PeopleRoutes {
         // ask a member
         backend.route("Committee/GetAllCircleQuestionsByConferenceId", PeopleRoutes::circleQuestions);
         backend.route("Committee/ManageCircleQuestion", PeopleRoutes::manageCircleQuestion);
+        // calls of PeopleMethods and AdvancedSearchDialog that no screen of the seed reaches
+        backend.route("People/GetOriginalPhoto", PeopleRoutes::originalPhoto);
+        backend.route("People/GetMyQRCode", PeopleRoutes::myQRCode);
+        backend.route("People/ManageCheckIn", PeopleRoutes::manageCheckIn);
+        backend.route("People/ManageCheckInWithQRScanning", PeopleRoutes::manageCheckIn);
+        backend.route("People/GetPersonFilter_FTI", PeopleRoutes::personFilterFTI);
+        backend.route("Company/GetFilterByOptions", PeopleRoutes::companyFilterOptions);
+        backend.route("Login/LTW_GetAllFilters", PeopleRoutes::ltwFilters);
+        backend.route("Agenda/GetSpeakerCommentLikePeopleById", PeopleRoutes::noLikers);
+        backend.route("Agenda/GetDiscussionLikePeopleById", PeopleRoutes::noLikers);
     }
 
     // ---- helpers ----
@@ -1067,5 +1077,51 @@ public final class PeopleRoutes {
         r.store.insert("CircleQuestions", new JSONObject().put("Id", r.store.newId()).put("FKConferenceId", body.optString("conferenceId"))
                 .put("PersonId", personId).put("Question", body.optString("Question").trim()).put("PostedDate", now()));
         return done("Your question was posted.");
+    }
+
+    // ---- stand-ins: calls no seeded screen reaches ----
+
+    /** The full-size photo of a person: the photo it has (PhotoGuid), empty when none. */
+    static Object originalPhoto(Request r) throws JSONException {
+        JSONObject p = person(r.store, r.param("personId"));
+        String url = p == null ? "" : p.optString("PhotoGuid");
+        return Backend.data(new JSONObject().put("Table", new JSONArray().put(new JSONObject().put("OriginalPhotoURL", url))));
+    }
+
+    /** The caller's QR code: a text the app turns into the code image. */
+    static Object myQRCode(Request r) throws JSONException {
+        return Backend.data("QR-PERSON-" + me(r, "personId", "currentUserId"));
+    }
+
+    static Object manageCheckIn(Request r) throws JSONException {
+        return done("Checked in.");
+    }
+
+    /** The industry, segment, region and practice filters (only conference 3014 asks for them). */
+    static Object personFilterFTI(Request r) throws JSONException {
+        JSONArray industries = new JSONArray();
+        Set<String> seen = new LinkedHashSet<>();
+        for (JSONObject p : r.store.table("People")) {
+            String industry = p.optString("Industry");
+            if (!industry.isEmpty() && seen.add(industry)) industries.put(new JSONObject().put("Name", industry).put("Value", industry));
+        }
+        return Backend.data(new JSONObject().put("Industry", industries).put("Segments", new JSONArray())
+                .put("Regions", new JSONArray()).put("Practices", new JSONArray()));
+    }
+
+    /** The "Organizations" filter of the company search: only "All" (the company list filters by nothing else). */
+    static Object companyFilterOptions(Request r) throws JSONException {
+        return Backend.result(new JSONObject().put("IsTokenValid", true).put("Data", new JSONArray()
+                .put(new JSONObject().put("Value", "0").put("Name", "All"))));
+    }
+
+    /** The lite event list's filters: none. */
+    static Object ltwFilters(Request r) throws JSONException {
+        return Backend.data(new JSONObject().put("Table", new JSONArray()));
+    }
+
+    /** Likes of speaker comments and session discussions: the seed has none. */
+    static Object noLikers(Request r) throws JSONException {
+        return Backend.data(new JSONObject().put("LikedPeople", new JSONArray()));
     }
 }
