@@ -1407,7 +1407,7 @@ public class Utils {
                 }
                 break;
             // ---- 02-agenda ---- (20 presentations, 39 abstracts)
-            // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
+            // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member, 30 my account, 303 groups)
             case -2: // My profile
                 if (NetworkCheck.CheckNetwork(context))
                     com.alrira.endpoints.PeopleMethods.callPersonDetails(context, UservaluesModel.getLoginUserValues().getUserId(),
@@ -1429,7 +1429,7 @@ public class Utils {
                 context.startActivity(new Intent(context, com.alrira.MyAccount.class).putExtra("title", title)
                         .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            case 31: // Groups
+            case 303: // Groups (an id of this port: 02-agenda took 31 for check-in)
                 com.alrira.GroupsMain.groups.clear();
                 com.alrira.GroupsMain.firstindex = 0;
                 com.alrira.GroupsMain.lastindex = 15;
