@@ -1407,7 +1407,7 @@ public class Utils {
                 }
                 break;
             // ---- 02-agenda ---- (20 presentations, 39 abstracts)
-            // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member, 30 my account, 303 groups)
+            // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
             case -2: // My profile
                 if (NetworkCheck.CheckNetwork(context))
                     com.alrira.endpoints.PeopleMethods.callPersonDetails(context, UservaluesModel.getLoginUserValues().getUserId(),
