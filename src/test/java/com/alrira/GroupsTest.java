@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import alrira.com.R;
 
-/** Groups (menu 303): the list, a group, joining, its discussions and members. */
+/** Groups (menu 31): the list, a group, joining, its discussions and members. */
 public class GroupsTest extends AppTest {
 
     static String status(int groupId) {
@@ -24,7 +24,7 @@ public class GroupsTest extends AppTest {
     }
 
     static GroupDetails openGroup(String name) {
-        GroupsMain groups = PeopleFlow.openMenu(PeopleFlow.home(), 303, GroupsMain.class);
+        GroupsMain groups = PeopleFlow.openMenu(PeopleFlow.home(), 31, GroupsMain.class);
         PeopleFlow.tapListRow(groups.findViewById(R.id.list), name);
         GroupDetails group = PeopleFlow.next(groups, GroupDetails.class);
         PeopleFlow.waitForText(group, name);

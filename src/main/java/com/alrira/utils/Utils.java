@@ -1429,7 +1429,7 @@ public class Utils {
                 context.startActivity(new Intent(context, com.alrira.MyAccount.class).putExtra("title", title)
                         .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            case 303: // Groups (an id of this port: 02-agenda took 31 for check-in)
+            case 31: // Groups
                 com.alrira.GroupsMain.groups.clear();
                 com.alrira.GroupsMain.firstindex = 0;
                 com.alrira.GroupsMain.lastindex = 15;
