@@ -1511,9 +1511,11 @@ public class MeetingMethods {
 						} else {
 							if (json != null
 									&& json.optJSONObject("ResultData") != null) {
-								json.optJSONObject(
-										"ResultData").optString(
-										"ResultMessage");
+								if (listener != null) {
+									listener.onComplete(json.optJSONObject(
+											"ResultData").optString(
+											"ResultMessage"));
+								}
 							}
 						}
 					});
