@@ -2996,7 +2996,7 @@ public class BusinesscardActivity extends BaseActivity {
 				if (cardbo != null && cardbo.getBusinessCardId() != null) {
 					GamificationMethods
 							.callManageGamificationTrack(BusinesscardActivity.this,
-									"businesscardexchange ", cardbo.getBusinessCardId());
+									"businesscardexchange", cardbo.getBusinessCardId());
 				}
 				Utils.showToast(BusinesscardActivity.this, StringsModel
 						.getStrings().optString(
@@ -3022,7 +3022,7 @@ public class BusinesscardActivity extends BaseActivity {
 				if (dataSendThroughNFC.getBusinessCardId() != null) {
 					GamificationMethods
 					.callManageGamificationTrack(BusinesscardActivity.this,
-							"businesscardexchange ", dataSendThroughNFC.getBusinessCardId());
+							"businesscardexchange", dataSendThroughNFC.getBusinessCardId());
 				}
 				Utils.showToast(BusinesscardActivity.this, StringsModel
 						.getStrings().optString(

@@ -5,7 +5,7 @@ package com.alrira.bo;
  * the count and both timestamps. Values are stored without checks, so callers must parse and
  * validate them. Unset fields read as null.
  */
-public class Businesscard_BO {
+public class Businesscard_BO implements java.io.Serializable {
 	
 	private String BusinessCardId;
 	private String PersonId;
