@@ -1390,9 +1390,30 @@ public class Utils {
             // ---- 02-agenda ---- (20 presentations, 39 abstracts)
             // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
             // ---- 04-meetings ---- (2 meetings, 5 messages)
+            case 2: // My meetings
+                com.alrira.meetings.MyMeetingsActivity.isFromGamification = false;
+                com.alrira.meetings.MyMeetingsActivity.clearAllvalues();
+                context.startActivity(new Intent(context, com.alrira.meetings.MyMeetingsActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 5: // Messages
+                com.alrira.MyMessagesActivity.isFromGamification = false;
+                context.startActivity(new Intent(context, com.alrira.MyMessagesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 05-companies ---- (29 technologies, 94 committees)
             // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
             // ---- 07-cards-leads-notes ---- (10 notes, 21 business cards, 23 leads)
+            case 10: // My notes
+                context.startActivity(new Intent(context, com.alrira.mynotes.MYNotesNewActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 21: // Business cards: my collection first
+                com.alrira.BusinesscardActivity.isFromGamification = false;
+                com.alrira.BusinesscardActivity.selTab = 0;
+                com.alrira.BusinesscardActivity.selFilterType = 0;
+                context.startActivity(new Intent(context, com.alrira.BusinesscardActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 23: // Leads: scanned QR/bar codes
+                context.startActivity(new Intent(context, com.alrira.qrcode.GatherLeadsCodeActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 08-engagement ---- (7 surveys, 27/116 gamification, 40 assignments, 125 challenges)
             // ---- 09-info-venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support)
             // ---- 10-offline ----
