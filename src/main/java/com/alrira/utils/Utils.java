@@ -494,6 +494,9 @@ public class Utils {
             // ---- 02-agenda ----
             // ---- 03-people ----
             // ---- 05-companies ----
+            case "FRAGMENT_COMMITTEEDETAILS":
+                fragment = new com.alrira.fragments.CommitteedetailsFragment();
+                break;
             // ---- 06-feed-media ----
             // ---- 10-offline ----
             default:
@@ -1370,6 +1373,8 @@ public class Utils {
             case 9: // Sponsors
                 if (!openSubConfList(context, IConstants.S_C_SPONSOR, isFromLogin)) {
                     // ---- 05-companies ---- SponsorsActivity
+                    context.startActivity(new Intent(context, com.alrira.sponsors.SponsorsActivity.class)
+                            .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 15: // Social media
@@ -1391,6 +1396,15 @@ public class Utils {
             // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
             // ---- 04-meetings ---- (2 meetings, 5 messages)
             // ---- 05-companies ---- (29 technologies, 94 committees)
+            case 29: // Technologies: client 63 lists the AUTM licensing centre, as its company details do
+                context.startActivity(new Intent(context, "63".equals(UservaluesModel.getLoginUserValues().getFkClientId())
+                        ? com.alrira.AUTMTechnologiesActivity.class : com.alrira.TechnologiesActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 94: // Committees
+                context.startActivity(new Intent(context, com.alrira.CommittesActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
             // ---- 07-cards-leads-notes ---- (10 notes, 21 business cards, 23 leads)
             // ---- 08-engagement ---- (7 surveys, 27/116 gamification, 40 assignments, 125 challenges)

@@ -17,18 +17,18 @@ import stubs.backend.Request;
 
 /**
  * The endpoints of part 05-companies (shared/parts): companies and exhibitors, their favourites
- * and tags, products, sponsors, technologies (licensing), committees and circle questions, and the
- * shopping-game cart.
+ * and tags, products, sponsors, technologies (licensing), committees, and the shopping-game cart.
  *
  * Tables (seed/companies.json): Companies, CompanyClassifications, CompanyDocuments,
  * CompanyVideos, Products, Sponsors, Technologies, Committees, CommitteeMembers,
- * ShoppingCartItems, ShoppingCartOverview, FavTags, CircleQuestions, CircleAnswers; written here:
- * CompanyFavorites, ProductFavorites, FavTags, ShoppingCartTrack, and the contact fields and
- * classifications of Companies. Read from other parts: People (core), CompanyLikes (rows
- * {FKCompanyId, FKPersonId} for the "CompanyLike" track action), Notes (rows {EntityType,
- * EntityId, PersonId, Id, Message, DisplayDate}). CircleQuestions {Id, FKConferenceId, PersonId,
- * Question, PostedDate} and CircleAnswers {Id, QuestionId, PKPersonId, Answer, PostedOn} are the
- * tables that the circle question/answer writes keep.
+ * ShoppingCartItems, ShoppingCartOverview; written here: CompanyFavorites {FKPersonId,
+ * FKCompanyId, FKConferenceId, TagId}, ProductFavorites {FKPersonId, FKProductId, TagId}, FavTags
+ * (part 03's table {PersonId, TagId, TagName}, which its Tags/GetAllFavTagsByPersonId lists),
+ * ShoppingCartTrack, and the contact fields and classifications of Companies. Read from other
+ * parts: People (core and 03), CompanyLikes (rows {FKCompanyId, FKPersonId} for the "CompanyLike"
+ * track action), Notes (rows {EntityType, EntityId, PersonId, Id, Message, DisplayDate}).
+ * Committee/GetAllCircleQuestionsByConferenceId, which Committeemethods calls, is answered by
+ * part 03's routes (with the questions it writes).
  */
 public final class CompanyRoutes {
     private CompanyRoutes() {
@@ -41,7 +41,6 @@ public final class CompanyRoutes {
         backend.route("Company/ManageCompanyFavorite", CompanyRoutes::manageCompanyFavorite);
         backend.route("Company/UpdateCompanyProfile_Mobile", CompanyRoutes::updateCompanyProfile);
         backend.route("Message/GetExhibitorChatPersonForCompany", CompanyRoutes::exhibitorChatPerson);
-        backend.route("Tags/GetAllFavTagsByPersonId", CompanyRoutes::favTags);
         backend.route("Tags/InsertNewTag", CompanyRoutes::insertTag);
         backend.route("product/ManageFavoriteProduct", CompanyRoutes::manageFavoriteProduct);
         backend.route("Sponsor/GetAllSposors", CompanyRoutes::allSponsors);
@@ -53,7 +52,6 @@ public final class CompanyRoutes {
         backend.route("product/GetLicensingDetailsById", CompanyRoutes::licensingDetails);
         backend.route("Committee/GetAllCommitteesByConferenceId", CompanyRoutes::committees);
         backend.route("Committee/GetAllAttendeesByCommitteeId", CompanyRoutes::committeeAttendees);
-        backend.route("Committee/GetAllCircleQuestionsByConferenceId", CompanyRoutes::circleQuestions);
         backend.route("ShoppingCart/GetShoppingCartItemList_Mobile", CompanyRoutes::cartItems);
         backend.route("ShoppingCart/GetShoppingCartItemDetails", CompanyRoutes::cartItemDetails);
         backend.route("ShoppingCart/ManageShoppingCartTrack", CompanyRoutes::cartTrack);
@@ -342,28 +340,15 @@ public final class CompanyRoutes {
 
     // ---- favourite tags and products ----
 
-    /** The person's tags, after the "Untag" entry (id 0) that files a favourite under no tag. */
-    static Object favTags(Request r) throws JSONException {
-        String personId = person(r, "currentUserId");
-        String conf = conf(r);
-        JSONArray tags = new JSONArray().put(new JSONObject().put("TagId", 0).put("TagName", "Untag"));
-        for (JSONObject t : r.store.where("FavTags", t -> same(t.opt("FKPersonId"), personId) && same(t.opt("FKConferenceId"), conf))) {
-            tags.put(new JSONObject().put("TagId", t.opt("TagId")).put("TagName", t.opt("TagName")));
-        }
-        return Backend.data(new JSONObject().put("FavTags", tags));
-    }
-
     static Object insertTag(Request r) throws JSONException {
         String personId = person(r, "personId");
-        String conf = conf(r);
         String name = r.param("tagName").trim();
         if (name.isEmpty()) return message("Failed", "Please enter a tag name.");
-        if (name.equalsIgnoreCase("Untag") || !r.store.where("FavTags", t -> same(t.opt("FKPersonId"), personId)
-                && same(t.opt("FKConferenceId"), conf) && same(t.opt("TagName"), name)).isEmpty())
+        if (name.equalsIgnoreCase("Untag") || !r.store.where("FavTags", t -> same(t.opt("PersonId"), personId)
+                && same(t.opt("TagName"), name)).isEmpty())
             return message("Tag already exists", "A tag named " + name + " already exists.");
         int id = r.store.newId();
-        r.store.insert("FavTags", new JSONObject().put("TagId", id).put("FKPersonId", personId).put("FKConferenceId", conf)
-                .put("TagName", name));
+        r.store.insert("FavTags", new JSONObject().put("PersonId", personId).put("TagId", String.valueOf(id)).put("TagName", name));
         JSONObject result = message("Tag added successfully", "The tag has been added.");
         result.getJSONObject("ResultData").put("TagId", id);
         return result;
@@ -506,40 +491,6 @@ public final class CompanyRoutes {
         JSONObject committee = r.store.find("Committees", "Id", id);
         return Backend.data(new JSONObject().put("AttendeesList", list)
                 .put("CommitteeDetails", committee == null ? new JSONArray() : new JSONArray().put(copy(committee))));
-    }
-
-    static JSONObject withPerson(Request r, JSONObject row, String personField, String companyField) throws JSONException {
-        JSONObject p = personRow(r, row.optString(personField));
-        if (p != null) {
-            row.put("PersonName", p.optString("Name")).put("PhotoGuid", p.optString("PhotoGuid"))
-                    .put("PhotoGuidText", initials(p.optString("Name"))).put("CompanyName", p.optString("CompanyName"))
-                    .put(companyField, p.optString("FKCompanyId"));
-        }
-        return row;
-    }
-
-    /** questionId "0": the event's questions, newest first, paged; another id: that question and its answers. */
-    static Object circleQuestions(Request r) throws JSONException {
-        String conf = conf(r);
-        String questionId = r.q("questionId").trim();
-        boolean all = questionId.isEmpty() || questionId.equals("0");
-        List<JSONObject> found = r.store.where("CircleQuestions", q -> same(q.opt("FKConferenceId"), conf)
-                && (all || same(q.opt("Id"), questionId)));
-        found.sort(Comparator.comparingInt((JSONObject q) -> q.optInt("Id")).reversed());
-        JSONArray questions = new JSONArray();
-        for (JSONObject q : all ? page(found, r.q("startIndex"), r.q("endIndex")) : found) {
-            String id = q.optString("Id");
-            JSONObject row = withPerson(r, copy(q), "PersonId", "FKCompanyId");
-            row.put("TotalAnswers", r.store.where("CircleAnswers", a -> same(a.opt("QuestionId"), id)).size());
-            questions.put(row.put("TotalCount", found.size()));
-        }
-        JSONArray answers = new JSONArray();
-        if (!all) {
-            for (JSONObject a : r.store.where("CircleAnswers", a -> same(a.opt("QuestionId"), questionId))) {
-                answers.put(withPerson(r, copy(a), "PKPersonId", "PKCompanyId"));
-            }
-        }
-        return Backend.data(new JSONObject().put("QuestionsList", questions).put("AnswersList", answers));
     }
 
     // ---- shopping-game cart ----
