@@ -58,7 +58,7 @@ public class TechnologiesActivityTest extends AppTest {
     }
 
     @Test
-    public void theListIsServedFromTheCacheUntilItsRefreshTimeAndSearchesAlwaysAskTheServer() {
+    public void theListIsServedFromTheCacheUntilItsRefreshTimeAndSearchesAlwaysAskTheServer() throws Exception {
         TechnologiesActivity first = CompanyFlow.openMenu(CompanyFlow.home(), 29, TechnologiesActivity.class);
         waitForTitles(first, "Aisle mapping with low-cost lidar", "Battery swap station", "Room-temperature enzyme storage");
         TestBackend.get().store.find("Technologies", "PKLicensingId", 1203).put("Title", "Battery swap station v2");

@@ -52,7 +52,7 @@ public class SponsorsActivityTest extends AppTest {
     }
 
     @Test
-    public void theActiveSponsorsShowGroupedUnderTheirTypeAndAreStored() {
+    public void theActiveSponsorsShowGroupedUnderTheirTypeAndAreStored() throws Exception {
         SponsorsActivity screen = openSponsors();
         // A type heading stands where the type changes (the first one is the sticky heading's).
         assertEquals(Arrays.asList("Gold", "Silver"), shown(screen, R.id.separator));
