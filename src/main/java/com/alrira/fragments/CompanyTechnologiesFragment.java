@@ -13,7 +13,6 @@ import com.alrira.adapter.TechnologiesAdapter;
 import com.alrira.bo.AUTMTechnologyBO;
 import com.alrira.bo.TechnologyBO;
 import com.alrira.model.StringsModel;
-import com.alrira.utils.Utils;
 import com.alrira.view.utils.SimpleDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import alrira.com.R;
 /**
  * The technologies of one company, opened from its details. The company details load only one of
  * the two lists (AUTM items for client 63, licensing-center items otherwise); both are shown, the
- * rows open their details through TechnologiesAdapter.
+ * rows open their details through TechnologiesAdapter. BaseFragment titles it.
  */
 public class CompanyTechnologiesFragment extends BaseFragment {
 
@@ -59,15 +58,5 @@ public class CompanyTechnologiesFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.nodataTextView)).setText(StringsModel.getValue(StringsModel.nodatafound));
         view.findViewById(R.id.nodataLayout).setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
         return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        TextView title = (TextView) getActivity().findViewById(R.id.jujamatitle);
-        if (title != null) {
-            String tabName = Utils.getTabDPNameById(29);
-            title.setText(tabName == null ? StringsModel.getValue(StringsModel.technology_title) : tabName);
-        }
     }
 }

@@ -98,14 +98,6 @@ public class SponsorDetailsFragment extends BaseFragment {
         return rootView;
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        TextView title = (TextView) getActivity().findViewById(R.id.jujamatitle);
-        if (title != null)
-            title.setText(StringsModel.getValue(StringsModel.sponsor_detail_title));
-    }
-
     private void openWebsite(Sponsor_BO sponsor) {
         WebviewFragment webView = new WebviewFragment();
         Bundle bd = new Bundle();
