@@ -535,6 +535,9 @@ public class Utils {
                 fragment = new com.alrira.PersonLikesFragment();
                 break;
             // ---- 05-companies ----
+            case "FRAGMENT_COMMITTEEDETAILS":
+                fragment = new com.alrira.fragments.CommitteedetailsFragment();
+                break;
             // ---- 06-feed-media ----
             // ---- 10-offline ----
             default:
@@ -1414,6 +1417,8 @@ public class Utils {
             case 9: // Sponsors
                 if (!openSubConfList(context, IConstants.S_C_SPONSOR, isFromLogin)) {
                     // ---- 05-companies ---- SponsorsActivity
+                    context.startActivity(new Intent(context, com.alrira.sponsors.SponsorsActivity.class)
+                            .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 15: // Social media
@@ -1491,6 +1496,15 @@ public class Utils {
                 context.startActivity(new Intent(context, com.alrira.MyMessagesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
             // ---- 05-companies ---- (29 technologies, 94 committees)
+            case 29: // Technologies: client 63 lists the AUTM licensing centre, as its company details do
+                context.startActivity(new Intent(context, "63".equals(UservaluesModel.getLoginUserValues().getFkClientId())
+                        ? com.alrira.AUTMTechnologiesActivity.class : com.alrira.TechnologiesActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 94: // Committees
+                context.startActivity(new Intent(context, com.alrira.CommittesActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
             // ---- 07-cards-leads-notes ---- (10 notes, 21 business cards, 23 leads)
             case 10: // My notes
