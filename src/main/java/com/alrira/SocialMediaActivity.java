@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.renveLia.BloggerActivity;
+import com.renveLia.WebviewFroYouTube;
 import com.alrira.Room.Repository.JRepository;
 import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.Room.Tables.SubConfBoRT;

@@ -495,6 +495,9 @@ public class Utils {
             // ---- 03-people ----
             // ---- 05-companies ----
             // ---- 06-feed-media ----
+            case "GatheredInfoFragmentTAG":
+                fragment = new com.alrira.fragments.GatheredInfoFragment();
+                break;
             // ---- 10-offline ----
             default:
                 break;
@@ -1375,6 +1378,8 @@ public class Utils {
             case 15: // Social media
                 if (!openSubConfList(context, IConstants.S_C_SOCIAL, isFromLogin)) {
                     // ---- 06-feed-media ---- SocialMediaActivity
+                    context.startActivity(new Intent(context, com.alrira.SocialMediaActivity.class)
+                            .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 18: // Speakers
@@ -1392,6 +1397,23 @@ public class Utils {
             // ---- 04-meetings ---- (2 meetings, 5 messages)
             // ---- 05-companies ---- (29 technologies, 94 committees)
             // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
+            case -3: // Notifications (bell)
+                context.startActivity(new Intent(context, com.alrira.notifications.NotificationActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 4: // Social feed
+                context.startActivity(new Intent(context, com.alrira.socialfeed.SocialFeedActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 12: // Gallery
+                com.alrira.gallery.ImageGridActivity.cmg_frm = "";
+                context.startActivity(new Intent(context, com.alrira.gallery.ImageGridActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 24: // Live comments
+                context.startActivity(new Intent(context, com.alrira.LiveCommentsOptions.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 07-cards-leads-notes ---- (10 notes, 21 business cards, 23 leads)
             // ---- 08-engagement ---- (7 surveys, 27/116 gamification, 40 assignments, 125 challenges)
             // ---- 09-info-venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support)
@@ -1493,7 +1515,8 @@ public class Utils {
         if (isFromLogin) {
             launchHomeScreen(context);
         }
-        // ---- 06-feed-media ---- open the notification's target (NotificationActions)
+        // ---- 06-feed-media ---- the notifications, where the alert is listed with its target
+        context.startActivity(new Intent(context, com.alrira.notifications.NotificationActivity.class));
     }
 
     /**
@@ -1587,8 +1610,116 @@ public class Utils {
     // ---- 05-companies ----
 
     // ---- 06-feed-media ----
-    // callComments (both forms), callCommentsFromPushAlert, callPolls, callPollsWebView,
-    // callPostComment_V3, callReadDoc.
+
+    /**
+     * Opens the comments of a post (feed row, video, document or a search hit). The comments
+     * screen reads these statics.
+     */
+    public static void callComments(Context context, String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                    com.alrira.bo.Documents_BO document, int position, String photoGuid, com.alrira.bo.SocialFeedBO feed) {
+        setCommentsFor(statusId, personId, cmgFrom, video, document, photoGuid, feed);
+        context.startActivity(new Intent(context, com.alrira.CommentsDialog.class));
+    }
+
+    /**
+     * As above, started for a result: the comments screen returns STATUS_ID and COMMENT_COUNT.
+     */
+    public static void callComments(Activity activity, String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                    com.alrira.bo.Documents_BO document, int position, String photoGuid, com.alrira.bo.SocialFeedBO feed, int requestCode) {
+        setCommentsFor(statusId, personId, cmgFrom, video, document, photoGuid, feed);
+        activity.startActivityForResult(new Intent(activity, com.alrira.CommentsDialog.class), requestCode);
+    }
+
+    private static void setCommentsFor(String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                       com.alrira.bo.Documents_BO document, String photoGuid, com.alrira.bo.SocialFeedBO feed) {
+        com.alrira.CommentFragment.status_Id = statusId;
+        com.alrira.CommentFragment.userId = personId;
+        com.alrira.CommentFragment.cmgFrom = cmgFrom;
+        com.alrira.CommentFragment.video = video;
+        com.alrira.CommentFragment.document = document;
+        com.alrira.CommentFragment.userIcon = photoGuid;
+        com.alrira.CommentFragment.feed = feed;
+    }
+
+    /**
+     * The comments of a post known only by its id (notification, card); the post is read from the
+     * server with its comments.
+     */
+    public static void callCommentsFromPushAlert(Context context, String statusId) {
+        setCommentsFor(statusId, "", "pushAlert", null, null, "", null);
+        context.startActivity(new Intent(context, com.alrira.CommentsDialog.class));
+    }
+
+    /**
+     * The polls of the event (menu 22).
+     */
+    public static void callPolls(Activity activity, String from, boolean b1, boolean b2, boolean b3) {
+        String title = getTabDPNameById(22);
+        menuItemsClick(activity, 22, title != null ? title : "", true, false);
+    }
+
+    /**
+     * A poll page in the app's web view.
+     */
+    public static void callPollsWebView(String url, String title, Activity activity) {
+        com.alrira.FloorPlan.am_count = 11;
+        com.alrira.FloorPlan.headerString = title;
+        com.alrira.FloorPlan.pdf = url;
+        com.alrira.FloorPlan.isShowHome = true;
+        activity.startActivity(new Intent(activity, com.alrira.FloorPlan.class).putExtra("showDialog", true));
+    }
+
+    /**
+     * Posts a comment on a status (content discussions); the listener hears of success.
+     */
+    public static void callPostComment_V3(final Activity activity, String comment, int statusId, final AsyncDoneListener listener) {
+        try {
+            showProgessBar(activity, true);
+            org.json.JSONObject request = new org.json.JSONObject();
+            request.put("statusId", statusId);
+            request.put("personId", UservaluesModel.getLoginUserValues().getUserId());
+            request.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
+            request.put("comment", comment);
+            request.put("WebComment", comment);
+            request.put("taggedPersonIds", "");
+            request.put("taggedCompanyIds", "");
+            request.put("taggedSessionIds", "");
+            request.put("taggedFloorplanIds", "");
+            com.alrira.endpoints.RESTServiceCall.callPostMethod(activity, "Jams/PostComment_V3", request, (error, json) -> {
+                showProgessBar(activity, false);
+                if (error != null && error.trim().length() > 0) {
+                    showAlertDialog(activity, error);
+                } else if (json != null && json.optJSONObject("ResultData") != null) {
+                    org.json.JSONObject result = json.optJSONObject("ResultData");
+                    if (result.optString("ResultMessage").toLowerCase(Locale.getDefault()).contains("success")) {
+                        if (result.optString("GamificationMessage").length() > 0) {
+                            showGamificationAlert(activity, result.optString("GamificationMessage"));
+                        }
+                        if (listener != null) {
+                            listener.onComplete(result.optString("ResultMessage"));
+                        }
+                    } else {
+                        showAlertDialog(activity, result.optString("DisplayMessage"));
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens a document (or a page) in the document viewer. showNote offers notes for a
+     * presentation (com.alrira.ReadDocumentFragment.presentationId).
+     */
+    public static void callReadDoc(Activity activity, String path, int amCount, String title, boolean showNote, String docName) {
+        com.alrira.ReadDocumentFragment.pdf = path;
+        com.alrira.ReadDocumentFragment.am_count = amCount;
+        com.alrira.ReadDocumentFragment.headerString = title;
+        com.alrira.ReadDocumentFragment.showNote = showNote;
+        com.alrira.ReadDocumentFragment.docName = docName;
+        activity.startActivity(new Intent(activity, com.alrira.DocumentViewerActivity.class));
+    }
 
     // ---- 07-cards-leads-notes ----
 
