@@ -91,7 +91,7 @@ public class AroundMeActivity extends BaseActivity implements MyLocationUtils.My
                 setGridOrList();
             else {
                 // Reload from the server when the cache has expired or is missing
-                if (!timeStampUpdates.timeDifference(this, TimeStampUpdates.AROUND_ME_TIMER, "") || !globalItemCache.contains(serviceIdSessionsByAroundMe))
+                if (timeStampUpdates.timeDifference(this, TimeStampUpdates.AROUND_ME_TIMER, serviceIdSessionsByAroundMe) || !globalItemCache.contains(serviceIdSessionsByAroundMe))
                     getListData();
                 else {
                     SimpleDiskCache.StringEntry cacheEntry = globalItemCache.getString(serviceIdSessionsByAroundMe);

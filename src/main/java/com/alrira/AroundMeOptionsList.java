@@ -45,6 +45,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.endpoints.AsyncJsonDoneListener;
+import com.alrira.endpoints.BackendHost;
 import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.model.StringsModel;
 import com.alrira.utils.ConfPrefData;
@@ -186,9 +187,9 @@ public class AroundMeOptionsList extends BaseActivity {
             // the literal below is used.
             String placeID = ConfPrefData.getAroundMeId(getApplicationContext());
             if (placeID != null && placeID.length() > 0)
-                httpLink1 = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?key=" + placeID + "&location=";
+                httpLink1 = BackendHost.url("https://maps.googleapis.com/maps/api/place/nearbysearch/json?key=" + placeID + "&location=");
             else
-                httpLink1 = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?key=YOUR_PLACES_API_KEY&location=";
+                httpLink1 = BackendHost.url("https://maps.googleapis.com/maps/api/place/nearbysearch/json?key=YOUR_PLACES_API_KEY&location=");
 
             TextView noDataTextView = (TextView) findViewById(R.id.nodataTextView);
             noDataTextView.setText(StringsModel.getStrings().optString(StringsModel.nodatafound));
@@ -707,9 +708,9 @@ public class AroundMeOptionsList extends BaseActivity {
                 String placeID = ConfPrefData.getAroundMeId(getApplicationContext());
                 String url;
                 if (placeID != null && placeID.length() > 0)
-                    url = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=" + placeID + "&reference=" + reference.get(position);
+                    url = BackendHost.url("https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=" + placeID + "&reference=" + reference.get(position));
                 else
-                    url = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=YOUR_PLACES_API_KEY&reference=" + reference.get(position);
+                    url = BackendHost.url("https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=YOUR_PLACES_API_KEY&reference=" + reference.get(position));
 
                 URL website = new URL(url);
                 BufferedReader in = new BufferedReader(

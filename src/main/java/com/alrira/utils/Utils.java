@@ -1024,7 +1024,8 @@ public class Utils {
         WebviewWithoutLogin.headerString = title;
         WebviewWithoutLogin.path = returnValidLink(url);
         context.startActivity(new Intent(context, WebviewWithoutLogin.class));
-        // ---- 09-info-venue ---- TrackMobileUserMethods.trackSponsor(context, title)
+        // ---- 09-info-venue ----
+        com.alrira.endpoints.TrackMobileUserMethods.trackSponsor(context, title);
     }
 
     /**
@@ -1394,7 +1395,40 @@ public class Utils {
             // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
             // ---- 07-cards-leads-notes ---- (10 notes, 21 business cards, 23 leads)
             // ---- 08-engagement ---- (7 surveys, 27/116 gamification, 40 assignments, 125 challenges)
+            case 7: // Surveys
+                com.alrira.Survey.isFromGamification = false;
+                context.startActivity(new Intent(context, com.alrira.Survey.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 27: // Gamification
+            case 116: // Gamification combined with the scavenger hunt
+                // The hub opens once the user's report is loaded; its mode is this static flag.
+                com.alrira.InAppGamificationActivity.isFromCombinedGame = menuId == 116;
+                com.alrira.endpoints.GamificationMethods.callGetGamificationReportByPerson(context, isFromLogin);
+                break;
+            case 40: // My assignments
+                context.startActivity(new Intent(context, com.alrira.MyAssignments.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 125: // Challenges
+                com.alrira.ChallengesActivity.isFromGamification = false;
+                context.startActivity(new Intent(context, com.alrira.ChallengesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 09-info-venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support)
+            case 8: // Floor plans
+                context.startActivity(new Intent(context, com.alrira.FloorPlanList.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 13: // Around me: places nearby need the network
+                if (NetworkCheck.CheckNetwork(context)) {
+                    context.startActivity(new Intent(context, com.alrira.AroundMeActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                } else {
+                    showNetworkOfFAlert(context);
+                }
+                break;
+            case 14: // FAQs
+                context.startActivity(new Intent(context, com.alrira.Faqs.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 93: // Contact support
+                context.startActivity(new Intent(context, com.alrira.ContactSupport.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 10-offline ----
             default:
                 new ExtraTabUtils(context, menuId, title, isFromLogin).loadTab();
@@ -1593,7 +1627,18 @@ public class Utils {
     // ---- 07-cards-leads-notes ----
 
     // ---- 08-engagement ----
-    // callTakeChallengWebView(String url, String title, Activity).
+
+    /**
+     * Opens a challenge's web page (its URL carries the user's token) in the app's web page
+     * screen, titled with the challenge.
+     */
+    public static void callTakeChallengWebView(String url, String title, Activity activity) {
+        com.alrira.FloorPlan.am_count = 11;
+        com.alrira.FloorPlan.headerString = title;
+        com.alrira.FloorPlan.pdf = url;
+        com.alrira.FloorPlan.isShowHome = true;
+        activity.startActivity(new Intent(activity, com.alrira.FloorPlan.class).putExtra("showDialog", true));
+    }
 
     // ---- 09-info-venue ----
 
