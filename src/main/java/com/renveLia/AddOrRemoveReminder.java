@@ -23,6 +23,7 @@ import com.alrira.model.SelectedEventModel;
 import com.alrira.utils.DeviceOreoSetting;
 import com.alrira.utils.MyAlertUtils;
 import com.renveLia.db.DatabaseHandler;
+import com.renveLia.bo.Reminder_BO;
 import com.renveLia.utils.CalendarUtils;
 
 import java.text.ParseException;
@@ -78,7 +79,7 @@ public class AddOrRemoveReminder extends AppCompatActivity {
 
 				List<String> eventLsit = CalendarUtils.getAllEventIdsFromCalendar(getContentResolver());
 				if (eventLsit.contains(calendarId)) {
-					ArrayList<Integer> reminder = CalendarUtils.getCalendarEventReminders(
+					ArrayList<Reminder_BO> reminder = CalendarUtils.getCalendarEventReminders(
 							getContentResolver(), calendarId);
 					if (reminder.size() > 0) {
 						isReminderAdded = true;

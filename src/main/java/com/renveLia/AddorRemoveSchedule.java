@@ -17,6 +17,7 @@ import com.alrira.Room.Tables.MyScheduleRT;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.model.StringsModel;
 import com.renveLia.db.DatabaseHandler;
+import com.renveLia.bo.Reminder_BO;
 import com.renveLia.utils.CalendarUtils;
 
 import java.text.ParseException;
@@ -254,7 +255,7 @@ public class AddorRemoveSchedule extends AppCompatActivity {
 			if (!checkcolumn_for_Remove.trim().equals("") && !checkcolumn_for_Remove.equals("0")) {
 				calendarId = checkcolumn_for_Remove;
 
-				ArrayList<Integer> reminder = CalendarUtils
+				ArrayList<Reminder_BO> reminder = CalendarUtils
 						.getCalendarEventReminders(getContentResolver(), calendarId);
 
 				if (reminder.size() > 0) {
@@ -358,7 +359,7 @@ public class AddorRemoveSchedule extends AppCompatActivity {
 		if (!checkcolumn_for_Remove.trim().equals("") && !checkcolumn_for_Remove.equals("0")) {
 			calendarId = checkcolumn_for_Remove;
 
-			ArrayList<Integer> reminder = CalendarUtils
+			ArrayList<Reminder_BO> reminder = CalendarUtils
 					.getCalendarEventReminders(getContentResolver(), calendarId);
 
 			if (reminder.size() > 0) {

@@ -496,6 +496,18 @@ public class Utils {
             // ---- 05-companies ----
             // ---- 06-feed-media ----
             // ---- 10-offline ----
+            case "fragment_notes":
+                fragment = new com.renveLia.NoteFragment();
+                break;
+            case "fragment_peopledescription":
+                fragment = new com.renveLia.PeopleDescription();
+                break;
+            case "fragment_sponsordetails":
+                fragment = new com.renveLia.SponsorDescription();
+                break;
+            case "fragment_companyprofile":
+                fragment = new com.renveLia.CompnayProfile();
+                break;
             default:
                 break;
         }

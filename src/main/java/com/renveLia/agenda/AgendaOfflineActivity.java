@@ -57,6 +57,7 @@ import com.renveLia.async.RefreshBuilder;
 import com.renveLia.bo.SelectedSubConf;
 import com.renveLia.db.DatabaseHandler;
 import com.renveLia.listener.AsyncDoneListener;
+import com.renveLia.bo.Reminder_BO;
 import com.renveLia.utils.CalendarUtils;
 
 import java.text.ParseException;
@@ -665,7 +666,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
                     (session.KEY_SESSIONID, TYPE_AGENDA, SelectedEventModel.getConfId(), "");
 
             if (eventId.trim().length() > 0 && !eventId.equals("0")) {
-                List<String> calIds = CalendarUtils.getCalendarEventReminders(getContentResolver(), eventId);
+                List<Reminder_BO> calIds = CalendarUtils.getCalendarEventReminders(getContentResolver(), eventId);
                 // When the linked event already has reminders, the option becomes a removal.
                 // Without calendar permission, the denial message is appended in red italics.
                 if (calIds.size() > 0) {
@@ -920,7 +921,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
                     (session.KEY_SESSIONID, TYPE_AGENDA, SelectedEventModel.getConfId(), "");
 
             if (eventId.trim().length() > 0 && !eventId.equals("0")) {
-                List<String> calIds = CalendarUtils.getCalendarEventReminders(getContentResolver(), eventId);
+                List<Reminder_BO> calIds = CalendarUtils.getCalendarEventReminders(getContentResolver(), eventId);
                 if (calIds.size() > 0) {
                     AddorRemoveSchedule.status = "RemoveRaminder";
                 }
