@@ -1,0 +1,75 @@
+package com.renveLia;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrira.Room.Repository.JRepository;
+import com.alrira.Room.Tables.MenuTableRT;
+import com.alrira.testsupport.AppFlow;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
+import com.alrira.testsupport.Wait;
+import com.renveLia.agenda.AgendaOfflineActivity;
+import com.renveLia.announcemnet.AnnouncementsActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The offline dashboard: the first download into the offline database, its menu, the side menu
+ * and footer of the screens it opens, and the refresh that downloads the event again.
+ */
+public class AlriRaDemoActivityTest extends AppTest {
+
+    @Test
+    public void firstOpenDownloadsTheEventAndListsItsMenu() {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        assertEquals(4, JRepository.getInstance().getAgendaDao().getAgendaSize("5002"));
+        assertEquals(3, JRepository.getInstance().getSpeakersDao().getSpeakersSize("5002"));
+        assertEquals(3, JRepository.getInstance().getSponcersDao().getSponcersSize("5002"));
+        List<String> shown = AppFlow.texts(home.findViewById(R.id.menuListView));
+        assertTrue(shown.toString(), shown.contains("Agenda") && shown.contains("Announcements"));
+        // The dashboard's own list leaves out the Home and Back to Events rows the side menu has.
+        assertFalse(shown.contains("Home"));
+    }
+
+    @Test
+    public void screensHaveTheSideMenuAndTheFooterTabs() {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        AnnouncementsActivity alerts = OfflineFlow.openMenu(home, "Alerts", AnnouncementsActivity.class);
+        View footer = alerts.findViewById(R.id.footer_tabs);
+        List<String> tabs = AppFlow.texts(footer);
+        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("Agenda", "Speakers", "Attendees", "Exhibitors")));
+        // The side menu starts with Home and ends with Back to Events.
+        ListView side = alerts.findViewById(R.id.menuListView);
+        MenuTableRT first = (MenuTableRT) side.getAdapter().getItem(side.getHeaderViewsCount());
+        assertEquals("Home", first.KEY_M_TITLE);
+        // A footer tab opens its screen.
+        OfflineFlow.tap(OfflineFlow.text(footer, "Agenda"));
+        OfflineFlow.next(alerts, AgendaOfflineActivity.class);
+    }
+
+    @Test
+    public void refreshDownloadsWhatTheServerChanged() throws Exception {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        JSONObject speaker = new JSONObject(OfflineFlow.rows("OfflineSpeakers", r -> r.optString("PKPersonId").equals("7103")).get(0).toString());
+        speaker.put("PKPersonId", "7104").put("PersonName", "Gil Rocha").put("FirstName", "Gil").put("LastName", "Rocha");
+        TestBackend.get().store.insert("OfflineSpeakers", speaker);
+
+        home.findViewById(R.id.refreshImageView).performClick();
+        Wait.until("the refresh question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        Wait.until("the new speaker on the device",
+                () -> JRepository.getInstance().getSpeakersDao().getSpeakersSize("5002") == 4);
+    }
+}

@@ -1,0 +1,148 @@
+package com.renveLia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrira.Room.Repository.JRepository;
+import com.alrira.Room.Tables.MenuTableRT;
+import com.alrira.events.EventListActivity;
+import com.alrira.model.SelectedEventModel;
+import com.alrira.testsupport.AppFlow;
+import com.alrira.testsupport.TestBackend;
+import com.alrira.testsupport.Wait;
+import com.renveLia.bo.SelectedSubConf;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * How the offline part's tests reach their screens: from the launcher, the event added by its
+ * code and opened (offline EXPO2026, hybrid HYB2026, lite LITE2026 in the stand-in's seed), the
+ * offline dashboard after its first download, a menu tapped there, and the screens each one
+ * starts; plus the stand-in's rows the screens read and write.
+ */
+public final class OfflineFlow {
+    public static final String OFFLINE_CODE = "EXPO2026";
+    public static final String HYBRID_CODE = "HYB2026";
+    public static final String LITE_CODE = "LITE2026";
+
+    private OfflineFlow() {
+    }
+
+    /** The offline app keeps its state in static fields; a test starts as a fresh process would. */
+    public static void reset() {
+        BaseActivity.menuItems = new ArrayList<>();
+        BaseActivity.adapter = null;
+        BaseActivity.baseListView = null;
+        BaseActivity.footerItems = null;
+        BaseActivity.dateFormateString = null;
+        Utils.CURRENT_MENU = null;
+        Utils.isFloorPlan = false;
+        Utils.isMisc = false;
+        ApplicationExt.deviceId = null;
+        ApplicationExt.isImagesDownloading = false;
+        ApplicationExt.isGalleryImagesDownloading = false;
+        ApplicationExt.isSponsorImagesDownloading = false;
+        ApplicationExt.isMenuItemsDownloaading = false;
+        ApplicationExt.isServiceCalling = false;
+        AlriRaDemoActivity.entirloaderlistenr = null;
+        EventListActivity.ISSPLASHAVAILABLE = false;
+        SelectedSubConf.getInstance().setSelectedSubConf(null);
+        com.alrira.barcodecapture.BarcodeCaptureActivity.scannedText = null;
+    }
+
+    /** From the launcher: adds the event by its code and opens it; the intent of the screen the app starts. */
+    public static Intent open(String code) {
+        reset();
+        EventListActivity events = AppFlow.launch();
+        AppFlow.addEvent(events, code);
+        return AppFlow.openEvent(events, 0);
+    }
+
+    /** The offline event's dashboard, once the first full download has stored the event's data. */
+    public static AlriRaDemoActivity dashboard() {
+        Intent intent = open(OFFLINE_CODE);
+        assertEquals(AlriRaDemoActivity.class.getName(), intent.getComponent().getClassName());
+        AlriRaDemoActivity home = Robolectric.buildActivity(AlriRaDemoActivity.class, intent).setup().get();
+        waitDownloaded();
+        return home;
+    }
+
+    /** The full download ends with the misc data and then the sessions' presentations. */
+    public static void waitDownloaded() {
+        Wait.until("the event's data on the device", () ->
+                JRepository.getInstance().getMiscDao().getMISCSize(SelectedEventModel.getConfId()) > 0
+                        && !JRepository.getInstance().getAgendaPresentationsDao().getAllAgendaPresentations().isEmpty());
+        Wait.settle(300);
+    }
+
+    /** Taps the dashboard's menu row of that title; the screen the app starts for it. */
+    public static <T extends Activity> T openMenu(AlriRaDemoActivity home, String title, Class<T> screen) {
+        ListView list = home.findViewById(R.id.menuListView);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuTableRT) list.getAdapter().getItem(i)).KEY_M_TITLE.equals(title)) position = i;
+        }
+        if (position < 0) throw new AssertionError("no menu " + title);
+        list.performItemClick(null, position, position);
+        return next(home, screen);
+    }
+
+    /** Opens the screen that activity started next, which must be of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = AppFlow.nextStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Wait.settle(300);
+        return activity;
+    }
+
+    /** The shown TextView under root whose text contains the given text, or null. */
+    public static TextView text(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static TextView waitText(Activity activity, String text) {
+        TextView[] found = new TextView[1];
+        Wait.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                () -> (found[0] = text(activity.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    /** Taps the view or the nearest parent that takes clicks. */
+    public static void tap(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing to tap at " + view, v);
+        v.performClick();
+        Wait.settle(200);
+    }
+
+    /** The stand-in's rows of a table that pass the test. */
+    public static List<JSONObject> rows(String table, Predicate<JSONObject> test) {
+        return TestBackend.get().store.where(table, test);
+    }
+}

@@ -1,0 +1,47 @@
+package com.renveLia;
+
+import android.content.Intent;
+
+import com.alrira.model.SelectedEventModel;
+import com.alrira.testsupport.AppFlow;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+import com.renveLia.litedashboard.LiteDashboardActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The event list opens an event in the app of its type: the offline app's dashboard, the hybrid
+ * event's splash (then its dashboard), the lite app's sign-in.
+ */
+public class OfflineStartTest extends AppTest {
+
+    @Test
+    public void offlineEventOpensTheOfflineDashboard() {
+        Intent next = OfflineFlow.open(OfflineFlow.OFFLINE_CODE);
+        assertEquals(AlriRaDemoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Offline", SelectedEventModel.getAppType());
+    }
+
+    @Test
+    public void hybridEventShowsItsSplashThenItsDashboard() {
+        Intent next = OfflineFlow.open(OfflineFlow.HYBRID_CODE);
+        assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, next).setup().get();
+        // The dashboard follows once the splash time has passed and the update check is done.
+        Intent home = AppFlow.nextStarted(splash);
+        assertEquals(AlriRaDemoActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void liteEventOpensTheLiteSignIn() {
+        Intent next = OfflineFlow.open(OfflineFlow.LITE_CODE);
+        assertEquals(LiteDashboardActivity.class.getName(), next.getComponent().getClassName());
+        LiteDashboardActivity lite = Robolectric.buildActivity(LiteDashboardActivity.class, next).setup().get();
+        Wait.settle(300);
+        OfflineFlow.waitText(lite, "Alrira Lite Meetup 2026");
+    }
+}
