@@ -1,0 +1,70 @@
+package com.renveLia.agenda;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrira.Room.Repository.JRepository;
+import com.alrira.Room.RoomConstants.RoomQueryConstan;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+import com.renveLia.AddorRemoveSchedule;
+import com.renveLia.AgendaDetailsFragmentDialog;
+import com.renveLia.AlriRaDemoActivity;
+import com.renveLia.OfflineFlow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
+import org.junit.Test;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The offline agenda: sessions by time and by track, a session's details, and a session added to
+ * My Schedule.
+ */
+public class AgendaOfflineActivityTest extends AppTest {
+
+    private static AgendaOfflineActivity open() {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        AgendaOfflineActivity agenda = OfflineFlow.openMenu(home, "Agenda", AgendaOfflineActivity.class);
+        OfflineFlow.waitText(agenda, "Opening Keynote");
+        return agenda;
+    }
+
+    @Test
+    public void sessionsByTimeOpenTheirDetails() {
+        AgendaOfflineActivity agenda = open();
+        OfflineFlow.tap(OfflineFlow.text(agenda.getWindow().getDecorView(), "Offline-First Apps in Practice"));
+        AgendaDetailsFragmentDialog details = OfflineFlow.next(agenda, AgendaDetailsFragmentDialog.class);
+        OfflineFlow.waitText(details, "Room A");
+        OfflineFlow.waitText(details, "Bruno Costa");
+    }
+
+    @Test
+    public void byTrackShowsTheSessionsOfATrack() {
+        AgendaOfflineActivity agenda = open();
+        agenda.findViewById(R.id.bytrack_btn).performClick();
+        Wait.settle(300);
+        OfflineFlow.waitText(agenda, "Engineering");
+    }
+
+    @Test
+    public void addedSessionIsInMySchedule() {
+        AgendaOfflineActivity agenda = open();
+        TextView title = OfflineFlow.text(agenda.getWindow().getDecorView(), "Designing for Events");
+        View row = title;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.add_to_schView).performClick();
+        OfflineFlow.next(agenda, AddorRemoveSchedule.class);
+        assertTrue(JRepository.getInstance().getMySchedulesDao()
+                .getAllKEY_MY_SESSIONID(new SimpleSQLiteQuery(RoomQueryConstan.getallkey_my_sessionid())).contains("9003"));
+
+        agenda.findViewById(R.id.myschedule_btn).performClick();
+        OfflineFlow.waitText(agenda, "Designing for Events");
+        assertNull(OfflineFlow.text(agenda.getWindow().getDecorView(), "Opening Keynote"));
+    }
+}
