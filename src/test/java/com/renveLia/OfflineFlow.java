@@ -81,6 +81,18 @@ public final class OfflineFlow {
         return home;
     }
 
+    /** The hybrid event's dashboard, reached through its splash, once its sessions are on the device. */
+    public static AlriRaDemoActivity hybridDashboard() {
+        Intent splash = open(HYBRID_CODE);
+        SplashScreen screen = Robolectric.buildActivity(SplashScreen.class, splash).setup().get();
+        AlriRaDemoActivity home = next(screen, AlriRaDemoActivity.class);
+        Wait.until("the hybrid event's sessions on the device", () ->
+                JRepository.getInstance().getAgendaDao().getAgendaSize(SelectedEventModel.getConfId()) > 0
+                        && JRepository.getInstance().getMiscDao().getMISCSize(SelectedEventModel.getConfId()) > 0);
+        Wait.settle(300);
+        return home;
+    }
+
     /** The full download ends with the misc data and then the sessions' presentations. */
     public static void waitDownloaded() {
         Wait.until("the event's data on the device", () ->

@@ -1,0 +1,44 @@
+package com.renveLia.OfflinePeople;
+
+import android.widget.EditText;
+
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+import com.renveLia.AlriRaDemoActivity;
+import com.renveLia.OfflineFlow;
+import com.renveLia.PeopleDescriptionDialog;
+
+import org.junit.Test;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Speakers and attendees of the offline app: the lists, their search, and a person's details.
+ */
+public class PeopleOfflineActivityTest extends AppTest {
+
+    @Test
+    public void speakersListOpensAPersonsDetails() {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        PeopleOfflineActivity speakers = OfflineFlow.openMenu(home, "Speakers", PeopleOfflineActivity.class);
+        OfflineFlow.waitText(speakers, "Carla Mendes");
+        OfflineFlow.tap(OfflineFlow.text(speakers.getWindow().getDecorView(), "Ana Ribeiro"));
+        PeopleDescriptionDialog details = OfflineFlow.next(speakers, PeopleDescriptionDialog.class);
+        OfflineFlow.waitText(details, "Chief Architect");
+        OfflineFlow.waitText(details, "Opening Keynote");
+    }
+
+    @Test
+    public void attendeesSearchByName() {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        PeopleOfflineActivity people = OfflineFlow.openMenu(home, "Profiles", PeopleOfflineActivity.class);
+        OfflineFlow.waitText(people, "Diogo Alves");
+        ((EditText) people.findViewById(R.id.searchkey)).setText("Eva");
+        Wait.settle(500);
+        assertNotNull(OfflineFlow.text(people.getWindow().getDecorView(), "Eva Santos"));
+        assertNull(OfflineFlow.text(people.getWindow().getDecorView(), "Diogo Alves"));
+    }
+}
