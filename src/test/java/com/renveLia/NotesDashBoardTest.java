@@ -1,0 +1,52 @@
+package com.renveLia;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrira.Room.Tables.NotesRT;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+import com.renveLia.agenda.AgendaOfflineActivity;
+import com.renveLia.db.DatabaseHandler;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Notes of the offline app: one added to a session from the agenda, listed in My Notes, edited
+ * there.
+ */
+public class NotesDashBoardTest extends AppTest {
+
+    @Test
+    public void sessionNoteIsListedAndEdited() {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        AgendaOfflineActivity agenda = OfflineFlow.openMenu(home, "Agenda", AgendaOfflineActivity.class);
+        View row = OfflineFlow.waitText(agenda, "Opening Keynote");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.more).performClick();
+        Wait.until("the session's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.note).performClick();
+        NoteFragmentDialog add = OfflineFlow.next(agenda, NoteFragmentDialog.class);
+        ((EditText) add.findViewById(R.id.descriptionedit)).setText("Bring the slides");
+        add.findViewById(R.id.update).performClick();
+        List<NotesRT> notes = new DatabaseHandler(add, null).getAllNotes();
+        assertEquals(1, notes.size());
+        assertEquals("Opening Keynote", notes.get(0).KEY_NOTE_NAME);
+
+        NotesDashBoard myNotes = OfflineFlow.openMenu(home, "My Notes", NotesDashBoard.class);
+        OfflineFlow.tap(OfflineFlow.waitText(myNotes, "Bring the slides"));
+        NotesDialog edit = OfflineFlow.next(myNotes, NotesDialog.class);
+        ((EditText) edit.findViewById(R.id.descriptionedit)).setText("Bring the printed slides");
+        edit.findViewById(R.id.update).performClick();
+        assertEquals("Bring the printed slides", new DatabaseHandler(edit, null).getAllNotes().get(0).KEY_NOTE);
+    }
+}
