@@ -172,7 +172,7 @@ public final class InfoRoutes {
             return Backend.result(new JSONObject().put("ResultValue", "Failure"));
         }
         r.store.insert("MobileUserVisits", new JSONObject(body.toString()));
-        return Backend.result(new JSONObject().put("ResultValue", "Success"));
+        return Backend.result(new JSONObject().put("ResultValue", "Success")).put("Result", true);
     }
 
     /** A person signs up to volunteer, once per event. */
