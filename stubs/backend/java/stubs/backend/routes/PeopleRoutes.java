@@ -267,6 +267,7 @@ public final class PeopleRoutes {
         int industryId = index(r.param("industryId"), 0);
         List<String> industries = industries(r.store, conf);
         if (industryId > 0 && industryId <= industries.size()) industry = industries.get(industryId - 1);
+        String newSince = r.param("lastloginIndustry").trim();
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject p : r.store.table("People")) {
             if (!conf.isEmpty() && !same(p.opt("FKConferenceId"), conf)) continue;
@@ -283,6 +284,7 @@ public final class PeopleRoutes {
             if (!alphabet.isEmpty() && !p.optString("LastName").toUpperCase(Locale.ROOT).startsWith(alphabet.toUpperCase(Locale.ROOT))) continue;
             if (!country.isEmpty() && !country.equalsIgnoreCase("All") && !same(p.optString("Country"), country)) continue;
             if (!companyId.isEmpty() && !companyId.equals("0") && !same(p.optString("FKCompanyId"), companyId)) continue;
+            if (!newSince.isEmpty() && !joinedSince(p, newSince)) continue;
             if (!industry.isEmpty() && !industry.equals(p.optString("Industry"))) continue;
             if (attendeeType.equalsIgnoreCase("virtual") && !p.optBoolean("IsVirtualUser")) continue;
             if (attendeeType.equalsIgnoreCase("inperson") && p.optBoolean("IsVirtualUser")) continue;
@@ -450,13 +452,28 @@ public final class PeopleRoutes {
         return industries;
     }
 
+    /** The caller's previous login (table LastLogins, PersonId and Date); empty when unknown. */
+    static String lastLogin(Store store, String personId) {
+        JSONObject login = store.find("LastLogins", "PersonId", personId);
+        return login == null ? "" : login.optString("Date");
+    }
+
+    /** Whether a person registered (RegisteredDate) after the given date; never when either is unknown. */
+    static boolean joinedSince(JSONObject p, String since) {
+        String joined = p.optString("RegisteredDate");
+        return !since.isEmpty() && !joined.isEmpty() && joined.compareTo(since) > 0;
+    }
+
+    /** Per industry, its people and those new since the caller's last login. */
     static Object industryCounts(Request r) throws JSONException {
         List<String> industries = industries(r.store, conf(r));
+        String since = lastLogin(r.store, me(r, "currentUserId", "personId"));
         JSONArray table = new JSONArray();
         for (int i = 0; i < industries.size(); i++) {
             String industry = industries.get(i);
             int total = r.store.where("People", p -> industry.equals(p.optString("Industry"))).size();
-            table.put(new JSONObject().put("Id", i + 1).put("Name", industry).put("Totalindcnt", total).put("Newindcnt", 0).put("lastlogindate", ""));
+            int added = r.store.where("People", p -> industry.equals(p.optString("Industry")) && joinedSince(p, since)).size();
+            table.put(new JSONObject().put("Id", i + 1).put("Name", industry).put("Totalindcnt", total).put("Newindcnt", added).put("lastlogindate", since));
         }
         return Backend.data(new JSONObject().put("Table", table));
     }
