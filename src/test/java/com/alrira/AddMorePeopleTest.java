@@ -24,6 +24,8 @@ public class AddMorePeopleTest extends AppTest {
         AddMorePeople.comingfrom = "Requestmeeting";
         AddMorePeople.mSelected.clear();
         AddMorePeople screen = Robolectric.buildActivity(AddMorePeople.class).setup().get();
+        // The letter P of the index narrows the list to the P last names.
+        PeopleFlow.findText(PeopleFlow.waitForText(screen, "All").getRootView(), "P").performClick();
         View elena = PeopleFlow.waitForText(screen, "Elena Petrova");
         ListView list = screen.findViewById(R.id.list);
         int position = list.getPositionForView(elena);

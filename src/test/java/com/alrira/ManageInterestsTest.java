@@ -27,7 +27,7 @@ public class ManageInterestsTest extends AppTest {
     }
 
     static void tap(ManageInterests screen, String interest) {
-        View name = PeopleFlow.findText(screen.findViewById(R.id.list), interest);
+        View name = PeopleFlow.listText(screen.findViewById(R.id.list), interest);
         ((View) name.getParent().getParent()).performClick();
     }
 
@@ -56,7 +56,8 @@ public class ManageInterestsTest extends AppTest {
         tap(screen, "Partnerships");
         screen.findViewById(R.id.seematches).performClick();
         PeopleFlow.next(screen, People.class);
-        PeopleTest.waitForNames("Elena Petrova");
+        // The user, who now shares it, is among the matches too.
+        PeopleTest.waitForNames("Elena Petrova", "Ana Sousa");
         assertEquals("manageInterests", People.comingfrom);
     }
 }

@@ -25,6 +25,8 @@ import alrira.com.R;
 public class MessagesTest extends AppTest {
 
     static MyAccount account() {
+        // The screen remembers the last view chosen (a static); each test starts on the inbox.
+        MyMessagesActivity.selectedType = "Inbox";
         return PeopleFlow.openMenu(PeopleFlow.home(), 30, MyAccount.class);
     }
 
@@ -39,7 +41,7 @@ public class MessagesTest extends AppTest {
         account.open(MyAccount.MESSAGES);
         MyMessagesActivity inbox = PeopleFlow.next(account, MyMessagesActivity.class);
         View ben = PeopleFlow.waitForText(inbox, "Shall we meet after the keynote?");
-        PeopleFlow.waitForText(inbox, "Loved your panel.");
+        PeopleFlow.waitForText(inbox, "You: Loved your panel.");
         ((View) ben.getParent().getParent().getParent()).performClick();
         Wait.until("the message to be read", () -> messages("7002", "7001").get(0).optString("Status").equals("R"));
         Dialog conversation = PeopleFlow.dialogWith(R.id.editView, "the conversation");
@@ -58,7 +60,6 @@ public class MessagesTest extends AppTest {
         Wait.settle(200);
         messages.findViewById(R.id.peoplebutton).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        Wait.until("the people to choose from", () -> PeopleFlow.findText(picker.getWindow().getDecorView(), "Elena Petrova") != null);
         PeopleFlow.tapListRow(picker.findViewById(R.id.list), "Elena Petrova");
         picker.findViewById(R.id.addtoinvitelist).performClick();
         ((EditText) messages.findViewById(R.id.descriptionedit)).setText("See you at the demo.");

@@ -17,6 +17,8 @@ import com.alrira.utils.Utils;
 
 import org.robolectric.Robolectric;
 
+import alrira.com.R;
+
 /**
  * Steps of part 03's tests: the home screen after the seed user's login, a menu opened from it
  * as the app does, the next screen a screen starts, and finding a shown text.
@@ -47,7 +49,7 @@ public final class PeopleFlow {
     /** Starts the next activity the given one started, which must be of the given class. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = AppFlow.nextStarted(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals("started " + intent + " " + intent.getExtras(), screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Wait.settle(200);
         return activity;
@@ -70,19 +72,45 @@ public final class PeopleFlow {
     /** Waits until the activity shows the text. */
     public static View waitForText(Activity activity, String text) {
         View[] found = new View[1];
-        Wait.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        try {
+            Wait.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                    () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; it shows " + AppFlow.texts(activity.getWindow().getDecorView()));
+        }
         return found[0];
+    }
+
+    /** Scrolls the directory to a person's row (below the header row) and waits for it. */
+    public static View waitForPersonRow(People people, String name) {
+        Wait.until(name + " in the directory", () -> {
+            for (int i = 0; i < People.peoples.size(); i++) {
+                if (name.equals(People.peoples.get(i).getPersonName())) {
+                    androidx.recyclerview.widget.RecyclerView list = people.findViewById(R.id.recycler_view);
+                    ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                    return true;
+                }
+            }
+            return false;
+        });
+        Wait.settle(100);
+        return waitForText(people, name);
     }
 
     /** The latest dialog's view showing the text, once it shows. */
     public static View waitForDialogText(String text) {
         View[] found = new View[1];
-        Wait.until("\"" + text + "\" in a dialog", () -> {
+        try {
+            Wait.until("\"" + text + "\" in a dialog", () -> {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing()
+                        && (found[0] = findText(dialog.getWindow().getDecorView(), text)) != null;
+            });
+        } catch (AssertionError e) {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing()
-                    && (found[0] = findText(dialog.getWindow().getDecorView(), text)) != null;
-        });
+            throw new AssertionError(e.getMessage() + "; the latest dialog " + dialog
+                    + (dialog == null ? "" : " shows " + AppFlow.texts(dialog.getWindow().getDecorView())));
+        }
         return found[0];
     }
 
@@ -106,11 +134,35 @@ public final class PeopleFlow {
         return found[0];
     }
 
-    /** Taps the row of a ListView that shows the text (as the list's item click). */
+    /** Scrolls a ListView to the row that shows the text; returns that row's position. */
+    public static int scrollListTo(android.widget.ListView list, String text) {
+        int[] position = {-1};
+        Wait.until("\"" + text + "\" in the list", () -> {
+            android.widget.ListAdapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, list);
+                if (row != null && findText(row, text) != null) {
+                    position[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        list.setSelection(position[0]);
+        Wait.settle(100);
+        return position[0];
+    }
+
+    /** The shown view of a ListView's row that shows the text, scrolled to. */
+    public static View listText(android.widget.ListView list, String text) {
+        scrollListTo(list, text);
+        return findText(list, text);
+    }
+
+    /** Taps the row of a ListView that shows the text (as the list's item click), scrolling to it first. */
     public static void tapListRow(android.widget.ListView list, String text) {
-        Wait.until("\"" + text + "\" in the list", () -> findText(list, text) != null);
-        int position = list.getPositionForView(findText(list, text));
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        int position = scrollListTo(list, text);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
     }
 
     public static boolean started(Activity from, Class<?> screen) {

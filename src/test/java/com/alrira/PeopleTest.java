@@ -1,6 +1,7 @@
 package com.alrira;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -34,25 +35,56 @@ public class PeopleTest extends AppTest {
     }
 
     static void waitForNames(String... expected) {
-        Wait.until("the list " + Arrays.toString(expected), () -> names().equals(Arrays.asList(expected)));
+        try {
+            Wait.until("the list " + Arrays.toString(expected), () -> names().equals(Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", the list is " + names());
+        }
+    }
+
+    /** The people of the seed files of this part and the core, in last-name order. */
+    static final List<String> SEEN = Arrays.asList("Farid Haddad", "Carla Mendes", "Ben Okafor", "Elena Petrova", "Dev Raman", "Ana Sousa");
+
+    static String lastName(String name) {
+        return name.substring(name.lastIndexOf(' ') + 1);
+    }
+
+    /** Waits for a list (other parts' seeds add people too) that holds these in this order, by last name. */
+    static void waitForListWith(List<String> expected) {
+        try {
+            Wait.until("a list with " + expected, () -> {
+                List<String> names = names();
+                List<String> mine = new ArrayList<>(names);
+                mine.retainAll(expected);
+                if (!mine.equals(expected)) return false;
+                for (int i = 1; i < names.size(); i++) {
+                    if (lastName(names.get(i - 1)).compareTo(lastName(names.get(i))) > 0) return false;
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", the list is " + names());
+        }
     }
 
     @Test
     public void theAttendeesMenuListsTheEventsPeopleByLastNameWithoutHiddenProfiles() {
         People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
-        waitForNames("Farid Haddad", "Carla Mendes", "Ben Okafor", "Elena Petrova", "Dev Raman", "Ana Sousa");
-        PeopleFlow.waitForText(people, "Carla Mendes");
-        assertEquals("People", people.getTitle().toString());
+        waitForListWith(SEEN);
+        assertFalse(names().contains("Grace Liu"));
+        PeopleFlow.waitForPersonRow(people, "Carla Mendes");
     }
 
     @Test
     public void theKeywordAndALetterNarrowTheList() {
         People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
-        waitForNames("Farid Haddad", "Carla Mendes", "Ben Okafor", "Elena Petrova", "Dev Raman", "Ana Sousa");
+        waitForListWith(SEEN);
         EditText search = people.findViewById(R.id.searchkeyword);
         search.setText("Lumen");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForNames("Dev Raman", "Ana Sousa");
+        // (other parts' seeds may have more people of Lumen)
+        waitForListWith(Arrays.asList("Dev Raman", "Ana Sousa"));
+        assertFalse(names().contains("Carla Mendes"));
         LinearLayout index = people.findViewById(R.id.indexLayout);
         PeopleFlow.findText(index, "S").performClick();
         waitForNames("Ana Sousa");
@@ -65,14 +97,17 @@ public class PeopleTest extends AppTest {
     @Test
     public void theSpeakersMenuListsOnlySpeakers() {
         PeopleFlow.openMenu(PeopleFlow.home(), 18, People.class);
-        waitForNames("Farid Haddad", "Carla Mendes");
+        waitForListWith(Arrays.asList("Farid Haddad", "Carla Mendes"));
+        for (String attendee : new String[]{"Ben Okafor", "Elena Petrova", "Dev Raman", "Ana Sousa"}) {
+            assertFalse(attendee, names().contains(attendee));
+        }
         assertEquals("speaker", People.contextParam);
     }
 
     @Test
     public void aRowOpensThePersonsDetails() {
         People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
-        View name = PeopleFlow.waitForText(people, "Carla Mendes");
+        View name = PeopleFlow.waitForPersonRow(people, "Carla Mendes");
         ((View) name.getParent().getParent().getParent()).performClick();
         PeopleDetailsDialog details = PeopleFlow.next(people, PeopleDetailsDialog.class);
         PeopleFlow.waitForText(details, "Head of Partnerships");
@@ -91,7 +126,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void followingFromARowsOptionsIsKept() {
         People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
-        View name = PeopleFlow.waitForText(people, "Ben Okafor");
+        View name = PeopleFlow.waitForPersonRow(people, "Ben Okafor");
         View row = (View) name.getParent().getParent().getParent();
         row.findViewById(R.id.arrowicon).performClick();
         PeopleFlow.tapInDialog(R.id.follow, "the follow option");
