@@ -135,4 +135,31 @@ public class PeopleTest extends AppTest {
                 f -> f.optString("FromPersonId").equals("7001") && f.optString("ToPersonId").equals("7002")).isEmpty());
         Wait.until("the row to know it", () -> People.peoples.get(names().indexOf("Ben Okafor")).isFollow());
     }
+
+    @Test
+    public void theAdvancedSearchNarrowsByOrganizationAndShowsItsChip() {
+        People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
+        waitForListWith(SEEN);
+        people.findViewById(R.id.advsearchView).performClick();
+        android.app.Dialog search = PeopleFlow.dialogWith(R.id.companyNameEdit, "the advanced search");
+        ((EditText) search.findViewById(R.id.companyNameEdit)).setText("Tejo");
+        search.findViewById(R.id.search).performClick();
+        waitForListWith(Arrays.asList("Farid Haddad", "Carla Mendes"));
+        for (String name : names()) {
+            assertTrue(name, name.equals("Farid Haddad") || name.equals("Carla Mendes") || !SEEN.contains(name));
+        }
+        assertEquals("Tejo", People.advSrchSelValues.getAdvCompanyName());
+        assertTrue(people.hasSearchValues());
+    }
+
+    @Test
+    public void theExhibitorsMenuListsOrganizations() {
+        People people = PeopleFlow.openMenu(PeopleFlow.home(), 19, People.class);
+        Wait.until("the organizations", () -> !People.mCompanies.isEmpty());
+        assertFalse(People.isInPeople);
+        List<String> companies = new ArrayList<>();
+        for (com.alrira.bo.Company_BO company : People.mCompanies) companies.add(company.getCompanyName());
+        assertTrue(companies.toString(), companies.contains("Northwind Robotics"));
+        PeopleFlow.waitForText(people, People.mCompanies.get(0).getCompanyName());
+    }
 }
