@@ -1503,6 +1503,9 @@ public class Utils {
                 context.startActivity(new Intent(context, com.alrira.GroupsMain.class).putExtra("title", title)
                         .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
+            case 303: // Follow us (an id of this port; the event's social links)
+                context.startActivity(new Intent(context, com.alrira.dialog.FollowUsDialog.class));
+                break;
             // ---- 04-meetings ---- (2 meetings, 5 messages)
             case 2: // My meetings
                 com.alrira.meetings.MyMeetingsActivity.isFromGamification = false;

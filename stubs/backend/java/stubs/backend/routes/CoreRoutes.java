@@ -280,11 +280,12 @@ public final class CoreRoutes {
 
     // ---- terms, urls, password ----
 
+    /** The urls of a key (KeyName), or of a group of them such as "followus" (Group). */
     static Object conferenceUrls(Request r) throws JSONException {
         String conf = confId(r);
         String key = r.param("KeyName");
         return Backend.data(table(rows(r.store.where("ConferenceUrls", u -> sameId(u.opt("FKConferenceId"), conf)
-                && (key.isEmpty() || u.optString("KeyName").equalsIgnoreCase(key))))));
+                && (key.isEmpty() || u.optString("KeyName").equalsIgnoreCase(key) || u.optString("Group").equalsIgnoreCase(key))))));
     }
 
     static JSONObject user(Request r) throws JSONException {
