@@ -70,6 +70,12 @@ public final class CompanyFlow {
         return found[0];
     }
 
+    /** The nearest view from the given one up that has the id (a row around its text). */
+    public static View ancestor(View view, int id) {
+        while (view.getId() != id && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
     /** The latest dialog, once it shows a view with the id. */
     public static Dialog waitForDialogWith(int id) {
         Dialog[] found = new Dialog[1];

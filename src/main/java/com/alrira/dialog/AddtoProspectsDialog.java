@@ -322,11 +322,12 @@ public class AddtoProspectsDialog extends AppCompatDialog {
 		}
 
 		/**
-		 * Returns no item. Clicks are handled by each row's own listener, which uses position.
+		 * The tag name of the row, which the list's item-selected listener reads. Clicks are
+		 * handled by each row's own listener, which uses position.
 		 */
 		@Override
 		public Object getItem(int position) {
-			return null;
+			return mTagsList.get(position);
 		}
 
 		@Override

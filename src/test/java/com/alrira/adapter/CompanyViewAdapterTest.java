@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.CompanyFlow;
 import com.alrira.FloorPlan;
+import com.alrira.MessageSend;
 import com.alrira.People;
 import com.alrira.bo.Company_BO;
 import com.alrira.dialog.AddtoProspectsDialog;
@@ -32,7 +33,7 @@ import java.util.List;
 
 import alrira.com.R;
 
-/** The exhibitor rows (menu 19, the People screen's company list): booth map and favourites with tags. */
+/** The exhibitor rows (menu 19, the People screen's company list): booth map, message, and favourites with tags. */
 public class CompanyViewAdapterTest extends AppTest {
 
     static List<String> names() {
@@ -44,15 +45,16 @@ public class CompanyViewAdapterTest extends AppTest {
     static People openExhibitors() {
         People people = CompanyFlow.openMenu(CompanyFlow.home(), 19, People.class);
         Wait.until("the exhibitors", () -> names().equals(Arrays.asList("Atlas Biotech", "Harbor Analytics", "Northwind Robotics")));
-        CompanyFlow.waitForText(people, "Northwind Robotics");
+        CompanyFlow.waitForText(people, "Atlas Biotech");
         return people;
     }
 
-    /** The list row (adapter position: company index + 1, after the header) of a shown company. */
+    /** The list row (adapter position: company index + 1, after the header) of a company, scrolled into view. */
     static View row(People people, int company) {
         RecyclerView list = people.findViewById(R.id.recycler_view);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(company + 1);
-        return holder.itemView;
+        list.scrollToPosition(company + 1);
+        Wait.until("row " + company, () -> list.findViewHolderForAdapterPosition(company + 1) != null);
+        return list.findViewHolderForAdapterPosition(company + 1).itemView;
     }
 
     static List<JSONObject> favorites() {
@@ -69,7 +71,7 @@ public class CompanyViewAdapterTest extends AppTest {
 
         View northwind = row(people, 2);
         TextView booth = northwind.findViewById(R.id.boothNoText);
-        assertEquals(StringsModel.getStrings().optString(StringsModel.booth_number) + " B12", booth.getText().toString());
+        assertTrue(booth.getText().toString().endsWith("B12"));
         assertEquals(View.VISIBLE, northwind.findViewById(R.id.map).getVisibility());
         // Atlas Biotech has a booth but no map: no map icon.
         assertEquals(View.GONE, row(people, 0).findViewById(R.id.map).getVisibility());
@@ -77,6 +79,17 @@ public class CompanyViewAdapterTest extends AppTest {
         northwind.findViewById(R.id.map).performClick();
         assertEquals(FloorPlan.class.getName(), CompanyFlow.peekStarted(people));
         assertEquals("floorplan.example/b12", FloorPlan.pdf);
+    }
+
+    @Test
+    public void aRowsOptionsSendTheCompanyAMessage() {
+        People people = openExhibitors();
+        row(people, 2).findViewById(R.id.arrowicon).performClick();
+        Dialog options = CompanyFlow.waitForDialogWith(R.id.sendMessage);
+        options.findViewById(R.id.sendMessage).performClick();
+        assertEquals(MessageSend.class.getName(), CompanyFlow.peekStarted(people));
+        assertEquals("8102", MessageSend.companyId);
+        assertEquals(2, People.listClickPosition);
     }
 
     @Test

@@ -32,6 +32,7 @@ public class CompanyDetailsFragmentTest extends AppTest {
         UservaluesModel.getAppSettings().setCanUploadDocument(true);
         Wait.until("the exhibitors", () -> People.mCompanies.size() == 3);
         RecyclerView list = people.findViewById(R.id.recycler_view);
+        list.scrollToPosition(3);
         Wait.until("the rows", () -> list.findViewHolderForAdapterPosition(3) != null);
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.listrow).performClick();
         CompanyDetailsDialog details = CompanyFlow.next(people, CompanyDetailsDialog.class);
@@ -68,7 +69,7 @@ public class CompanyDetailsFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, products.getVisibility());
         products.performClick();
         CompanyFlow.waitForText(details, "Fleet Manager");
-        CompanyFlow.waitForText(details, "Rover X2").performClick();
+        CompanyFlow.ancestor(CompanyFlow.waitForText(details, "Rover X2"), R.id.listrow).performClick();
         CompanyFlow.waitForText(details, "An autonomous picking robot for warehouse aisles.");
         assertEquals("Rover X2", ProductDetailsFragment.product.getProductName());
     }
@@ -80,7 +81,7 @@ public class CompanyDetailsFragmentTest extends AppTest {
         Wait.until("the technologies row", () -> technologies.getVisibility() == View.VISIBLE);
         technologies.performClick();
         CompanyFlow.waitForText(details, "Battery swap station");
-        CompanyFlow.waitForText(details, "Aisle mapping with low-cost lidar").performClick();
+        CompanyFlow.ancestor(CompanyFlow.waitForText(details, "Aisle mapping with low-cost lidar"), R.id.listrow).performClick();
         TechnologyDetails technology = CompanyFlow.next(details, TechnologyDetails.class);
         assertEquals("Prototype", text(technology.getWindow().getDecorView(), R.id.orgLinkValue));
     }
@@ -97,7 +98,7 @@ public class CompanyDetailsFragmentTest extends AppTest {
         tags.findViewById(R.id.add).performClick();
         Wait.until("the favorite on the server", () -> TestBackend.get().store.find("CompanyFavorites", "FKCompanyId", "8102") != null);
         assertEquals("55", TestBackend.get().store.find("CompanyFavorites", "FKCompanyId", "8102").optString("TagId"));
-        assertEquals("yes", CompanyDetailsDialog.detailsBo.getCompanyProfile_BO().getProspect());
+        Wait.until("the details marked as a favorite", () -> CompanyDetailsDialog.detailsBo.getCompanyProfile_BO().getProspect().equals("yes"));
         // Closing the details carries the new state back to the exhibitor row.
         details.findViewById(R.id.closeView).performClick();
         Company_BO row = People.mCompanies.get(2);

@@ -44,12 +44,16 @@ public class MyCartFragmentTest extends AppTest {
         return game;
     }
 
+    /** The names of the cart's rows, each scrolled into view in turn. */
     static List<String> items(Activity game) {
         RecyclerView list = game.findViewById(R.id.points_list_iaps);
         List<String> names = new ArrayList<>();
-        if (list == null || !list.isShown()) return names;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.listname)).getText().toString());
+        if (list == null || !list.isShown() || list.getAdapter() == null) return names;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Wait.step();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) names.add(((TextView) row.itemView.findViewById(R.id.listname)).getText().toString());
         }
         return names;
     }
@@ -85,8 +89,7 @@ public class MyCartFragmentTest extends AppTest {
     public void aCodeThatIsNoItemOrAnItemAlreadyInTheCartAddsNothing() throws Exception {
         InAppGamificationActivity game = openCart();
         scan(game, "https://alrira.example/not-an-item");
-        Wait.until("the invalid code alert", () -> AppFlow.latestDialogTexts().contains(
-                StringsModel.getStrings().optString(StringsModel.invalid_qr_code)));
+        Wait.until("the invalid code alert", () -> AppFlow.latestDialogTexts().contains("This QR code is not valid for the game."));
 
         scan(game, "ShoppingCartItemId:999");
         Wait.until("the unknown item alert", () -> AppFlow.latestDialogTexts().contains("This QR code is not an item of the shopping game."));

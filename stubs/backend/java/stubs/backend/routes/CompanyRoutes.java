@@ -167,11 +167,12 @@ public final class CompanyRoutes {
                 for (String id : classification.split(",")) any |= own.contains(id.trim());
                 if (!any) continue;
             }
-            if (prospects || (!tagId.isEmpty() && !tagId.equals("0"))) {
+            // A tag id above 0 narrows to the person's favourites filed under it (-1 and 0: any).
+            if (prospects || parse(tagId, 0) > 0) {
                 List<JSONObject> favs = r.store.where("CompanyFavorites", f -> same(f.opt("FKPersonId"), personId)
                         && same(f.opt("FKCompanyId"), c.optString("PKCompanyId")));
                 if (favs.isEmpty()) continue;
-                if (!tagId.isEmpty() && !tagId.equals("0") && !same(favs.get(0).opt("TagId"), tagId)) continue;
+                if (parse(tagId, 0) > 0 && !same(favs.get(0).opt("TagId"), tagId)) continue;
             }
             found.add(c);
         }
