@@ -18,8 +18,12 @@ import alrira.com.R;
 public class GroupsTest extends AppTest {
 
     static String status(int groupId) {
+        return status(groupId, 7001);
+    }
+
+    static String status(int groupId, int personId) {
         for (JSONObject m : TestBackend.get().store.table("GroupMembers"))
-            if (m.optInt("GroupId") == groupId && m.optInt("PersonId") == 7001) return m.optString("Status");
+            if (m.optInt("GroupId") == groupId && m.optInt("PersonId") == personId) return m.optString("Status");
         return "";
     }
 
@@ -68,5 +72,21 @@ public class GroupsTest extends AppTest {
         // Opening the discussion shows its comments.
         PeopleFlow.tapListRow(group.findViewById(R.id.list), "Demo night?");
         PeopleFlow.waitForText(group, "I can bring the path-planning demo.");
+    }
+
+    @Test
+    public void aMemberInvitesSomeoneToTheGroup() {
+        GroupDetails group = openGroup("Robotics circle");
+        group.findViewById(R.id.joinBtn).performClick();
+        Wait.until("the membership", () -> status(6101).equals("Approved"));
+        GroupDetails member = PeopleFlow.next(group, GroupDetails.class);
+        PeopleFlow.waitForText(member, "Robotics circle");
+        member.findViewById(R.id.inviteRow).performClick();
+        InvitePeopleForGroupsFragmentDialog invite = PeopleFlow.next(member, InvitePeopleForGroupsFragmentDialog.class);
+        View dev = PeopleFlow.listText(invite.findViewById(R.id.list), "Dev Raman");
+        while (!dev.hasOnClickListeners()) dev = (View) dev.getParent();
+        dev.performClick();
+        invite.findViewById(R.id.addtoinvitelist).performClick();
+        Wait.until("the invitation", () -> status(6101, 7004).equals("Invited"));
     }
 }
