@@ -522,7 +522,9 @@ public class Utils {
         switch (tag) {
             // ---- 02-agenda ----
             case "fragment_agendadetails":
-                fragment = new SessiondetailsFragment();
+                // ---- 10-offline ---- the offline session dialog shows the offline session details
+                fragment = activity instanceof com.renveLia.AgendaDetailsFragmentDialog
+                        ? new com.renveLia.AgendaDetails() : new SessiondetailsFragment();
                 break;
             case "FRAGMENT_PROGRAMDETAILS":
                 fragment = new ProgramdetailsFragment();
