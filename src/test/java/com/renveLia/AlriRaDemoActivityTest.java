@@ -15,6 +15,7 @@ import com.renveLia.announcemnet.AnnouncementsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertTrue;
  * The offline dashboard: the first download into the offline database, its menu, the side menu
  * and footer of the screens it opens, and the refresh that downloads the event again.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class AlriRaDemoActivityTest extends AppTest {
 
     @Test
@@ -37,10 +39,14 @@ public class AlriRaDemoActivityTest extends AppTest {
         assertEquals(4, JRepository.getInstance().getAgendaDao().getAgendaSize("5002"));
         assertEquals(3, JRepository.getInstance().getSpeakersDao().getSpeakersSize("5002"));
         assertEquals(3, JRepository.getInstance().getSponcersDao().getSponcersSize("5002"));
-        List<String> shown = AppFlow.texts(home.findViewById(R.id.menuListView));
-        assertTrue(shown.toString(), shown.contains("Agenda") && shown.contains("Announcements"));
+        ListView menu = home.findViewById(R.id.menuListView);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) titles.add(((MenuTableRT) menu.getAdapter().getItem(i)).KEY_M_DP_TITLE);
+        assertEquals("Agenda", titles.get(0));
+        assertTrue(titles.toString(), titles.contains("Announcements") && titles.contains("Venue Info"));
         // The dashboard's own list leaves out the Home and Back to Events rows the side menu has.
-        assertFalse(shown.contains("Home"));
+        assertFalse(titles.contains("Home") || titles.contains("Back to Events"));
+        assertTrue(AppFlow.texts(menu).contains("Agenda"));
     }
 
     @Test

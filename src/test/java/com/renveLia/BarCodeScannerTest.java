@@ -10,8 +10,10 @@ import com.alrira.Room.Repository.JRepository;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
+import com.alrira.utils.ConfPrefData;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The offline QR scan: a scanned contact card is kept on the device and listed; the same card
  * scanned again is refused.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class BarCodeScannerTest extends AppTest {
 
     private static final String CARD = "BEGIN:VCARD\nVERSION:3.0\nN:Rocha;Gil\nFN:Gil Rocha\nORG:Harbor Systems\n"
@@ -55,5 +58,20 @@ public class BarCodeScannerTest extends AppTest {
         scan(scanner, CARD);
         assertEquals(1, JRepository.getInstance().getQRCodeDao().getAllQRCodesCount(SelectedEventModel.getConfId()));
         assertTrue(AppFlow.latestDialogTexts().toString().contains("already scanned"));
+    }
+
+    @Test
+    public void hybridLeadsScannedBeforeLoginAreSyncedAfterIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AlriRaDemoActivity home = OfflineFlow.hybridDashboard();
+        BarCodeScanner scanner = OfflineFlow.openMenu(home, "Scan QR/Bar Code", BarCodeScanner.class);
+        scan(scanner, "BADGE-7201");
+        assertTrue(OfflineFlow.rows("PersonQRCodes", r -> true).isEmpty());
+
+        // After the online login of the hybrid app, the refresh uploads the device's leads.
+        ConfPrefData.setLoginUserId(scanner, "7301");
+        shadowOf(scanner).clickMenuItem(R.id.refreshButton);
+        Wait.until("the lead on the server", () -> !OfflineFlow.rows("PersonQRCodes",
+                r -> r.optString("APIId").equals("BADGE-7201") && r.optString("PersonId").equals("7301")).isEmpty());
     }
 }

@@ -8,6 +8,7 @@ import com.alrira.testsupport.Wait;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertNull;
  * FAQs: the downloaded questions, the search over them, and the refresh that brings what the
  * server changed since the last download.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class FaqsTest extends AppTest {
 
     private static Faqs open() {

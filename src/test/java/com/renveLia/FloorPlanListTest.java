@@ -3,6 +3,7 @@ package com.renveLia;
 import com.alrira.testsupport.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertEquals;
  * Content pages from the event's misc data: a menu with several entries lists them and opens one
  * as a web page; a menu with one HTML entry shows it at once.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class FloorPlanListTest extends AppTest {
 
     @Test

@@ -3,10 +3,12 @@ package com.renveLia;
 import com.alrira.testsupport.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * A menu with a sponsor splash shows the splash first and then opens the menu's screen.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class MenuSplashOfflineActivityTest extends AppTest {
 
     @Test

@@ -12,6 +12,7 @@ import com.renveLia.agenda.AgendaOfflineActivity;
 import com.renveLia.db.DatabaseHandler;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertEquals;
  * Notes of the offline app: one added to a session from the agenda, listed in My Notes, edited
  * there.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class NotesDashBoardTest extends AppTest {
 
     @Test
@@ -42,9 +44,12 @@ public class NotesDashBoardTest extends AppTest {
         assertEquals(1, notes.size());
         assertEquals("Opening Keynote", notes.get(0).KEY_NOTE_NAME);
 
+        // My Notes lists the note under its session; the note opens for editing.
         NotesDashBoard myNotes = OfflineFlow.openMenu(home, "My Notes", NotesDashBoard.class);
-        OfflineFlow.tap(OfflineFlow.waitText(myNotes, "Bring the slides"));
+        OfflineFlow.waitText(myNotes, "Agenda Notes");
+        OfflineFlow.tap(OfflineFlow.waitText(myNotes, "Opening Keynote"));
         NotesDialog edit = OfflineFlow.next(myNotes, NotesDialog.class);
+        assertEquals("Bring the slides", ((EditText) edit.findViewById(R.id.descriptionedit)).getText().toString());
         ((EditText) edit.findViewById(R.id.descriptionedit)).setText("Bring the printed slides");
         edit.findViewById(R.id.update).performClick();
         assertEquals("Bring the printed slides", new DatabaseHandler(edit, null).getAllNotes().get(0).KEY_NOTE);

@@ -3,12 +3,14 @@ package com.renveLia;
 import com.alrira.testsupport.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertNull;
 
 /**
  * Abstracts of the offline app: the list (posters apart) and an abstract's details.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class OL_AbstractsTest extends AppTest {
 
     @Test

@@ -1,9 +1,11 @@
 package com.renveLia;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.renveLia.bo.SelectedSubConf;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +30,7 @@ import alrira.com.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * How the offline part's tests reach their screens: from the launcher, the event added by its
@@ -38,6 +42,8 @@ public final class OfflineFlow {
     public static final String OFFLINE_CODE = "EXPO2026";
     public static final String HYBRID_CODE = "HYB2026";
     public static final String LITE_CODE = "LITE2026";
+    /** A tall phone, so a screen's whole list of the seed's rows is laid out at once. */
+    public static final String TALL_SCREEN = "w400dp-h1600dp";
 
     private OfflineFlow() {
     }
@@ -64,12 +70,36 @@ public final class OfflineFlow {
         com.alrira.barcodecapture.BarcodeCaptureActivity.scannedText = null;
     }
 
-    /** From the launcher: adds the event by its code and opens it; the intent of the screen the app starts. */
+    /** The offline event asks its access code (EventAccessCode) the first time it is opened. */
+    public static final String OFFLINE_ACCESS_CODE = "EXPO";
+
+    /**
+     * From the launcher: adds the event by its code and opens it, giving the event's access code
+     * when it asks; the intent of the screen the app starts.
+     */
     public static Intent open(String code) {
         reset();
         EventListActivity events = AppFlow.launch();
         AppFlow.addEvent(events, code);
-        return AppFlow.openEvent(events, 0);
+        AppFlow.eventRow(events, 0).findViewById(R.id.mainlayout).performClick();
+        Intent[] started = new Intent[1];
+        boolean[] codeGiven = new boolean[1];
+        try {
+            Wait.until("the screen of event " + code, () -> {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (!codeGiven[0] && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.pwdEdit) != null) {
+                    codeGiven[0] = true;
+                    ((EditText) dialog.findViewById(R.id.pwdEdit)).setText(OFFLINE_ACCESS_CODE);
+                    dialog.findViewById(R.id.verify).performClick();
+                }
+                return (started[0] = shadowOf(events).getNextStartedActivity()) != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (code given: " + codeGiven[0] + ", dialog: " + AppFlow.latestDialogTexts()
+                    + ", token: " + com.alrira.model.HeaderValuesModel.AUTH_TOKEN + ", tokens issued: "
+                    + TestBackend.get().store.table("OfflineTokens").size() + ")");
+        }
+        return started[0];
     }
 
     /** The offline event's dashboard, once the first full download has stored the event's data. */
@@ -103,14 +133,21 @@ public final class OfflineFlow {
 
     /** Taps the dashboard's menu row of that title; the screen the app starts for it. */
     public static <T extends Activity> T openMenu(AlriRaDemoActivity home, String title, Class<T> screen) {
+        tapMenu(home, title);
+        return next(home, screen);
+    }
+
+    /** Taps the dashboard's menu row of that title. */
+    public static void tapMenu(AlriRaDemoActivity home, String title) {
         ListView list = home.findViewById(R.id.menuListView);
+        // The menu list is shared by all screens; the dashboard's adapter shapes it for itself.
+        list.getAdapter().getCount();
         int position = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((MenuTableRT) list.getAdapter().getItem(i)).KEY_M_TITLE.equals(title)) position = i;
         }
         if (position < 0) throw new AssertionError("no menu " + title);
         list.performItemClick(null, position, position);
-        return next(home, screen);
     }
 
     /** Opens the screen that activity started next, which must be of the given class. */

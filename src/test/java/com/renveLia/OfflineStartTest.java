@@ -9,6 +9,7 @@ import com.alrira.testsupport.Wait;
 import com.renveLia.litedashboard.LiteDashboardActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertEquals;
  * The event list opens an event in the app of its type: the offline app's dashboard, the hybrid
  * event's splash (then its dashboard), the lite app's sign-in.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class OfflineStartTest extends AppTest {
 
     @Test

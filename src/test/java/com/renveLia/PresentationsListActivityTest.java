@@ -8,6 +8,7 @@ import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Presentations are behind the event's access code: a wrong code is refused, the right one opens
  * the list, and the device remembers it.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class PresentationsListActivityTest extends AppTest {
 
     private static Dialog codeDialog() {
@@ -32,12 +34,7 @@ public class PresentationsListActivityTest extends AppTest {
     @Test
     public void accessCodeGuardsThePresentations() {
         AlriRaDemoActivity home = OfflineFlow.dashboard();
-        android.widget.ListView list = home.findViewById(R.id.menuListView);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((com.alrira.Room.Tables.MenuTableRT) list.getAdapter().getItem(i)).KEY_M_TITLE.equals("Presentations")) position = i;
-        }
-        list.performItemClick(null, position, position);
+        OfflineFlow.tapMenu(home, "Presentations");
 
         Dialog dialog = codeDialog();
         ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("GUESS");
@@ -51,7 +48,7 @@ public class PresentationsListActivityTest extends AppTest {
         OfflineFlow.waitText(presentations, "Keynote Slides");
 
         // Once given, the code is not asked again on this device.
-        list.performItemClick(null, position, position);
+        OfflineFlow.tapMenu(home, "Presentations");
         assertEquals(PresentationsListActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
     }
 }

@@ -3,12 +3,14 @@ package com.renveLia;
 import com.alrira.testsupport.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * The event's social media links: listed by network, the hashtag opened as its page.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class SociamediaTest extends AppTest {
 
     @Test

@@ -4,12 +4,14 @@ import com.alrira.testsupport.AppTest;
 import com.renveLia.agenda.AgendaOfflineActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertNull;
 
 /**
  * An event with sub-conferences asks which one first; the agenda then shows that one's sessions.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class SponsorOptionsTest extends AppTest {
 
     @Test

@@ -6,10 +6,12 @@ import com.renveLia.CompnayProfileDialog;
 import com.renveLia.OfflineFlow;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * Exhibitors of the offline app and an exhibitor's profile.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class ExhibitorsOfflineActivityTest extends AppTest {
 
     @Test

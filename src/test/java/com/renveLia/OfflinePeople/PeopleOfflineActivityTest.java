@@ -9,6 +9,7 @@ import com.renveLia.OfflineFlow;
 import com.renveLia.PeopleDescriptionDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import alrira.com.R;
 
@@ -18,6 +19,7 @@ import static org.junit.Assert.assertNull;
 /**
  * Speakers and attendees of the offline app: the lists, their search, and a person's details.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class PeopleOfflineActivityTest extends AppTest {
 
     @Test

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import alrira.com.R;
 
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertTrue;
  * The offline agenda: sessions by time and by track, a session's details, and a session added to
  * My Schedule.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class AgendaOfflineActivityTest extends AppTest {
 
     private static AgendaOfflineActivity open() {
@@ -49,7 +51,9 @@ public class AgendaOfflineActivityTest extends AppTest {
         AgendaOfflineActivity agenda = open();
         agenda.findViewById(R.id.bytrack_btn).performClick();
         Wait.settle(300);
-        OfflineFlow.waitText(agenda, "Engineering");
+        // The first track is chosen: its two sessions, none of the other tracks.
+        OfflineFlow.waitText(agenda, "Closing Panel");
+        assertNull(OfflineFlow.text(agenda.getWindow().getDecorView(), "Offline-First Apps in Practice"));
     }
 
     @Test

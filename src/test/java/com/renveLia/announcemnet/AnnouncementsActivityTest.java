@@ -8,12 +8,14 @@ import com.renveLia.OfflineFlow;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Announcements: the server's list, and a new one after a refresh.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class AnnouncementsActivityTest extends AppTest {
 
     @Test

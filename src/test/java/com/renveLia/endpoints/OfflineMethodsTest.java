@@ -13,6 +13,7 @@ import com.renveLia.db.DatabaseHandler;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertTrue;
  * the call; the service account's wrong password is refused; the update check marks only the
  * tables the server changed.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class OfflineMethodsTest extends AppTest {
 
     @Test

@@ -10,6 +10,7 @@ import com.alrira.testsupport.Wait;
 import com.renveLia.OfflineFlow;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 import alrira.com.R;
@@ -22,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The lite app's sign-in: a wrong password is refused, the right one leads to the event's home
  * screen.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class LiteDashboardActivityTest extends AppTest {
 
     private static LiteDashboardActivity signIn() {

@@ -7,6 +7,7 @@ import com.renveLia.OfflineFlow;
 import com.renveLia.SponcerDesDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertEquals;
  * Sponsors of the offline app by level; a sponsor with a description opens its details, one
  * without opens its website.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class SponsorsOfflineActivityTest extends AppTest {
 
     @Test

@@ -283,8 +283,9 @@ public final class CoreRoutes {
     static Object conferenceUrls(Request r) throws JSONException {
         String conf = confId(r);
         String key = r.param("KeyName");
+        // "Result" true: the offline app posts this too and reads a reply without it as a stale token.
         return Backend.data(table(rows(r.store.where("ConferenceUrls", u -> sameId(u.opt("FKConferenceId"), conf)
-                && (key.isEmpty() || u.optString("KeyName").equalsIgnoreCase(key))))));
+                && (key.isEmpty() || u.optString("KeyName").equalsIgnoreCase(key)))))).put("Result", true);
     }
 
     static JSONObject user(Request r) throws JSONException {

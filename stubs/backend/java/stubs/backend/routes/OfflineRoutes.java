@@ -13,7 +13,7 @@ import stubs.backend.Request;
 
 /**
  * The endpoints of part 10-offline (shared/parts): the offline/hybrid/lite app's data service
- * under OfflineApp/, its announcements, its QR code sync, and a small stand-in for the nearby
+ * under OfflineApp/, its announcements, its QR code (lead) sync, and a small stand-in for the nearby
  * places search that Around Me asks (Google Places, which can't be had here).
  *
  * The offline service hands out a token for the app's service account (table OfflineAccounts);
@@ -45,6 +45,7 @@ public final class OfflineRoutes {
         backend.route("OfflineApp/GetAllAbstracts", r -> data(r, new JSONObject().put("Abstracts", rows(r, "OfflineAbstracts"))));
         backend.route("OfflineApp/GetAgendaAbstracts", r -> data(r, new JSONObject().put("AgendaAbstracts", rows(r, "OfflineAgendaAbstracts"))));
         backend.route("PushAlert/GetUserPushNotificationList", r -> data(r, new JSONObject().put("PushNotificationList", rows(r, "OfflineAnnouncements"))));
+        backend.route("People/ManagePersonQRCode_Offline", OfflineRoutes::managePersonQRCode);
         backend.route("maps/api/place/nearbysearch/json", OfflineRoutes::nearbyPlaces);
         backend.route("maps/api/place/details/json", OfflineRoutes::placeDetails);
     }
@@ -132,6 +133,48 @@ public final class OfflineRoutes {
                 table.put(row);
         }
         return data(r, new JSONObject().put("Table", table));
+    }
+
+    /**
+     * Keeps a signed-in person's scanned codes (leads): INSERT with a QRCodeValue stores that code
+     * and answers it; INSERT with APIId (a comma list of codes scanned on the device) stores the
+     * ones not kept yet and answers all of the person's codes; DELETE removes one by its Id.
+     */
+    static Object managePersonQRCode(Request r) throws JSONException {
+        if (!tokenValid(r) && r.store.find("LoginSessions", "Token", r.header("AuthenticatedToken")) == null) {
+            return new JSONObject().put("Result", false).put("ResultData", new JSONObject().put("IsTokenValid", false));
+        }
+        JSONObject body = r.body();
+        String confId = body.optString("conferenceId", r.conferenceId());
+        String personId = body.optString("personId", r.personId());
+        if (personId.isEmpty()) {
+            return new JSONObject().put("Result", true).put("ResultMessage", "Please login to save your leads.");
+        }
+        JSONArray table = new JSONArray();
+        String action = body.optString("actionType");
+        if (action.equalsIgnoreCase("DELETE")) {
+            r.store.delete("PersonQRCodes", "Id", body.optString("Id"));
+        } else if (!body.optString("QRCodeValue").isEmpty()) {
+            table.put(r.store.insert("PersonQRCodes", new JSONObject().put("Id", String.valueOf(r.store.newId()))
+                    .put("ConferenceId", confId).put("PersonId", personId).put("Title", body.optString("title"))
+                    .put("QRCodeValue", body.optString("QRCodeValue")).put("APIId", "")));
+        } else {
+            for (String apiId : body.optString("APIId").split(",")) {
+                String id = apiId.trim();
+                if (!id.isEmpty() && r.store.where("PersonQRCodes", q -> q.optString("PersonId").equals(personId)
+                        && q.optString("APIId").equals(id)).isEmpty()) {
+                    r.store.insert("PersonQRCodes", new JSONObject().put("Id", String.valueOf(r.store.newId()))
+                            .put("ConferenceId", confId).put("PersonId", personId).put("Title", body.optString("title"))
+                            .put("QRCodeValue", "").put("APIId", id));
+                }
+            }
+            for (JSONObject row : r.store.where("PersonQRCodes", q -> q.optString("PersonId").equals(personId)
+                    && q.optString("ConferenceId").equals(confId))) {
+                table.put(row);
+            }
+        }
+        return new JSONObject().put("Result", true).put("ResultMessage", "")
+                .put("ResultData", new JSONObject().put("IsTokenValid", true).put("Data", new JSONObject().put("Table", table)));
     }
 
     /**
