@@ -1,6 +1,7 @@
 package com.renveLia;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.alrira.testsupport.AppFlow;
@@ -15,6 +16,7 @@ import alrira.com.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,5 +52,23 @@ public class PresentationsListActivityTest extends AppTest {
         // Once given, the code is not asked again on this device.
         OfflineFlow.tapMenu(home, "Presentations");
         assertEquals(PresentationsListActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void presentationOpensInThePdfScreen() throws Exception {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        OfflineFlow.tapMenu(home, "Presentations");
+        Dialog dialog = codeDialog();
+        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("PRES2026");
+        dialog.findViewById(R.id.verify).performClick();
+        PresentationsListActivity presentations = OfflineFlow.next(home, PresentationsListActivity.class);
+        OfflineFlow.tap(OfflineFlow.waitText(presentations, "Keynote Slides"));
+        // The file is fetched into the event's folder (here the host can't be reached) and opened.
+        Intent pdf = AppFlow.nextStarted(presentations);
+        assertEquals(com.renveLia.pdf.MyPDFViewer.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("https://media.example/offline/files/keynote.pdf", pdf.getStringExtra("DOC_URL"));
+        assertTrue(pdf.getStringExtra("PATH").endsWith("floorplan/keynote.pdf"));
+        com.renveLia.pdf.MyPDFViewer viewer = org.robolectric.Robolectric.buildActivity(com.renveLia.pdf.MyPDFViewer.class, pdf).setup().get();
+        OfflineFlow.waitText(viewer, "Keynote Slides");
     }
 }

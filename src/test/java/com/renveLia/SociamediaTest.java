@@ -22,5 +22,10 @@ public class SociamediaTest extends AppTest {
         OfflineFlow.next(social, FloorPlan.class);
         assertEquals("https://twitter.com/hashtag/alriraexpo", FloorPlan.pdf);
         assertEquals("#alriraexpo", FloorPlan.sptitle);
+
+        // The blog opens in its own page.
+        OfflineFlow.tap(OfflineFlow.waitText(social, "Blog"));
+        OfflineFlow.next(social, BloggerActivity.class);
+        assertEquals("http://blog.alrira.example", BloggerActivity.url);
     }
 }

@@ -1,5 +1,6 @@
 package com.renveLia.agenda;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,8 @@ import com.alrira.Room.Repository.JRepository;
 import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
+import com.alrira.utils.CalendarStandIn;
+import com.renveLia.db.DatabaseHandler;
 import com.renveLia.AddorRemoveSchedule;
 import com.renveLia.AgendaDetailsFragmentDialog;
 import com.renveLia.AlriRaDemoActivity;
@@ -16,11 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import alrira.com.R;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,13 +64,19 @@ public class AgendaOfflineActivityTest extends AppTest {
     }
 
     @Test
-    public void addedSessionIsInMySchedule() {
+    public void addedSessionIsInMyScheduleAndTheDeviceCalendar() {
+        CalendarStandIn.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         AgendaOfflineActivity agenda = open();
         TextView title = OfflineFlow.text(agenda.getWindow().getDecorView(), "Designing for Events");
         View row = title;
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.add_to_schView).performClick();
-        OfflineFlow.next(agenda, AddorRemoveSchedule.class);
+        AddorRemoveSchedule adding = OfflineFlow.next(agenda, AddorRemoveSchedule.class);
+        // The session goes into the device calendar, with a reminder, and the app keeps its id.
+        assertEquals(1, CalendarStandIn.count(adding, "events", "title = ?", "Designing for Events"));
+        assertEquals(1, CalendarStandIn.count(adding, "reminders", null));
+        assertNotEquals("", new DatabaseHandler(adding, null).getCalendarIdByEventId("9003", "Agenda", "5002", ""));
         assertTrue(JRepository.getInstance().getMySchedulesDao()
                 .getAllKEY_MY_SESSIONID(new SimpleSQLiteQuery(RoomQueryConstan.getallkey_my_sessionid())).contains("9003"));
 
