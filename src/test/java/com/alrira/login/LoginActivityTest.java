@@ -61,6 +61,17 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void aLoginToAnEventWhoseAccessEndedIsRefused() {
+        EventListActivity events = AppFlow.launch();
+        AppFlow.addEvent(events, "FORUM2019");
+        LoginActivity login = AppFlow.startLogin(AppFlow.openEvent(events, 0));
+        AppFlow.submitLogin(login, "eve@alrira.example", "forum-eve");
+        Wait.until("the refusal", () -> AppFlow.latestDialogTexts().contains("Your access to this event has expired."));
+        assertNull(AppFlow.nextScreen(login));
+        assertNull(UservaluesModel.getLoginUserValues());
+    }
+
+    @Test
     public void termsAreAskedUntilAccepted() {
         LoginActivity login = openLogin();
         AppFlow.submitLogin(login, "ben@alrira.example", "summit-ben");
