@@ -1,8 +1,11 @@
 package com.alrira.dashboard;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alrira.events.EventListActivity;
 import com.alrira.login.LoginActivity;
@@ -48,6 +51,24 @@ public class DashboardActivityTest extends AppTest {
         TextView first = menus.getAdapter().getView(0, null, menus).findViewById(R.id.listname);
         assertEquals(expected.get(0), first.getText().toString());
         assertEquals("Ana Sousa", ((TextView) dashboard.findViewById(R.id.usernameText)).getText().toString());
+    }
+
+    @Test
+    public void aGridDashboardPagesTheMenusInTiles() throws Exception {
+        for (JSONObject setting : TestBackend.get().store.where("Settings", t -> t.optInt("FKConferenceId") == 5001 && t.optInt("SettingId") == 51)) {
+            setting.put("Value", "Grid");
+        }
+        DashboardActivity dashboard = openDashboard();
+        ViewPager pager = dashboard.findViewById(R.id.menuGrid);
+        assertTrue(pager.isShown());
+        int tabs = TestBackend.get().store.where("MenuTabs", t -> t.optInt("FKConferenceId") == 5001).size();
+        int perPage = dashboard.getResources().getInteger(R.integer.h_g_page_items);
+        assertEquals((tabs + perPage - 1) / perPage, pager.getAdapter().getCount());
+        Wait.until("the first page of tiles", () -> pager.findViewById(R.id.gridView) != null
+                && ((GridView) pager.findViewById(R.id.gridView)).getChildCount() > 0);
+        GridView page = pager.findViewById(R.id.gridView);
+        assertEquals(perPage, page.getAdapter().getCount());
+        assertEquals("People", ((TextView) page.getChildAt(0).findViewById(R.id.menutext)).getText().toString());
     }
 
     @Test
