@@ -1,7 +1,10 @@
 package com.alrira.events;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrira.StaticData;
@@ -13,11 +16,13 @@ import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +58,24 @@ public class EventListActivityTest extends AppTest {
         assertEquals("No Projects found.", ShadowToast.getTextOfLatestToast());
         assertNull(AppFlow.shownMatches(activity));
         assertTrue(EventsDatabase.getInstance(activity).eventsDao().getAllEventsConfIds().isEmpty());
+    }
+
+    @Test
+    public void anEventWithAnAccessCodeOpensOnlyWithThatCode() {
+        EventListActivity activity = AppFlow.launch();
+        AppFlow.addEvent(activity, "PRIV2026");
+        AppFlow.eventRow(activity, 0).findViewById(R.id.mainlayout).performClick();
+        Wait.until("the access code prompt", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit) != null);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ((EditText) prompt.findViewById(R.id.pwdEdit)).setText("WRONG");
+        prompt.findViewById(R.id.verify).performClick();
+        assertTrue(prompt.isShowing());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("ISEVENTLOGINPARTNERS", false));
+        ((EditText) prompt.findViewById(R.id.pwdEdit)).setText("PARTNERS");
+        prompt.findViewById(R.id.verify).performClick();
+        assertFalse(prompt.isShowing());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("ISEVENTLOGINPARTNERS", false));
     }
 
     @Test
