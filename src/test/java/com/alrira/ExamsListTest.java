@@ -1,0 +1,45 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+
+import org.junit.Test;
+
+import alrira.com.R;
+
+/** The user's exams and an exam's result: the figures the stand-in marks and each answer. */
+public class ExamsListTest extends AppTest {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anExamsResultShowsItsScoreAndAnswers() {
+        com.alrira.dashboard.DashboardActivity home = EngageFlow.home();
+        ExamsList exams = EngageFlow.start(ExamsList.class, new Intent(home, ExamsList.class));
+        ListView list = exams.findViewById(R.id.list);
+        Wait.until("the exams", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).performClick();
+        ExamResult result = EngageFlow.next(exams, ExamResult.class);
+        assertEquals("Product certification", text(result, R.id.testtitle));
+        assertEquals("4", text(result, R.id.totalquestionsactual));
+        assertEquals("3", text(result, R.id.correctactual));
+        assertEquals("75%", text(result, R.id.obtainedactual));
+        ListView answers = result.findViewById(R.id.list);
+        assertEquals(4, answers.getAdapter().getCount());
+        assertEquals("Correct answer: 443", ((TextView) answers.getAdapter().getView(2, null, answers)
+                .findViewById(R.id.viewednext)).getText().toString());
+
+        // Back leaves the result for the exams list.
+        result.onBackPressed();
+        assertEquals(ExamsList.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+}
