@@ -1075,9 +1075,10 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
         if (view.getAdapter() != null
                 && ((firstVisibleItem + visibleItemCount) >= totalItemCount)) {
             // The next page is requested only when all three hold. The list holds exactly
-            // lastIndex items, so the last page came back full. The server's Totalcount is larger
-            // than that. No request is in flight, which scrollList tracks.
-            if ((totalItemCount == lastIndex)
+            // lastIndex rows besides its filter header, so the last page came back full. The
+            // server's Totalcount is larger than that. No request is in flight, which scrollList
+            // tracks.
+            if ((totalItemCount - lv.getHeaderViewsCount() == lastIndex)
                     && (totalCount > lastIndex) && scrollList) {
 
                 if (NetworkCheck.CheckNetwork(getApplicationContext())) {

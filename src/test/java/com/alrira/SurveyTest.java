@@ -59,6 +59,22 @@ public class SurveyTest extends AppTest {
     }
 
     @Test
+    public void moreSurveysComeAPageAtATimeAtTheEndOfTheList() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            com.alrira.testsupport.TestBackend.get().store.insert("Surveys", new org.json.JSONObject()
+                    .put("SurveyId", 3200 + i).put("FKConferenceId", 5001).put("SurveyTitle", "Workshop survey " + i)
+                    .put("Type", "Conference Survey").put("FromDate", "2020-01-01").put("ToDate", "2099-12-31"));
+        }
+        Survey surveys = EngageFlow.openMenu(EngageFlow.home(), 7, Survey.class);
+        waitRows(surveys, 15);
+        ListView list = surveys.findViewById(R.id.list);
+        int total = list.getAdapter().getCount();
+        surveys.onScroll(list, total - 5, 5, total);
+        waitRows(surveys, 18);
+        assertEquals("Workshop survey 12|", rows(surveys).get(17));
+    }
+
+    @Test
     public void theTypeFilterAndTheSearchNarrowTheList() {
         Survey surveys = open();
         surveys.findViewById(R.id.typeLayout).performClick();
