@@ -34,8 +34,11 @@ public final class EngageFlow {
     private EngageFlow() {
     }
 
+    /** The home screen after the seed user's login, once the event's settings and menus are in. */
     public static DashboardActivity home() {
         Intent home = AppFlow.loginAs();
+        Wait.until("the event's settings and menus", () -> UservaluesModel.getAppSettings() != null
+                && UservaluesModel.getMenuByID(7) != null);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
         Wait.settle(200);
         while (shadowOf(dashboard).getNextStartedActivity() != null) {

@@ -38,11 +38,12 @@ public class MyStatsWebViewTest extends AppTest {
         screen.findViewById(R.id.table).performClick();
         assertTrue(chart(screen).contains("visualization.Table"));
 
-        // Only the logins: the one sign-in of this test, drawn again in the table.
+        // Only the logins (the sign-ins the stand-in kept), drawn again in the table.
+        int logins = EngageFlow.rows("LoginSessions", l -> l.optString("UserId").equals("7001")).size();
         screen.findViewById(R.id.typeLayout).performClick();
         ListView types = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
         EngageFlow.chooseType(types.getAdapter().getCount() - 1);
-        Wait.until("the logins", () -> chart(screen).contains("['Logins',1]"));
+        Wait.until("the logins", () -> chart(screen).contains("['Logins'," + logins + "]"));
         assertTrue(!chart(screen).contains("Inbox"));
     }
 }

@@ -165,14 +165,15 @@ public final class InfoRoutes {
         return Backend.result(new JSONObject().put("IsTokenValid", true).put("ResultValue", String.valueOf(count)));
     }
 
-    /** An app start on a device (offline and online apps), kept as a visit. */
+    /**
+     * A visit of a page (TrackDetails, and the offline apps' starts), kept. The answer carries
+     * Result true: the offline service's client that sends it takes a reply without it for an
+     * expired token and signs in to the offline service again.
+     */
     static Object trackMobileUserData(Request r) throws JSONException {
-        JSONObject body = r.body();
-        if (body.optString("deviceId").trim().isEmpty() && body.optString("conferenceId").trim().isEmpty()) {
-            return Backend.result(new JSONObject().put("ResultValue", "Failure"));
-        }
-        r.store.insert("MobileUserVisits", new JSONObject(body.toString()));
-        return Backend.result(new JSONObject().put("ResultValue", "Success"));
+        r.store.insert("MobileUserVisits", new JSONObject(r.body().toString()));
+        return new JSONObject().put("Result", true)
+                .put("ResultData", new JSONObject().put("IsTokenValid", true).put("ResultValue", "Success"));
     }
 
     /** A person signs up to volunteer, once per event. */
