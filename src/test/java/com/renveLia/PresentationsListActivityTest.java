@@ -1,0 +1,74 @@
+package com.renveLia;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alrira.testsupport.AppFlow;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Presentations are behind the event's access code: a wrong code is refused, the right one opens
+ * the list, and the device remembers it.
+ */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
+public class PresentationsListActivityTest extends AppTest {
+
+    private static Dialog codeDialog() {
+        Wait.until("the access code question", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void accessCodeGuardsThePresentations() {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        OfflineFlow.tapMenu(home, "Presentations");
+
+        Dialog dialog = codeDialog();
+        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("GUESS");
+        dialog.findViewById(R.id.verify).performClick();
+        Wait.settle(200);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("PRES2026");
+        dialog.findViewById(R.id.verify).performClick();
+        PresentationsListActivity presentations = OfflineFlow.next(home, PresentationsListActivity.class);
+        OfflineFlow.waitText(presentations, "Keynote Slides");
+
+        // Once given, the code is not asked again on this device.
+        OfflineFlow.tapMenu(home, "Presentations");
+        assertEquals(PresentationsListActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void presentationOpensInThePdfScreen() throws Exception {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        OfflineFlow.tapMenu(home, "Presentations");
+        Dialog dialog = codeDialog();
+        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("PRES2026");
+        dialog.findViewById(R.id.verify).performClick();
+        PresentationsListActivity presentations = OfflineFlow.next(home, PresentationsListActivity.class);
+        OfflineFlow.tap(OfflineFlow.waitText(presentations, "Keynote Slides"));
+        // The file is fetched into the event's folder (here the host can't be reached) and opened.
+        Intent pdf = AppFlow.nextStarted(presentations);
+        assertEquals(com.renveLia.pdf.MyPDFViewer.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("https://media.example/offline/files/keynote.pdf", pdf.getStringExtra("DOC_URL"));
+        assertTrue(pdf.getStringExtra("PATH").endsWith("floorplan/keynote.pdf"));
+        com.renveLia.pdf.MyPDFViewer viewer = org.robolectric.Robolectric.buildActivity(com.renveLia.pdf.MyPDFViewer.class, pdf).setup().get();
+        OfflineFlow.waitText(viewer, "Keynote Slides");
+    }
+}
