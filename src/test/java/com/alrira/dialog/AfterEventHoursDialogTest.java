@@ -70,8 +70,8 @@ public class AfterEventHoursDialogTest extends AppTest {
         Wait.until("the dialog closed", dialog::isFinishing);
 
         // TrackDetails records the page of the sent request.
-        Wait.until("the usage record", () -> !rows("MobileUserTracking", t -> t.optString("pageName").equals("AfterhoursMeetingRequest")).isEmpty());
-        List<JSONObject> visits = rows("MobileUserTracking", t -> t.optString("pageName").equals("AfterhoursMeetingRequest"));
+        Wait.until("the usage record", () -> !rows("MobileUserVisits", t -> t.optString("pageName").equals("AfterhoursMeetingRequest")).isEmpty());
+        List<JSONObject> visits = rows("MobileUserVisits", t -> t.optString("pageName").equals("AfterhoursMeetingRequest"));
         assertEquals(AgendaFlow.USER_ID, visits.get(0).optString("personId"));
         assertEquals("Android", visits.get(0).optString("deviceType"));
     }

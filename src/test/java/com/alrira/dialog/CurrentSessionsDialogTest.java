@@ -63,7 +63,7 @@ public class CurrentSessionsDialogTest extends AppTest {
         waitText(live, "Which regions were measured?");
         assertEquals(1, rows("LiveComments", c -> c.optString("sessionId").equals("3002") && c.optBoolean("IsApproved")).size());
         // The screen's visit is recorded too.
-        Wait.until("the usage record", () -> !rows("MobileUserTracking", t -> t.optString("pageName").equals("LiveComments")).isEmpty());
+        Wait.until("the usage record", () -> !rows("MobileUserVisits", t -> t.optString("pageName").equals("LiveComments")).isEmpty());
     }
 
     @Test

@@ -30,7 +30,7 @@ import stubs.backend.Store;
  * SessionCheckIns, SpeakerRatings, PersonalAgenda, SessionComments, SessionCommentReplies, SpeakerComments,
  * LiveComments, Abstracts, PresentationCategories, Presentations, Videos, Programs,
  * ProgramMembers, ProgramPaymentTypes, VirtualMeetingSlots, VirtualMeetings, EventCheckIns,
- * SentEmails, MobileUserTracking; People (core's, with the speakers added) and Notes (Type Session, TargetId) are
+ * SentEmails; People (core's, with the speakers added) and Notes (Type Session, TargetId) are
  * read.
  */
 public final class AgendaRoutes {
@@ -286,13 +286,8 @@ public final class AgendaRoutes {
         // ---- programs ----
         ProgramRoutes.register(backend);
 
-        // ---- usage tracking (TrackDetails; 09-info-venue's TrackMobileUserMethods posts here too) ----
-        backend.route("TrackMobileUser/TrackMobileUserData", r -> {
-            JSONObject b = r.body();
-            if (b.optString("pageName").isEmpty()) return message("Failed", "No page name.");
-            r.store.insert("MobileUserTracking", new JSONObject(b.toString()));
-            return message("Success", "");
-        });
+        // Usage tracking (TrackDetails posts TrackMobileUser/TrackMobileUserData): 09-info-venue's
+        // InfoRoutes answers it and keeps the visits in MobileUserVisits.
 
         // ---- virtual meetings after event hours ----
         backend.route("Meeting/GetConferenceVirtualMeetingDates", r -> {
@@ -329,7 +324,7 @@ public final class AgendaRoutes {
     static Object searchSessions(Request r) throws JSONException {
         JSONObject b = r.body();
         String confId = b.optString("ConferenceId"), personId = b.optString("personId");
-        String subConf = b.optString("subConferenceId");
+        String subConf = subConference(b.optString("subConferenceId"));
         String date = b.optString("date"), title = b.optString("Title").toLowerCase(), location = b.optString("Location").toLowerCase();
         String member = b.optString("member").toLowerCase(), keyword = b.optString("Keyword").toLowerCase();
         String tracks = b.optString("TrackIds"), levels = b.optString("levelIds"), types = b.optString("typeIds");
@@ -436,7 +431,7 @@ public final class AgendaRoutes {
 
     static JSONArray agendaDates(Request r, String displayKey) throws JSONException {
         Map<String, String> dates = new LinkedHashMap<>();
-        String subConf = r.q("subconferenceId");
+        String subConf = subConference(r.q("subconferenceId"));
         for (JSONObject s : sortedSessions(r, conf(r))) {
             if (!subConf.isEmpty() && !subConf.equals("0") && !s.optString("SubConferenceId", "0").equals(subConf)) continue;
             dates.put(s.optString("AgendaDate"), s.optString("DisplayDate"));
@@ -444,6 +439,13 @@ public final class AgendaRoutes {
         JSONArray list = new JSONArray();
         for (Map.Entry<String, String> d : dates.entrySet()) list.put(new JSONObject().put("NewsDate", d.getKey()).put(displayKey, d.getValue()));
         return list;
+    }
+
+    /**
+     * The sub-conference a call asks for; "" for none (the app sends "0", "" or "null").
+     */
+    static String subConference(String value) {
+        return value == null || value.equals("0") || value.equalsIgnoreCase("null") ? "" : value.trim();
     }
 
     static int firstTrackOrder(Store store, JSONObject s) {
