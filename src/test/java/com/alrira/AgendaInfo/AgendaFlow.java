@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alrira.dashboard.DashboardActivity;
@@ -15,6 +16,7 @@ import com.alrira.utils.Utils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -32,7 +34,12 @@ public final class AgendaFlow {
     private AgendaFlow() {
     }
 
+    /**
+     * Logs in and opens the dashboard, on a tall screen so that the lists of the tests lay out
+     * all their rows.
+     */
     public static DashboardActivity home() {
+        RuntimeEnvironment.setQualifiers("w411dp-h2400dp");
         Intent home = AppFlow.loginAs();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
         Wait.settle(200);
@@ -75,11 +82,20 @@ public final class AgendaFlow {
         return found[0];
     }
 
-    /** Taps the text: the nearest view (it or a parent) that has a click listener. */
+    /**
+     * Taps the text: the nearest view (it or a parent) that has a click listener, or the row of
+     * the list (an AdapterView's item click) it is in.
+     */
     public static void tap(View view) {
         View v = view;
         while (v != null && !v.hasOnClickListeners()) {
             ViewParent parent = v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
             v = parent instanceof View ? (View) parent : null;
         }
         if (v == null) throw new AssertionError("nothing to tap at " + view);
