@@ -50,6 +50,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -64,6 +65,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.alrira.CustomFont;
 import com.alrira.IConstants;
 import com.alrira.MenuSplashActivity;
+import com.alrira.PersonLikesDialog;
+import com.alrira.PersonLikesFragment;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.SubConfListActivity;
@@ -100,6 +103,8 @@ import com.alrira.bo.Socialmedia_BO;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.db.LoginDatabase;
 import com.alrira.endpoints.LoginMethods;
+import com.alrira.endpoints.PeopleMethods;
+import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.events.EventListActivity;
 import com.alrira.fcm.Push_alert_BO;
 import com.alrira.listener.AsyncDoneListener;
@@ -111,6 +116,9 @@ import com.alrira.model.HeaderValuesModel;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -520,9 +528,33 @@ public class Utils {
                 fragment = new ProgramdetailsFragment();
                 break;
             // ---- 03-people ----
+            case "InvitePeopleForGroupsTAG":
+                fragment = com.alrira.InvitePeopleForGroupsFragment.newInstance(com.alrira.InvitePeopleForGroupsFragment.groupId);
+                break;
+            case "fragment_personlikes":
+                fragment = new com.alrira.PersonLikesFragment();
+                break;
             // ---- 05-companies ----
+            case "FRAGMENT_COMMITTEEDETAILS":
+                fragment = new com.alrira.fragments.CommitteedetailsFragment();
+                break;
             // ---- 06-feed-media ----
+            case "GatheredInfoFragmentTAG":
+                fragment = new com.alrira.fragments.GatheredInfoFragment();
+                break;
             // ---- 10-offline ----
+            case "fragment_notes":
+                fragment = new com.renveLia.NoteFragment();
+                break;
+            case "fragment_peopledescription":
+                fragment = new com.renveLia.PeopleDescription();
+                break;
+            case "fragment_sponsordetails":
+                fragment = new com.renveLia.SponsorDescription();
+                break;
+            case "fragment_companyprofile":
+                fragment = new com.renveLia.CompnayProfile();
+                break;
             default:
                 break;
         }
@@ -1051,7 +1083,8 @@ public class Utils {
         WebviewWithoutLogin.headerString = title;
         WebviewWithoutLogin.path = returnValidLink(url);
         context.startActivity(new Intent(context, WebviewWithoutLogin.class));
-        // ---- 09-info-venue ---- TrackMobileUserMethods.trackSponsor(context, title)
+        // ---- 09-info-venue ----
+        com.alrira.endpoints.TrackMobileUserMethods.trackSponsor(context, title);
     }
 
     /**
@@ -1388,6 +1421,7 @@ public class Utils {
             case 1: // People
                 if (!openSubConfList(context, IConstants.S_C_PROFILE, isFromLogin)) {
                     // ---- 03-people ---- People list
+                    openPeople(context, title, "people", "", isFromLogin);
                 }
                 break;
             case 3: // Agenda
@@ -1399,21 +1433,27 @@ public class Utils {
             case 9: // Sponsors
                 if (!openSubConfList(context, IConstants.S_C_SPONSOR, isFromLogin)) {
                     // ---- 05-companies ---- SponsorsActivity
+                    context.startActivity(new Intent(context, com.alrira.sponsors.SponsorsActivity.class)
+                            .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 15: // Social media
                 if (!openSubConfList(context, IConstants.S_C_SOCIAL, isFromLogin)) {
                     // ---- 06-feed-media ---- SocialMediaActivity
+                    context.startActivity(new Intent(context, com.alrira.SocialMediaActivity.class)
+                            .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 18: // Speakers
                 if (!openSubConfList(context, IConstants.S_C_SPEAKER, isFromLogin)) {
                     // ---- 03-people ---- People as speaker list
+                    openPeople(context, title, "people", IConstants.SPEAKER_CONTEXT, isFromLogin);
                 }
                 break;
             case 19: // Exhibitors
                 if (!openSubConfList(context, IConstants.S_C_EXHIBITOR, isFromLogin)) {
                     // ---- 03-people ---- People as exhibitor list
+                    openPeople(context, title, "exhibitors", "", isFromLogin);
                 }
                 break;
             // ---- 02-agenda ---- (20 presentations, 39 abstracts)
@@ -1435,12 +1475,120 @@ public class Utils {
                 context.startActivity(new Intent(context, ProgramsListActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
             // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
+            case -2: // My profile
+                if (NetworkCheck.CheckNetwork(context))
+                    com.alrira.endpoints.PeopleMethods.callPersonDetails(context, UservaluesModel.getLoginUserValues().getUserId(),
+                            UservaluesModel.getLoginUserValues().getFkCompanyId(), 37, null);
+                else
+                    showNetworkOfFAlert(context);
+                break;
+            case 6: // Favorites
+                context.startActivity(new Intent(context, com.alrira.Favorites.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 53: // Manage interests
+                com.alrira.ManageInterests.cmgFrom = "";
+                context.startActivity(new Intent(context, com.alrira.ManageInterests.class));
+                break;
+            case 96: // Ask a member
+                context.startActivity(new Intent(context, com.alrira.AskAMemberActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 30: // My account
+                context.startActivity(new Intent(context, com.alrira.MyAccount.class).putExtra("title", title)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 31: // Groups
+                com.alrira.GroupsMain.groups.clear();
+                com.alrira.GroupsMain.firstindex = 0;
+                com.alrira.GroupsMain.lastindex = 15;
+                context.startActivity(new Intent(context, com.alrira.GroupsMain.class).putExtra("title", title)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 04-meetings ---- (2 meetings, 5 messages)
+            case 2: // My meetings
+                com.alrira.meetings.MyMeetingsActivity.isFromGamification = false;
+                com.alrira.meetings.MyMeetingsActivity.clearAllvalues();
+                context.startActivity(new Intent(context, com.alrira.meetings.MyMeetingsActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 5: // Messages
+                com.alrira.MyMessagesActivity.isFromGamification = false;
+                context.startActivity(new Intent(context, com.alrira.MyMessagesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 05-companies ---- (29 technologies, 94 committees)
+            case 29: // Technologies: client 63 lists the AUTM licensing centre, as its company details do
+                context.startActivity(new Intent(context, "63".equals(UservaluesModel.getLoginUserValues().getFkClientId())
+                        ? com.alrira.AUTMTechnologiesActivity.class : com.alrira.TechnologiesActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 94: // Committees
+                context.startActivity(new Intent(context, com.alrira.CommittesActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
+            case -3: // Notifications (bell)
+                context.startActivity(new Intent(context, com.alrira.notifications.NotificationActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 4: // Social feed
+                context.startActivity(new Intent(context, com.alrira.socialfeed.SocialFeedActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 12: // Gallery
+                com.alrira.gallery.ImageGridActivity.cmg_frm = "";
+                context.startActivity(new Intent(context, com.alrira.gallery.ImageGridActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 24: // Live comments
+                context.startActivity(new Intent(context, com.alrira.LiveCommentsOptions.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 07-cards-leads-notes ---- (10 notes, 21 business cards, 23 leads)
+            case 10: // My notes
+                context.startActivity(new Intent(context, com.alrira.mynotes.MYNotesNewActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 21: // Business cards: my collection first
+                com.alrira.BusinesscardActivity.isFromGamification = false;
+                com.alrira.BusinesscardActivity.selTab = 0;
+                com.alrira.BusinesscardActivity.selFilterType = 0;
+                context.startActivity(new Intent(context, com.alrira.BusinesscardActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 23: // Leads: scanned QR/bar codes
+                context.startActivity(new Intent(context, com.alrira.qrcode.GatherLeadsCodeActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 08-engagement ---- (7 surveys, 27/116 gamification, 40 assignments, 125 challenges)
+            case 7: // Surveys
+                com.alrira.Survey.isFromGamification = false;
+                context.startActivity(new Intent(context, com.alrira.Survey.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 27: // Gamification
+            case 116: // Gamification combined with the scavenger hunt
+                // The hub opens once the user's report is loaded; its mode is this static flag.
+                com.alrira.InAppGamificationActivity.isFromCombinedGame = menuId == 116;
+                com.alrira.endpoints.GamificationMethods.callGetGamificationReportByPerson(context, isFromLogin);
+                break;
+            case 40: // My assignments
+                context.startActivity(new Intent(context, com.alrira.MyAssignments.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 125: // Challenges
+                com.alrira.ChallengesActivity.isFromGamification = false;
+                context.startActivity(new Intent(context, com.alrira.ChallengesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 09-info-venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support)
+            case 8: // Floor plans
+                context.startActivity(new Intent(context, com.alrira.FloorPlanList.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 13: // Around me: places nearby need the network
+                if (NetworkCheck.CheckNetwork(context)) {
+                    context.startActivity(new Intent(context, com.alrira.AroundMeActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                } else {
+                    showNetworkOfFAlert(context);
+                }
+                break;
+            case 14: // FAQs
+                context.startActivity(new Intent(context, com.alrira.Faqs.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 93: // Contact support
+                context.startActivity(new Intent(context, com.alrira.ContactSupport.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 10-offline ----
             default:
                 new ExtraTabUtils(context, menuId, title, isFromLogin).loadTab();
@@ -1539,7 +1687,8 @@ public class Utils {
         if (isFromLogin) {
             launchHomeScreen(context);
         }
-        // ---- 06-feed-media ---- open the notification's target (NotificationActions)
+        // ---- 06-feed-media ---- the notifications, where the alert is listed with its target
+        context.startActivity(new Intent(context, com.alrira.notifications.NotificationActivity.class));
     }
 
     /**
@@ -1778,21 +1927,238 @@ public class Utils {
     }
 
     // ---- 03-people ----
-    // bindMembers(Context, LinearLayout, List<People_BO>, TextView, boolean), callPersonLikes,
-    // callJoinOrAcceptGroup.
+
+    /**
+     * Lists people in a details screen (program, committee): photo, name and job title, a row
+     * opening the person. With showMore (the list collapsed) only the first one is shown and
+     * seeMore offers the others; seeMore's click is the caller's.
+     */
+    public static void bindMembers(Context context, LinearLayout list, List<People_BO> people, TextView seeMore, boolean showMore) {
+        list.removeAllViews();
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.padding_small);
+        for (int i = 0; i < (showMore ? Math.min(1, people.size()) : people.size()); i++) {
+            final People_BO person = people.get(i);
+            View row = LayoutInflater.from(context).inflate(R.layout.attendee_row, list, false);
+            row.findViewById(R.id.listrow1).setPadding(0, padding, 0, padding);
+            TextView name = (TextView) row.findViewById(R.id.personNameView);
+            TextView jobTitle = (TextView) row.findViewById(R.id.jobTitleView);
+            TextView label = (TextView) row.findViewById(R.id.nophoto_label);
+            ImageView photo = (ImageView) row.findViewById(R.id.peopleIcon);
+            name.setTypeface(StaticData.typeface_bold);
+            name.setText(person.getPersonName());
+            jobTitle.setText(person.getJobTitle());
+            row.findViewById(R.id.companyNameView).setVisibility(View.GONE);
+            if (person.getPhotoGuid() != null && person.getPhotoGuid().trim().length() > 0) {
+                MyImageUtils.loadPeopleCircleImage(context, person.getPhotoGuid(), R.drawable.nophoto, photo);
+            } else {
+                photo.setVisibility(View.GONE);
+                label.setVisibility(View.VISIBLE);
+                label.setText(person.getPhotoGUIDText());
+                setBackgroundColor(label);
+            }
+            row.setOnClickListener(v -> {
+                if (NetworkCheck.CheckNetwork(context))
+                    PeopleMethods.callPersonDetails(context, person.getPersonId(), person.getCompanyId(), 13, null, false);
+                else
+                    showNetworkOfFAlert(context);
+            });
+            list.addView(row);
+        }
+        if (people.size() > 1) {
+            seeMore.setVisibility(View.VISIBLE);
+            seeMore.setText(showMore ? String.format(StringsModel.getValue(StringsModel.see_more), people.size() - 1)
+                    : StringsModel.getValue(StringsModel.see_less));
+        } else {
+            seeMore.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Who liked something (cmgfrm names what: "jams" a post, "profile_updates" the profiles
+     * updated on a day, "groupdiscussion", "agenda", "speaker"): in the screen's dialog container
+     * when it has one, else in its own screen.
+     */
+    public static void callPersonLikes(AppCompatActivity activity, String id, String cmgfrm) {
+        PersonLikesFragment.statusId = id;
+        PersonLikesFragment.cmgfrm = cmgfrm;
+        if (activity.findViewById(R.id.dialogContainer) != null) {
+            createFragment(new PersonLikesFragment(), "fragment_personlikes", activity.getSupportFragmentManager());
+        } else {
+            activity.startActivity(new Intent(activity, PersonLikesDialog.class));
+        }
+    }
+
+    /**
+     * Answers a group invitation for personId: status "Approved" joins, "Declined" declines.
+     * comments goes with the answer.
+     */
+    public static void callJoinOrAcceptGroup(final Context context, String personId, String groupId, String status, String comments) {
+        if (!NetworkCheck.CheckNetwork(context)) {
+            showNetworkOfFAlert(context);
+            return;
+        }
+        try {
+            JSONObject request = new JSONObject();
+            request.put("PersonId", personId);
+            request.put("GroupId", groupId);
+            request.put("Status", status);
+            request.put("Comments", comments);
+            RESTServiceCall.callPostMethod(context, "Group/JoinOrAcceptGroup", request, (error, json) -> {
+                if (error != null) {
+                    showAlertDialog(context, error);
+                } else if (json != null && json.optJSONObject("ResultData") != null) {
+                    showToast(context, json.optJSONObject("ResultData").optString("DisplayMessage"));
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The directory of a menu: comingfrom "people" (contextParam "speaker" for the speakers) or
+     * "exhibitors" (the organizations).
+     */
+    private static void openPeople(Context context, String title, String comingfrom, String contextParam, boolean isFromLogin) {
+        com.alrira.People.clearStaticValues();
+        com.alrira.People.titleName = title;
+        com.alrira.People.comingfrom = comingfrom;
+        com.alrira.People.contextParam = contextParam;
+        com.alrira.People.isInPeople = !comingfrom.equals("exhibitors");
+        context.startActivity(new Intent(context, com.alrira.People.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+    }
 
     // ---- 04-meetings ----
 
     // ---- 05-companies ----
 
     // ---- 06-feed-media ----
-    // callComments (both forms), callCommentsFromPushAlert, callPolls, callPollsWebView,
-    // callPostComment_V3, callReadDoc.
+
+    /**
+     * Opens the comments of a post (feed row, video, document or a search hit). The comments
+     * screen reads these statics.
+     */
+    public static void callComments(Context context, String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                    com.alrira.bo.Documents_BO document, int position, String photoGuid, com.alrira.bo.SocialFeedBO feed) {
+        setCommentsFor(statusId, personId, cmgFrom, video, document, photoGuid, feed);
+        context.startActivity(new Intent(context, com.alrira.CommentsDialog.class));
+    }
+
+    /**
+     * As above, started for a result: the comments screen returns STATUS_ID and COMMENT_COUNT.
+     */
+    public static void callComments(Activity activity, String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                    com.alrira.bo.Documents_BO document, int position, String photoGuid, com.alrira.bo.SocialFeedBO feed, int requestCode) {
+        setCommentsFor(statusId, personId, cmgFrom, video, document, photoGuid, feed);
+        activity.startActivityForResult(new Intent(activity, com.alrira.CommentsDialog.class), requestCode);
+    }
+
+    private static void setCommentsFor(String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                       com.alrira.bo.Documents_BO document, String photoGuid, com.alrira.bo.SocialFeedBO feed) {
+        com.alrira.CommentFragment.status_Id = statusId;
+        com.alrira.CommentFragment.userId = personId;
+        com.alrira.CommentFragment.cmgFrom = cmgFrom;
+        com.alrira.CommentFragment.video = video;
+        com.alrira.CommentFragment.document = document;
+        com.alrira.CommentFragment.userIcon = photoGuid;
+        com.alrira.CommentFragment.feed = feed;
+    }
+
+    /**
+     * The comments of a post known only by its id (notification, card); the post is read from the
+     * server with its comments.
+     */
+    public static void callCommentsFromPushAlert(Context context, String statusId) {
+        setCommentsFor(statusId, "", "pushAlert", null, null, "", null);
+        context.startActivity(new Intent(context, com.alrira.CommentsDialog.class));
+    }
+
+    /**
+     * The polls of the event (menu 22).
+     */
+    public static void callPolls(Activity activity, String from, boolean b1, boolean b2, boolean b3) {
+        String title = getTabDPNameById(22);
+        menuItemsClick(activity, 22, title != null ? title : "", true, false);
+    }
+
+    /**
+     * A poll page in the app's web view.
+     */
+    public static void callPollsWebView(String url, String title, Activity activity) {
+        com.alrira.FloorPlan.am_count = 11;
+        com.alrira.FloorPlan.headerString = title;
+        com.alrira.FloorPlan.pdf = url;
+        com.alrira.FloorPlan.isShowHome = true;
+        activity.startActivity(new Intent(activity, com.alrira.FloorPlan.class).putExtra("showDialog", true));
+    }
+
+    /**
+     * Posts a comment on a status (content discussions); the listener hears of success.
+     */
+    public static void callPostComment_V3(final Activity activity, String comment, int statusId, final AsyncDoneListener listener) {
+        try {
+            showProgessBar(activity, true);
+            org.json.JSONObject request = new org.json.JSONObject();
+            request.put("statusId", statusId);
+            request.put("personId", UservaluesModel.getLoginUserValues().getUserId());
+            request.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
+            request.put("comment", comment);
+            request.put("WebComment", comment);
+            request.put("taggedPersonIds", "");
+            request.put("taggedCompanyIds", "");
+            request.put("taggedSessionIds", "");
+            request.put("taggedFloorplanIds", "");
+            com.alrira.endpoints.RESTServiceCall.callPostMethod(activity, "Jams/PostComment_V3", request, (error, json) -> {
+                showProgessBar(activity, false);
+                if (error != null && error.trim().length() > 0) {
+                    showAlertDialog(activity, error);
+                } else if (json != null && json.optJSONObject("ResultData") != null) {
+                    org.json.JSONObject result = json.optJSONObject("ResultData");
+                    if (result.optString("ResultMessage").toLowerCase(Locale.getDefault()).contains("success")) {
+                        if (result.optString("GamificationMessage").length() > 0) {
+                            showGamificationAlert(activity, result.optString("GamificationMessage"));
+                        }
+                        if (listener != null) {
+                            listener.onComplete(result.optString("ResultMessage"));
+                        }
+                    } else {
+                        showAlertDialog(activity, result.optString("DisplayMessage"));
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens a document (or a page) in the document viewer. showNote offers notes for a
+     * presentation (com.alrira.ReadDocumentFragment.presentationId).
+     */
+    public static void callReadDoc(Activity activity, String path, int amCount, String title, boolean showNote, String docName) {
+        com.alrira.ReadDocumentFragment.pdf = path;
+        com.alrira.ReadDocumentFragment.am_count = amCount;
+        com.alrira.ReadDocumentFragment.headerString = title;
+        com.alrira.ReadDocumentFragment.showNote = showNote;
+        com.alrira.ReadDocumentFragment.docName = docName;
+        activity.startActivity(new Intent(activity, com.alrira.DocumentViewerActivity.class));
+    }
 
     // ---- 07-cards-leads-notes ----
 
     // ---- 08-engagement ----
-    // callTakeChallengWebView(String url, String title, Activity).
+
+    /**
+     * Opens a challenge's web page (its URL carries the user's token) in the app's web page
+     * screen, titled with the challenge.
+     */
+    public static void callTakeChallengWebView(String url, String title, Activity activity) {
+        com.alrira.FloorPlan.am_count = 11;
+        com.alrira.FloorPlan.headerString = title;
+        com.alrira.FloorPlan.pdf = url;
+        com.alrira.FloorPlan.isShowHome = true;
+        activity.startActivity(new Intent(activity, com.alrira.FloorPlan.class).putExtra("showDialog", true));
+    }
 
     // ---- 09-info-venue ----
 
