@@ -72,7 +72,9 @@ public class ManagePersonalAgendaTest extends AppTest {
     public void myScheduleListsSessionsPersonalItemsAndMeetings() {
         MyScheduleActivity schedule = openMySchedule();
         waitText(schedule, "Speaker briefing");
-        waitText(schedule, "You have a confirmed meeting with Lena Okafor");
+        // The confirmed meeting: its subject with the other person.
+        waitText(schedule, "Follow-up on cloud costs");
+        waitText(schedule, "Lena Okafor");
     }
 
     @Test

@@ -32,7 +32,7 @@ public class CurrentSessionsDialogTest extends AppTest {
     public void theDashboardsHappeningNowListsTheRunningSessions() {
         DashboardActivity dashboard = AgendaFlow.home();
         Wait.until("the current sessions", () -> DashboardActivity.mCurSessions.size() == 2);
-        dashboard.findViewById(R.id.happeningBtn).performClick();
+        dashboard.findViewById(R.id.menuDownBtn_layout).performClick(); // the happening-now strip
         CurrentSessionsDialog current = AgendaFlow.next(dashboard, CurrentSessionsDialog.class);
         waitText(current, "Cloud Platforms in Practice");
         waitText(current, "Digital Health Roundtable");

@@ -13,6 +13,7 @@ import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
 
@@ -56,15 +57,21 @@ public class SessiondetailsFragmentTest extends AppTest {
         waitText(details, "Looking forward to this one!");
         ((EditText) details.findViewById(R.id.descriptionedit)).setText("Great start to the summit");
         details.findViewById(R.id.p02_post_btn).performClick();
+        Wait.until("the comment stored", () -> rows("SessionComments", c -> c.optString("sessionId").equals("3001")).size() == 2);
+        // Listed again from the server, and the box is emptied.
+        Wait.until("the box emptied", () -> ((EditText) details.findViewById(R.id.descriptionedit)).getText().length() == 0);
         waitText(details, "Great start to the summit");
-        assertEquals(2, rows("SessionComments", c -> c.optString("sessionId").equals("3001")).size());
         assertEquals("Ana Sousa", rows("SessionComments", c -> c.optString("comment").equals("Great start to the summit")).get(0).optString("PersonName"));
     }
 
     @Test
     public void thePresentationsTabListsTheSessionsFiles() {
         AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        // The event's presentations are behind its access code (asked once).
         details.findViewById(R.id.presentation_layout).performClick();
+        Wait.until("the access code", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit)).setText("SLIDES27");
+        ShadowDialog.getLatestDialog().findViewById(R.id.verify).performClick();
         waitText(details, "The Next Decade (slides)");
     }
 

@@ -172,7 +172,9 @@ public final class InfoRoutes {
             return Backend.result(new JSONObject().put("ResultValue", "Failure"));
         }
         r.store.insert("MobileUserVisits", new JSONObject(body.toString()));
-        return Backend.result(new JSONObject().put("ResultValue", "Success"));
+        // TrackDetails posts here through com.renveLia RESTServiceCall, which signs in again with the
+        // offline account (replacing the user's token) unless the reply says Result true.
+        return Backend.result(new JSONObject().put("ResultValue", "Success")).put("Result", true);
     }
 
     /** A person signs up to volunteer, once per event. */
