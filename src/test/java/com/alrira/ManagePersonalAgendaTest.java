@@ -57,24 +57,30 @@ public class ManagePersonalAgendaTest extends AppTest {
     }
 
     /** A tap on the wheel, steps items below its middle. */
+    /** Drags the wheel up by whole items, as a finger does, and lets it settle. */
     static void turnWheel(WheelPicker wheel, int steps) {
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 400, 300);
-        float itemHeight = 300 / 5f;
+        int itemHeight;
+        try {
+            java.lang.reflect.Method height = WheelPicker.class.getDeclaredMethod("getItemHeight");
+            height.setAccessible(true);
+            itemHeight = (Integer) height.invoke(wheel);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         long t = SystemClock.uptimeMillis();
-        float y = 150 + steps * itemHeight;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, y, 0));
-        Wait.settle(600);
+        float y = 1000, to = y - steps * itemHeight;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, to, 0));
+        Wait.settle(300);
     }
 
     @Test
     public void myScheduleListsSessionsPersonalItemsAndMeetings() {
         MyScheduleActivity schedule = openMySchedule();
         waitText(schedule, "Speaker briefing");
-        // The confirmed meeting: its subject with the other person.
+        waitText(schedule, "You have a confirmed meeting with Lena Okafor");
         waitText(schedule, "Follow-up on cloud costs");
-        waitText(schedule, "Lena Okafor");
     }
 
     @Test

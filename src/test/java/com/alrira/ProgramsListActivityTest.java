@@ -31,11 +31,12 @@ import static org.junit.Assert.assertNotNull;
  */
 public class ProgramsListActivityTest extends AppTest {
 
+    /** Opens the program from the list (the details add "(Private)" to the title of a program that is not public). */
     static ProgramDetailsDialog openProgram(String title) {
         ProgramsListActivity programs = AgendaFlow.openMenu(Utils.MENU_PROGRAMS, "Programs", ProgramsListActivity.class);
         tap(waitText(programs, title));
         ProgramDetailsDialog details = AgendaFlow.next(programs, ProgramDetailsDialog.class);
-        waitText(details, title);
+        Wait.until("the details of " + title, () -> AppFlow.texts(details.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(title)));
         return details;
     }
 

@@ -60,8 +60,9 @@ public class CurrentSessionsDialogTest extends AppTest {
         LiveCommentsActivity live = liveComments(false);
         ((EditText) live.findViewById(R.id.descriptionedit)).setText("Which regions were measured?");
         live.findViewById(R.id.p02_post_btn).performClick();
+        Wait.until("the comment stored", () -> rows("LiveComments", c -> c.optString("sessionId").equals("3002") && c.optBoolean("IsApproved")).size() == 1);
+        Wait.until("the box emptied", () -> ((EditText) live.findViewById(R.id.descriptionedit)).getText().length() == 0);
         waitText(live, "Which regions were measured?");
-        assertEquals(1, rows("LiveComments", c -> c.optString("sessionId").equals("3002") && c.optBoolean("IsApproved")).size());
         // The screen's visit is recorded too.
         Wait.until("the usage record", () -> !rows("MobileUserVisits", t -> t.optString("pageName").equals("LiveComments")).isEmpty());
     }

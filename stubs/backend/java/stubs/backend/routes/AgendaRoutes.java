@@ -504,11 +504,13 @@ public final class AgendaRoutes {
      */
     static Object checkAvailability(Request r) throws JSONException {
         JSONObject b = r.body();
-        String personId = b.optString("personId"), sessionId = b.optString("newsandEventsId");
-        JSONObject s = r.store.find("Sessions", "PKNewsAndEventsId", sessionId);
-        if (s == null) return message("", "");
-        Date start = startOf(s), end = endOf(s);
-        for (JSONObject sch : r.store.where("Schedule", x -> same(x, "PersonId", personId) && !same(x, "SessionId", sessionId))) {
+        // The app sends the new session's date (MM/dd/yyyy) and times, not its id.
+        String personId = b.optString("personId");
+        Date start = parse(b.optString("date") + " " + b.optString("startTime"), DATE + " " + TIME);
+        Date end = parse(b.optString("date") + " " + b.optString("endTime"), DATE + " " + TIME);
+        if (start == null) return message("", "");
+        if (end == null) end = start;
+        for (JSONObject sch : r.store.where("Schedule", x -> same(x, "PersonId", personId) && same(x, "Status", "Added"))) {
             JSONObject other = r.store.find("Sessions", "PKNewsAndEventsId", sch.optString("SessionId"));
             if (other != null && overlaps(start, end, startOf(other), endOf(other))) {
                 return Backend.result(new JSONObject().put("ResultMessage", "Session").put("DisplayMessage", "You already have \"" + other.optString("Title") + "\" at this time."));

@@ -259,18 +259,29 @@ public final class CoreRoutes {
         return Backend.data(table(rows));
     }
 
-    /** The texts of a language; keys it lacks fall back to English (language 0). */
+    /**
+     * The texts of a language; keys it lacks fall back to English (language 0). A language may
+     * have rows in several seed files (each part's screens' texts); they are joined.
+     */
     static Object localization(Request r) throws JSONException {
         String lang = r.q("LanguageId").isEmpty() ? "0" : r.q("LanguageId");
         JSONObject texts = null;
-        JSONObject english = r.store.find("Localization", "LanguageId", "0");
-        JSONObject own = r.store.find("Localization", "LanguageId", lang);
-        if (own != null) {
-            texts = english == null ? new JSONObject() : copy(english.getJSONObject("AndroidTags"));
-            JSONObject tags = own.getJSONObject("AndroidTags");
-            for (Iterator<String> it = tags.keys(); it.hasNext(); ) {
-                String key = it.next();
-                texts.put(key, tags.get(key));
+        List<JSONObject> own = r.store.where("Localization", l -> sameId(l.opt("LanguageId"), lang));
+        if (!own.isEmpty()) {
+            texts = new JSONObject();
+            for (JSONObject rows : r.store.where("Localization", l -> sameId(l.opt("LanguageId"), "0"))) {
+                JSONObject tags = rows.getJSONObject("AndroidTags");
+                for (Iterator<String> it = tags.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    texts.put(key, tags.get(key));
+                }
+            }
+            for (JSONObject rows : own) {
+                JSONObject tags = rows.getJSONObject("AndroidTags");
+                for (Iterator<String> it = tags.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    texts.put(key, tags.get(key));
+                }
             }
         }
         JSONObject data = new JSONObject();
