@@ -172,8 +172,7 @@ public final class InfoRoutes {
             return Backend.result(new JSONObject().put("ResultValue", "Failure"));
         }
         r.store.insert("MobileUserVisits", new JSONObject(body.toString()));
-        // TrackDetails posts here through com.renveLia RESTServiceCall, which signs in again with the
-        // offline account (replacing the user's token) unless the reply says Result true.
+        // "Result" true: the offline app posts this too and reads a reply without it as a stale token.
         return Backend.result(new JSONObject().put("ResultValue", "Success")).put("Result", true);
     }
 
