@@ -2,7 +2,7 @@ package com.alrira;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
+import android.view.View;
 
 import com.alrira.AgendaInfo.AgendaFlow;
 import com.alrira.dialog.ProgramDetailsDialog;
@@ -44,13 +44,25 @@ public class ProgramsListActivityTest extends AppTest {
         return rows("ProgramMembers", m -> m.optString("InvitationId").equals(id)).get(0);
     }
 
-    /** Picks the entry of the TypesDialog that is showing. */
-    static void choose(String name) {
-        Wait.until("the choices", () -> ShadowDialog.getLatestDialog() instanceof TypesDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog types = ShadowDialog.getLatestDialog();
-        ListView list = types.findViewById(R.id.listView1);
-        Wait.until("the rows", () -> text(list, name) != null);
-        tap(text(list, name));
+    /**
+     * Opens the payment types of the RSVP form and picks one; the form asks the server for them
+     * when it opens, so the picker is opened again until they are there.
+     */
+    static void choose(ProgramDetailsDialog details, String name) {
+        Wait.until("the payment type " + name, () -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (!(shown instanceof TypesDialog) || !shown.isShowing()) {
+                details.findViewById(R.id.typeLayout).performClick();
+                return false;
+            }
+            View row = text(shown.findViewById(R.id.listView1), name);
+            if (row == null) {
+                shown.dismiss();
+                return false;
+            }
+            tap(row);
+            return true;
+        });
     }
 
     @Test
@@ -77,8 +89,7 @@ public class ProgramsListActivityTest extends AppTest {
 
         // The RSVP form opens on the details: the payment types of the program.
         Wait.until("the RSVP form", () -> details.findViewById(R.id.submit) != null && details.findViewById(R.id.submit).isShown());
-        details.findViewById(R.id.typeLayout).performClick();
-        choose("Credit Card");
+        choose(details, "Credit Card");
         waitText(details, "You will be taken to the payment page.");
         details.findViewById(R.id.submit).performClick();
 
@@ -95,8 +106,7 @@ public class ProgramsListActivityTest extends AppTest {
         ProgramDetailsDialog details = openProgram("Leadership Dinner");
         details.findViewById(R.id.yesLayout).performClick();
         Wait.until("the RSVP form", () -> details.findViewById(R.id.submit) != null && details.findViewById(R.id.submit).isShown());
-        details.findViewById(R.id.typeLayout).performClick();
-        choose("Invoice");
+        choose(details, "Invoice");
         details.findViewById(R.id.submit).performClick();
         Wait.until("the payment option saved", () -> invitation("3451").optString("PaymentOption").equals("Invoice"));
         // The program's details are opened again with the saved option; no payment page.
