@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alrira.dialog.ProgramDetailsDialog;
+import com.alrira.endpoints.BackendHost;
 import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
 import com.alrira.utils.DeviceOreoSetting;
@@ -55,7 +56,7 @@ public class PaymentWebView extends BaseActivityForNoMenu {
 			if(extras != null) {
 				// A missing "Id" or "EXTRA_INVTN_ID" extra is concatenated as the text "null" in
 				// the query string.
-				String url="https://payments.example/Program/ECPayment.aspx?Id="+extras.getString("Id")+"&PersonId="+UservaluesModel.getLoginUserValues().getUserId()+"&InvitationId="+extras.getString("EXTRA_INVTN_ID")+"&IsMobile=1";
+				String url=BackendHost.url("https://payments.example/Program/ECPayment.aspx")+"?Id="+extras.getString("Id")+"&PersonId="+UservaluesModel.getLoginUserValues().getUserId()+"&InvitationId="+extras.getString("EXTRA_INVTN_ID")+"&IsMobile=1";
 				findViewById(R.id.header).setVisibility(View.VISIBLE);
 				((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.payment).length()>0?StringsModel.getValue(StringsModel.payment):"Payment");
 				findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {

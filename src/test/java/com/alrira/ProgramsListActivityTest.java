@@ -3,17 +3,20 @@ package com.alrira;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.alrira.AgendaInfo.AgendaFlow;
 import com.alrira.dialog.ProgramDetailsDialog;
 import com.alrira.dialog.TypesDialog;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
@@ -24,6 +27,8 @@ import static com.alrira.AgendaInfo.AgendaFlow.text;
 import static com.alrira.AgendaInfo.AgendaFlow.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Programs (its menu): the user's invitations, a program's details, answering the invitation,
@@ -98,6 +103,10 @@ public class ProgramsListActivityTest extends AppTest {
         assertEquals(PaymentWebView.class.getName(), payment.getComponent().getClassName());
         assertEquals("3401", payment.getStringExtra("Id"));
         assertEquals("3451", payment.getStringExtra("EXTRA_INVTN_ID"));
+        // The payment service's page (the stand-in's) opens with the invitation.
+        PaymentWebView page = Robolectric.buildActivity(PaymentWebView.class, payment).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(TestBackend.get().url() + "/Program/ECPayment.aspx?Id=3401&PersonId=7001&InvitationId=3451"));
         assertEquals("Pending", invitation("3451").optString("PaymentStatus"));
     }
 
