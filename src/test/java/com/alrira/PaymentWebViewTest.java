@@ -22,7 +22,8 @@ public class PaymentWebViewTest extends AppTest {
         com.alrira.dashboard.DashboardActivity home = EngageFlow.home();
         PaymentWebView payment = EngageFlow.start(PaymentWebView.class, new Intent(home, PaymentWebView.class)
                 .putExtra("Id", "77").putExtra("EXTRA_INVTN_ID", "88"));
-        assertEquals("https://payments.example/Program/ECPayment.aspx?Id=77&PersonId=7001&InvitationId=88&IsMobile=1",
+        assertEquals(com.alrira.endpoints.BackendHost.url("https://payments.example/Program/ECPayment.aspx")
+                        + "?Id=77&PersonId=7001&InvitationId=88&IsMobile=1",
                 shadowOf((WebView) payment.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(ProgramDetailsDialog.isWentPayment && ProgramsListActivity.hasDataChange);
         payment.findViewById(R.id.closeView).performClick();
