@@ -278,7 +278,7 @@ public class BusinessCardMethods {
 
             // The byte array is uploaded with the image-upload headers, and the params map is
             // passed to execute below.
-            new MultiPartImageUploadAsync("https://api.example/api/BusinessCard/ManageScannedBusinessCards_V2", "BusinessCard/ManageScannedBusinessCards_V2", filePath, null, HeaderValuesModel.getInstance().generateHeadersImageUpload(context), "ScannedCopy", new AsyncJsonDoneListener() {
+            new MultiPartImageUploadAsync(BackendHost.url("https://api.example/api/BusinessCard/ManageScannedBusinessCards_V2"), "BusinessCard/ManageScannedBusinessCards_V2", filePath, null, HeaderValuesModel.getInstance().generateHeadersImageUpload(context), "ScannedCopy", new AsyncJsonDoneListener() {
                 @Override
                 public void resultJson(String error, JSONObject jsonObject) {
                     if (error != null) {
