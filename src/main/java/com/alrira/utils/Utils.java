@@ -34,6 +34,7 @@ import android.text.style.URLSpan;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -44,10 +45,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -62,10 +65,31 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.alrira.CustomFont;
 import com.alrira.IConstants;
 import com.alrira.MenuSplashActivity;
+import com.alrira.PersonLikesDialog;
+import com.alrira.PersonLikesFragment;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.SubConfListActivity;
 import com.alrira.WebviewWithoutLogin;
+import com.alrira.Abstracts;
+import com.alrira.AddorRemoveSchedule;
+import com.alrira.AgendaInfo.AgendaNewActivity;
+import com.alrira.AgendaInfo.MyScheduleActivity;
+import com.alrira.CNSPresentationsListActivity;
+import com.alrira.CheckInActivity;
+import com.alrira.CheckInStatusActivity;
+import com.alrira.ProgramsListActivity;
+import com.alrira.TrackDetails;
+import com.alrira.Room.Tables.AgendaRT;
+import com.alrira.bo.Agenda_BO;
+import com.alrira.dialog.AddToScheduleDialog;
+import com.alrira.dialog.AgendaDetailsDialog;
+import com.alrira.dialog.PeopleDetailsDialog;
+import com.alrira.dialog.TypesDialog;
+import com.alrira.endpoints.AgendaMethods;
+import com.alrira.fragments.ProgramdetailsFragment;
+import com.alrira.fragments.SessiondetailsFragment;
+import com.alrira.presentations.PresentationsListActivity;
 import com.alrira.Room.Repository.JRepository;
 import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.Room.Tables.SubConfBoRT;
@@ -79,6 +103,8 @@ import com.alrira.bo.Socialmedia_BO;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.db.LoginDatabase;
 import com.alrira.endpoints.LoginMethods;
+import com.alrira.endpoints.PeopleMethods;
+import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.events.EventListActivity;
 import com.alrira.fcm.Push_alert_BO;
 import com.alrira.listener.AsyncDoneListener;
@@ -90,6 +116,9 @@ import com.alrira.model.HeaderValuesModel;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -492,10 +521,40 @@ public class Utils {
         Fragment fragment = null;
         switch (tag) {
             // ---- 02-agenda ----
+            case "fragment_agendadetails":
+                fragment = new SessiondetailsFragment();
+                break;
+            case "FRAGMENT_PROGRAMDETAILS":
+                fragment = new ProgramdetailsFragment();
+                break;
             // ---- 03-people ----
+            case "InvitePeopleForGroupsTAG":
+                fragment = com.alrira.InvitePeopleForGroupsFragment.newInstance(com.alrira.InvitePeopleForGroupsFragment.groupId);
+                break;
+            case "fragment_personlikes":
+                fragment = new com.alrira.PersonLikesFragment();
+                break;
             // ---- 05-companies ----
+            case "FRAGMENT_COMMITTEEDETAILS":
+                fragment = new com.alrira.fragments.CommitteedetailsFragment();
+                break;
             // ---- 06-feed-media ----
+            case "GatheredInfoFragmentTAG":
+                fragment = new com.alrira.fragments.GatheredInfoFragment();
+                break;
             // ---- 10-offline ----
+            case "fragment_notes":
+                fragment = new com.renveLia.NoteFragment();
+                break;
+            case "fragment_peopledescription":
+                fragment = new com.renveLia.PeopleDescription();
+                break;
+            case "fragment_sponsordetails":
+                fragment = new com.renveLia.SponsorDescription();
+                break;
+            case "fragment_companyprofile":
+                fragment = new com.renveLia.CompnayProfile();
+                break;
             default:
                 break;
         }
@@ -1024,7 +1083,8 @@ public class Utils {
         WebviewWithoutLogin.headerString = title;
         WebviewWithoutLogin.path = returnValidLink(url);
         context.startActivity(new Intent(context, WebviewWithoutLogin.class));
-        // ---- 09-info-venue ---- TrackMobileUserMethods.trackSponsor(context, title)
+        // ---- 09-info-venue ----
+        com.alrira.endpoints.TrackMobileUserMethods.trackSponsor(context, title);
     }
 
     /**
@@ -1320,7 +1380,8 @@ public class Utils {
             return;
         }
         CURRENT_MENU = menu;
-        // ---- 02-agenda ---- TrackDetails.tabName = menu.getDpName() (ExtraTabUtils titles its screens with it)
+        // ---- 02-agenda ---- (ExtraTabUtils titles its screens with it; usage tracking names the tab)
+        TrackDetails.tabName = menu.getDpName();
         if (menu.isSplashAvailable > 0 && UservaluesModel.getLoginUserValues() != null
                 && ConfPrefData.isDisplayMenuSplashScreen(context, UservaluesModel.getLoginUserValues().getUserId(), menu.getMenuId())) {
             KeyValues_BO splash = LoginDatabase.getInstance(context).loginDao()
@@ -1360,35 +1421,88 @@ public class Utils {
             case 1: // People
                 if (!openSubConfList(context, IConstants.S_C_PROFILE, isFromLogin)) {
                     // ---- 03-people ---- People list
+                    openPeople(context, title, "people", "", isFromLogin);
                 }
                 break;
             case 3: // Agenda
                 if (!openSubConfList(context, IConstants.S_C_AGENDA, isFromLogin)) {
                     // ---- 02-agenda ---- AgendaNewActivity
+                    context.startActivity(new Intent(context, AgendaNewActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 9: // Sponsors
                 if (!openSubConfList(context, IConstants.S_C_SPONSOR, isFromLogin)) {
                     // ---- 05-companies ---- SponsorsActivity
+                    context.startActivity(new Intent(context, com.alrira.sponsors.SponsorsActivity.class)
+                            .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 15: // Social media
                 if (!openSubConfList(context, IConstants.S_C_SOCIAL, isFromLogin)) {
                     // ---- 06-feed-media ---- SocialMediaActivity
+                    context.startActivity(new Intent(context, com.alrira.SocialMediaActivity.class)
+                            .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 18: // Speakers
                 if (!openSubConfList(context, IConstants.S_C_SPEAKER, isFromLogin)) {
                     // ---- 03-people ---- People as speaker list
+                    openPeople(context, title, "people", IConstants.SPEAKER_CONTEXT, isFromLogin);
                 }
                 break;
             case 19: // Exhibitors
                 if (!openSubConfList(context, IConstants.S_C_EXHIBITOR, isFromLogin)) {
                     // ---- 03-people ---- People as exhibitor list
+                    openPeople(context, title, "exhibitors", "", isFromLogin);
                 }
                 break;
             // ---- 02-agenda ---- (20 presentations, 39 abstracts)
+            case 20: // Presentations: behind the event's presentation access code when it has one
+                openPresentations(context, isFromLogin);
+                break;
+            case 39: // Abstracts
+            case 78: // Poster abstracts
+                context.startActivity(new Intent(context, Abstracts.class).putExtra("IsPosterAbstract", menuId == 78 ? 1 : 0)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case MENU_CHECK_IN:
+                context.startActivity(new Intent(context, CheckInActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case MENU_MY_SCHEDULE:
+                context.startActivity(new Intent(context, MyScheduleActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case MENU_PROGRAMS:
+                context.startActivity(new Intent(context, ProgramsListActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
+            case -2: // My profile
+                if (NetworkCheck.CheckNetwork(context))
+                    com.alrira.endpoints.PeopleMethods.callPersonDetails(context, UservaluesModel.getLoginUserValues().getUserId(),
+                            UservaluesModel.getLoginUserValues().getFkCompanyId(), 37, null);
+                else
+                    showNetworkOfFAlert(context);
+                break;
+            case 6: // Favorites
+                context.startActivity(new Intent(context, com.alrira.Favorites.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 53: // Manage interests
+                com.alrira.ManageInterests.cmgFrom = "";
+                context.startActivity(new Intent(context, com.alrira.ManageInterests.class));
+                break;
+            case 96: // Ask a member
+                context.startActivity(new Intent(context, com.alrira.AskAMemberActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 30: // My account
+                context.startActivity(new Intent(context, com.alrira.MyAccount.class).putExtra("title", title)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 31: // Groups
+                com.alrira.GroupsMain.groups.clear();
+                com.alrira.GroupsMain.firstindex = 0;
+                com.alrira.GroupsMain.lastindex = 15;
+                context.startActivity(new Intent(context, com.alrira.GroupsMain.class).putExtra("title", title)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 04-meetings ---- (2 meetings, 5 messages)
             case 2: // My meetings
                 com.alrira.meetings.MyMeetingsActivity.isFromGamification = false;
@@ -1400,7 +1514,33 @@ public class Utils {
                 context.startActivity(new Intent(context, com.alrira.MyMessagesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
             // ---- 05-companies ---- (29 technologies, 94 committees)
+            case 29: // Technologies: client 63 lists the AUTM licensing centre, as its company details do
+                context.startActivity(new Intent(context, "63".equals(UservaluesModel.getLoginUserValues().getFkClientId())
+                        ? com.alrira.AUTMTechnologiesActivity.class : com.alrira.TechnologiesActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 94: // Committees
+                context.startActivity(new Intent(context, com.alrira.CommittesActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
+            case -3: // Notifications (bell)
+                context.startActivity(new Intent(context, com.alrira.notifications.NotificationActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 4: // Social feed
+                context.startActivity(new Intent(context, com.alrira.socialfeed.SocialFeedActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 12: // Gallery
+                com.alrira.gallery.ImageGridActivity.cmg_frm = "";
+                context.startActivity(new Intent(context, com.alrira.gallery.ImageGridActivity.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 24: // Live comments
+                context.startActivity(new Intent(context, com.alrira.LiveCommentsOptions.class)
+                        .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 07-cards-leads-notes ---- (10 notes, 21 business cards, 23 leads)
             case 10: // My notes
                 context.startActivity(new Intent(context, com.alrira.mynotes.MYNotesNewActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
@@ -1415,7 +1555,40 @@ public class Utils {
                 context.startActivity(new Intent(context, com.alrira.qrcode.GatherLeadsCodeActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
             // ---- 08-engagement ---- (7 surveys, 27/116 gamification, 40 assignments, 125 challenges)
+            case 7: // Surveys
+                com.alrira.Survey.isFromGamification = false;
+                context.startActivity(new Intent(context, com.alrira.Survey.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 27: // Gamification
+            case 116: // Gamification combined with the scavenger hunt
+                // The hub opens once the user's report is loaded; its mode is this static flag.
+                com.alrira.InAppGamificationActivity.isFromCombinedGame = menuId == 116;
+                com.alrira.endpoints.GamificationMethods.callGetGamificationReportByPerson(context, isFromLogin);
+                break;
+            case 40: // My assignments
+                context.startActivity(new Intent(context, com.alrira.MyAssignments.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 125: // Challenges
+                com.alrira.ChallengesActivity.isFromGamification = false;
+                context.startActivity(new Intent(context, com.alrira.ChallengesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 09-info-venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support)
+            case 8: // Floor plans
+                context.startActivity(new Intent(context, com.alrira.FloorPlanList.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 13: // Around me: places nearby need the network
+                if (NetworkCheck.CheckNetwork(context)) {
+                    context.startActivity(new Intent(context, com.alrira.AroundMeActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                } else {
+                    showNetworkOfFAlert(context);
+                }
+                break;
+            case 14: // FAQs
+                context.startActivity(new Intent(context, com.alrira.Faqs.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 93: // Contact support
+                context.startActivity(new Intent(context, com.alrira.ContactSupport.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
             // ---- 10-offline ----
             default:
                 new ExtraTabUtils(context, menuId, title, isFromLogin).loadTab();
@@ -1514,7 +1687,8 @@ public class Utils {
         if (isFromLogin) {
             launchHomeScreen(context);
         }
-        // ---- 06-feed-media ---- open the notification's target (NotificationActions)
+        // ---- 06-feed-media ---- the notifications, where the alert is listed with its target
+        context.startActivity(new Intent(context, com.alrira.notifications.NotificationActivity.class));
     }
 
     /**
@@ -1595,26 +1769,396 @@ public class Utils {
     }
 
     // ---- 02-agenda ----
-    // createFragmentDialog(FragmentActivity, String title): layout persondetails_dialog_lay, title, close.
-    // showOptionsDialog(Context, String[], TypesDialog.SelTypeListener).
-    // bindSpeakerSessionsView(List<...>, LinearLayout, Context, boolean, String).
+
+    /**
+     * Menu ids of the part's first-level screens that no code of the app names (the event's
+     * menu tabs give them): check-in counts, my schedule, programs.
+     */
+    public static final int MENU_CHECK_IN = 131, MENU_MY_SCHEDULE = 132, MENU_PROGRAMS = 133;
+
+    /**
+     * Makes an activity the full-screen "dialog" frame its fragments show in: the title bar with
+     * the title and a close button, over the dialog container.
+     */
+    public static void createFragmentDialog(final Activity activity, String title) {
+        activity.setContentView(R.layout.persondetails_dialog_lay);
+        activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ((TextView) activity.findViewById(R.id.jujamatitle)).setText(title);
+        activity.findViewById(R.id.closeView).setOnClickListener(v -> activity.finish());
+    }
+
+    /**
+     * A list of choices; the listener gets the position of the one tapped.
+     */
+    public static void showOptionsDialog(Context context, String[] options, final TypesDialog.SelTypeListener listener) {
+        new androidx.appcompat.app.AlertDialog.Builder(context, R.style.appAlertdialogTheme)
+                .setItems(options, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.selectedPos(which);
+                    }
+                }).show();
+    }
+
+    /**
+     * Presentations, or the posters/presentations/videos by year in the CNS build; behind the
+     * event's presentation access code when it has one and the user has not given it yet.
+     */
+    static void openPresentations(final Context context, final boolean isFromLogin) {
+        final Class<?> screen = BuildConfig.BUILDTYPE == BuildType.CNSSummit ? CNSPresentationsListActivity.class : PresentationsListActivity.class;
+        String code = UservaluesModel.getAppSettings() != null ? UservaluesModel.getAppSettings().getPresentationAccessCode() : null;
+        boolean known = UservaluesModel.getLoginUserValues() != null && context.getSharedPreferences("presentaion_pwd_prefs", Context.MODE_PRIVATE)
+                .getBoolean(UservaluesModel.getLoginUserValues().getUserId(), false);
+        if (code != null && code.trim().length() > 0 && !code.equalsIgnoreCase("NA") && !known) {
+            showalertForPwd(context, result -> context.startActivity(new Intent(context, screen).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin)));
+        } else {
+            context.startActivity(new Intent(context, screen).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+        }
+    }
+
+    /**
+     * Draws a list of sessions (Agenda_BO, or AgendaRT of the offline agenda) as agenda rows into
+     * layout: a date heading where the day changes, title, time and location. A row opens the
+     * session's details; for the check-in lists (cmgfrm "CheckIn", "CheckIn-All") it opens who
+     * checked in to it. With showAction the row's icon adds the session to or removes it from
+     * the schedule (request 987 of the screen), or checks the user in on the check-in lists.
+     */
+    public static void bindSpeakerSessionsView(List<?> sessions, LinearLayout layout, final Context context, boolean showAction, final String cmgfrm) {
+        layout.removeAllViews();
+        final boolean checkIn = cmgfrm != null && cmgfrm.startsWith("CheckIn");
+        String lastDate = null;
+        for (int i = 0; i < sessions.size(); i++) {
+            final Agenda_BO bo = sessions.get(i) instanceof Agenda_BO ? (Agenda_BO) sessions.get(i) : agendaOf(sessions.get(i));
+            if (bo == null) continue;
+            final int position = i;
+            View row = LayoutInflater.from(context).inflate(R.layout.agenda_list_row, layout, false);
+            TextView separator = row.findViewById(R.id.separator);
+            String date = bo.getFormatedDate() != null ? bo.getFormatedDate() : "";
+            // The current and upcoming check-in lists are of one day; the others may span days.
+            if (!cmgfrm.equals("CheckIn") && date.length() > 0 && !date.equals(lastDate)) {
+                separator.setText(getLocalizedDayAndMonthFullName(date));
+                separator.setVisibility(View.VISIBLE);
+            }
+            lastDate = date;
+            ((TextView) row.findViewById(R.id.title_text)).setText(convertHTMLTEXT(bo.getTitle()));
+            ((TextView) row.findViewById(R.id.stTimeTxt)).setText(bo.getStartTime());
+            TextView timeTxt = row.findViewById(R.id.timeText);
+            timeTxt.setText(bo.getEndTime() != null && bo.getEndTime().trim().length() > 0 ? bo.getStartTime() + " - " + bo.getEndTime() : bo.getStartTime());
+            TextView locTxt = row.findViewById(R.id.locTxt);
+            locTxt.setText(bo.getLocation());
+            locTxt.setVisibility(bo.getLocation() != null && bo.getLocation().trim().length() > 0 ? View.VISIBLE : View.GONE);
+            TextView descTxt = row.findViewById(R.id.descText);
+            descTxt.setVisibility(View.GONE);
+            if (checkIn && bo.getSessionStatus() != null && bo.getSessionStatus().length() > 0) {
+                descTxt.setText(bo.getSessionStatus());
+                descTxt.setVisibility(View.VISIBLE);
+            }
+            row.findViewById(R.id.trackText).setVisibility(View.GONE);
+            row.findViewById(R.id.more).setVisibility(View.GONE);
+            ImageView action = row.findViewById(R.id.add_to_schView);
+            if (showAction && checkIn) {
+                action.setImageResource(R.drawable.checkin_blue);
+                action.setOnClickListener(v -> {
+                    if (NetworkCheck.CheckNetwork(context)) {
+                        AgendaMethods.callInsertAgendaCheckInTime(context, bo.getPkNewsAndEventsId());
+                    } else {
+                        showNetworkOfFAlert(context);
+                    }
+                });
+            } else if (showAction && sessions.get(i) instanceof Agenda_BO && bo.isCanAddToSchedule() && UservaluesModel.getAppSettings() != null
+                    && UservaluesModel.getAppSettings().isAddToPersonalScheduleEnabled()) {
+                action.setImageResource(bo.isAddedSchedule() || bo.isAddedtoScheduleQueue() ? R.drawable.added_to_sch : R.drawable.add_to_sch);
+                action.setOnClickListener(v -> {
+                    // The screen's result for 987 tells which row changed.
+                    PeopleDetailsDialog.agendaClickPositon = position;
+                    if (bo.isAddedSchedule() || bo.isAddedtoScheduleQueue()) {
+                        if (bo.isCanRemoveFromSchedule()) {
+                            AddorRemoveSchedule.agenda_BO = bo;
+                            AddorRemoveSchedule.status = bo.isAddedSchedule() ? "RemovefromSchedule" : "RemovefromScheduleQueue";
+                            AddorRemoveSchedule.cmgfrm = cmgfrm;
+                            AddorRemoveSchedule.sfID = null;
+                            ((Activity) context).startActivityForResult(new Intent(context, AddorRemoveSchedule.class), 987);
+                        } else {
+                            showAlertDialog(context, StringsModel.getValue(StringsModel.alert_CanRemoveFromSchedule_off));
+                        }
+                    } else {
+                        new AddToScheduleDialog(context, bo, 987, cmgfrm).call();
+                    }
+                });
+            } else {
+                action.setVisibility(View.GONE);
+            }
+            // Rows of the offline agenda (AgendaRT) are shown only; their details are the offline screens'.
+            if (!(sessions.get(i) instanceof Agenda_BO)) {
+                layout.addView(row);
+                continue;
+            }
+            row.setOnClickListener(v -> {
+                if (!NetworkCheck.CheckNetwork(context)) {
+                    showNetworkOfFAlert(context);
+                } else if (checkIn) {
+                    CheckInStatusActivity.agendaBo = bo;
+                    context.startActivity(new Intent(context, CheckInStatusActivity.class));
+                } else {
+                    AgendaDetailsDialog.cmgfrm = cmgfrm;
+                    AgendaDetailsDialog.positioninArrayList = position;
+                    PeopleDetailsDialog.agendaClickPositon = position;
+                    AgendaMethods.callGetSessionDetailsById(context, bo.getPkNewsAndEventsId(), false, null);
+                }
+            });
+            layout.addView(row);
+        }
+    }
+
+    /**
+     * An offline agenda row (AgendaRT) as the session fields the rows show.
+     */
+    private static Agenda_BO agendaOf(Object session) {
+        if (!(session instanceof AgendaRT)) return null;
+        AgendaRT rt = (AgendaRT) session;
+        Agenda_BO bo = new Agenda_BO();
+        bo.setPkNewsAndEventsId(rt.KEY_SESSIONID);
+        bo.setTitle(rt.KEY_TITLE);
+        bo.setFormatedDate(rt.KEY_DATE);
+        bo.setStartTime(rt.KEY_STARTTIME);
+        bo.setEndTime(rt.KEY_ENDTIME);
+        bo.setLocation(rt.KEY_LOCATION);
+        return bo;
+    }
 
     // ---- 03-people ----
-    // bindMembers(Context, LinearLayout, List<People_BO>, TextView, boolean), callPersonLikes,
-    // callJoinOrAcceptGroup.
+
+    /**
+     * Lists people in a details screen (program, committee): photo, name and job title, a row
+     * opening the person. With showMore (the list collapsed) only the first one is shown and
+     * seeMore offers the others; seeMore's click is the caller's.
+     */
+    public static void bindMembers(Context context, LinearLayout list, List<People_BO> people, TextView seeMore, boolean showMore) {
+        list.removeAllViews();
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.padding_small);
+        for (int i = 0; i < (showMore ? Math.min(1, people.size()) : people.size()); i++) {
+            final People_BO person = people.get(i);
+            View row = LayoutInflater.from(context).inflate(R.layout.attendee_row, list, false);
+            row.findViewById(R.id.listrow1).setPadding(0, padding, 0, padding);
+            TextView name = (TextView) row.findViewById(R.id.personNameView);
+            TextView jobTitle = (TextView) row.findViewById(R.id.jobTitleView);
+            TextView label = (TextView) row.findViewById(R.id.nophoto_label);
+            ImageView photo = (ImageView) row.findViewById(R.id.peopleIcon);
+            name.setTypeface(StaticData.typeface_bold);
+            name.setText(person.getPersonName());
+            jobTitle.setText(person.getJobTitle());
+            row.findViewById(R.id.companyNameView).setVisibility(View.GONE);
+            if (person.getPhotoGuid() != null && person.getPhotoGuid().trim().length() > 0) {
+                MyImageUtils.loadPeopleCircleImage(context, person.getPhotoGuid(), R.drawable.nophoto, photo);
+            } else {
+                photo.setVisibility(View.GONE);
+                label.setVisibility(View.VISIBLE);
+                label.setText(person.getPhotoGUIDText());
+                setBackgroundColor(label);
+            }
+            row.setOnClickListener(v -> {
+                if (NetworkCheck.CheckNetwork(context))
+                    PeopleMethods.callPersonDetails(context, person.getPersonId(), person.getCompanyId(), 13, null, false);
+                else
+                    showNetworkOfFAlert(context);
+            });
+            list.addView(row);
+        }
+        if (people.size() > 1) {
+            seeMore.setVisibility(View.VISIBLE);
+            seeMore.setText(showMore ? String.format(StringsModel.getValue(StringsModel.see_more), people.size() - 1)
+                    : StringsModel.getValue(StringsModel.see_less));
+        } else {
+            seeMore.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Who liked something (cmgfrm names what: "jams" a post, "profile_updates" the profiles
+     * updated on a day, "groupdiscussion", "agenda", "speaker"): in the screen's dialog container
+     * when it has one, else in its own screen.
+     */
+    public static void callPersonLikes(AppCompatActivity activity, String id, String cmgfrm) {
+        PersonLikesFragment.statusId = id;
+        PersonLikesFragment.cmgfrm = cmgfrm;
+        if (activity.findViewById(R.id.dialogContainer) != null) {
+            createFragment(new PersonLikesFragment(), "fragment_personlikes", activity.getSupportFragmentManager());
+        } else {
+            activity.startActivity(new Intent(activity, PersonLikesDialog.class));
+        }
+    }
+
+    /**
+     * Answers a group invitation for personId: status "Approved" joins, "Declined" declines.
+     * comments goes with the answer.
+     */
+    public static void callJoinOrAcceptGroup(final Context context, String personId, String groupId, String status, String comments) {
+        if (!NetworkCheck.CheckNetwork(context)) {
+            showNetworkOfFAlert(context);
+            return;
+        }
+        try {
+            JSONObject request = new JSONObject();
+            request.put("PersonId", personId);
+            request.put("GroupId", groupId);
+            request.put("Status", status);
+            request.put("Comments", comments);
+            RESTServiceCall.callPostMethod(context, "Group/JoinOrAcceptGroup", request, (error, json) -> {
+                if (error != null) {
+                    showAlertDialog(context, error);
+                } else if (json != null && json.optJSONObject("ResultData") != null) {
+                    showToast(context, json.optJSONObject("ResultData").optString("DisplayMessage"));
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The directory of a menu: comingfrom "people" (contextParam "speaker" for the speakers) or
+     * "exhibitors" (the organizations).
+     */
+    private static void openPeople(Context context, String title, String comingfrom, String contextParam, boolean isFromLogin) {
+        com.alrira.People.clearStaticValues();
+        com.alrira.People.titleName = title;
+        com.alrira.People.comingfrom = comingfrom;
+        com.alrira.People.contextParam = contextParam;
+        com.alrira.People.isInPeople = !comingfrom.equals("exhibitors");
+        context.startActivity(new Intent(context, com.alrira.People.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+    }
 
     // ---- 04-meetings ----
 
     // ---- 05-companies ----
 
     // ---- 06-feed-media ----
-    // callComments (both forms), callCommentsFromPushAlert, callPolls, callPollsWebView,
-    // callPostComment_V3, callReadDoc.
+
+    /**
+     * Opens the comments of a post (feed row, video, document or a search hit). The comments
+     * screen reads these statics.
+     */
+    public static void callComments(Context context, String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                    com.alrira.bo.Documents_BO document, int position, String photoGuid, com.alrira.bo.SocialFeedBO feed) {
+        setCommentsFor(statusId, personId, cmgFrom, video, document, photoGuid, feed);
+        context.startActivity(new Intent(context, com.alrira.CommentsDialog.class));
+    }
+
+    /**
+     * As above, started for a result: the comments screen returns STATUS_ID and COMMENT_COUNT.
+     */
+    public static void callComments(Activity activity, String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                    com.alrira.bo.Documents_BO document, int position, String photoGuid, com.alrira.bo.SocialFeedBO feed, int requestCode) {
+        setCommentsFor(statusId, personId, cmgFrom, video, document, photoGuid, feed);
+        activity.startActivityForResult(new Intent(activity, com.alrira.CommentsDialog.class), requestCode);
+    }
+
+    private static void setCommentsFor(String statusId, String personId, String cmgFrom, com.alrira.bo.Videos_BO video,
+                                       com.alrira.bo.Documents_BO document, String photoGuid, com.alrira.bo.SocialFeedBO feed) {
+        com.alrira.CommentFragment.status_Id = statusId;
+        com.alrira.CommentFragment.userId = personId;
+        com.alrira.CommentFragment.cmgFrom = cmgFrom;
+        com.alrira.CommentFragment.video = video;
+        com.alrira.CommentFragment.document = document;
+        com.alrira.CommentFragment.userIcon = photoGuid;
+        com.alrira.CommentFragment.feed = feed;
+    }
+
+    /**
+     * The comments of a post known only by its id (notification, card); the post is read from the
+     * server with its comments.
+     */
+    public static void callCommentsFromPushAlert(Context context, String statusId) {
+        setCommentsFor(statusId, "", "pushAlert", null, null, "", null);
+        context.startActivity(new Intent(context, com.alrira.CommentsDialog.class));
+    }
+
+    /**
+     * The polls of the event (menu 22).
+     */
+    public static void callPolls(Activity activity, String from, boolean b1, boolean b2, boolean b3) {
+        String title = getTabDPNameById(22);
+        menuItemsClick(activity, 22, title != null ? title : "", true, false);
+    }
+
+    /**
+     * A poll page in the app's web view.
+     */
+    public static void callPollsWebView(String url, String title, Activity activity) {
+        com.alrira.FloorPlan.am_count = 11;
+        com.alrira.FloorPlan.headerString = title;
+        com.alrira.FloorPlan.pdf = url;
+        com.alrira.FloorPlan.isShowHome = true;
+        activity.startActivity(new Intent(activity, com.alrira.FloorPlan.class).putExtra("showDialog", true));
+    }
+
+    /**
+     * Posts a comment on a status (content discussions); the listener hears of success.
+     */
+    public static void callPostComment_V3(final Activity activity, String comment, int statusId, final AsyncDoneListener listener) {
+        try {
+            showProgessBar(activity, true);
+            org.json.JSONObject request = new org.json.JSONObject();
+            request.put("statusId", statusId);
+            request.put("personId", UservaluesModel.getLoginUserValues().getUserId());
+            request.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
+            request.put("comment", comment);
+            request.put("WebComment", comment);
+            request.put("taggedPersonIds", "");
+            request.put("taggedCompanyIds", "");
+            request.put("taggedSessionIds", "");
+            request.put("taggedFloorplanIds", "");
+            com.alrira.endpoints.RESTServiceCall.callPostMethod(activity, "Jams/PostComment_V3", request, (error, json) -> {
+                showProgessBar(activity, false);
+                if (error != null && error.trim().length() > 0) {
+                    showAlertDialog(activity, error);
+                } else if (json != null && json.optJSONObject("ResultData") != null) {
+                    org.json.JSONObject result = json.optJSONObject("ResultData");
+                    if (result.optString("ResultMessage").toLowerCase(Locale.getDefault()).contains("success")) {
+                        if (result.optString("GamificationMessage").length() > 0) {
+                            showGamificationAlert(activity, result.optString("GamificationMessage"));
+                        }
+                        if (listener != null) {
+                            listener.onComplete(result.optString("ResultMessage"));
+                        }
+                    } else {
+                        showAlertDialog(activity, result.optString("DisplayMessage"));
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens a document (or a page) in the document viewer. showNote offers notes for a
+     * presentation (com.alrira.ReadDocumentFragment.presentationId).
+     */
+    public static void callReadDoc(Activity activity, String path, int amCount, String title, boolean showNote, String docName) {
+        com.alrira.ReadDocumentFragment.pdf = path;
+        com.alrira.ReadDocumentFragment.am_count = amCount;
+        com.alrira.ReadDocumentFragment.headerString = title;
+        com.alrira.ReadDocumentFragment.showNote = showNote;
+        com.alrira.ReadDocumentFragment.docName = docName;
+        activity.startActivity(new Intent(activity, com.alrira.DocumentViewerActivity.class));
+    }
 
     // ---- 07-cards-leads-notes ----
 
     // ---- 08-engagement ----
-    // callTakeChallengWebView(String url, String title, Activity).
+
+    /**
+     * Opens a challenge's web page (its URL carries the user's token) in the app's web page
+     * screen, titled with the challenge.
+     */
+    public static void callTakeChallengWebView(String url, String title, Activity activity) {
+        com.alrira.FloorPlan.am_count = 11;
+        com.alrira.FloorPlan.headerString = title;
+        com.alrira.FloorPlan.pdf = url;
+        com.alrira.FloorPlan.isShowHome = true;
+        activity.startActivity(new Intent(activity, com.alrira.FloorPlan.class).putExtra("showDialog", true));
+    }
 
     // ---- 09-info-venue ----
 
