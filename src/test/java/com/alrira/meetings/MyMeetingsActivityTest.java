@@ -1,0 +1,50 @@
+package com.alrira.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.Wait;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import alrira.com.R;
+
+/** My meetings (menu 2): the status tabs with their counts, the meetings of a status, the search. */
+public class MyMeetingsActivityTest extends AppTest {
+
+    static MyMeetingsActivity open() {
+        return MeetingsFlow.openMenu(MeetingsFlow.home(), 2, MyMeetingsActivity.class);
+    }
+
+    @Test
+    public void theTabsCountTheMeetingsAndEachShowsItsOwn() {
+        MyMeetingsActivity meetings = open();
+        MeetingsFlow.waitForText(meetings, "Robotics pilot");
+        assertEquals(Arrays.asList("Confirmed", "Requested", "AwaitingConfirmation", "Declined", "Cancelled"), meetings.tabsTypes);
+        assertTrue(meetings.tabsDispalyNames.get(2).endsWith("(2)"));
+        assertEquals("Ben Okafor", meetings.meetingList.get(0).getName());
+
+        new TypeSelectListener(meetings).selectedPos(2);
+        MeetingsFlow.waitForText(meetings, "Partnership in Lisbon");
+        assertFalse(MeetingsFlow.shows(meetings, "Robotics pilot"));
+        assertEquals(2, meetings.meetingList.size());
+        // The plan-a-meeting invitation has no date yet, so it comes after the dated one.
+        assertEquals("Coffee after the keynote", meetings.meetingList.get(1).getSubject());
+
+        TextView search = meetings.findViewById(R.id.adv);
+        search.setText("coffee");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until("the search to narrow the list", () -> meetings.meetingList.size() == 1);
+        assertEquals("Coffee after the keynote", meetings.meetingList.get(0).getSubject());
+        meetings.findViewById(R.id.search_close).performClick();
+        Wait.until("the whole status again", () -> meetings.meetingList.size() == 2);
+    }
+}
