@@ -113,4 +113,39 @@ public final class MeetingsFlow {
             throw new AssertionError(e);
         }
     }
+
+    /** My meetings (menu 2) on the status tab, showing the meeting of the subject. */
+    public static MyMeetingsActivity myMeetings(String status, String subject) {
+        MyMeetingsActivity meetings = openMenu(home(), 2, MyMeetingsActivity.class);
+        Wait.until("the status tabs", () -> meetings.tabsTypes.size() > 0);
+        if (!status.equals(MyMeetingsActivity.selectedType)) {
+            new TypeSelectListener(meetings).selectedPos(meetings.tabsTypes.indexOf(status));
+        }
+        waitForText(meetings, subject);
+        return meetings;
+    }
+
+    /** Taps the row of the meeting in My meetings and opens the details the app starts. */
+    public static com.alrira.Meetingdetails openDetails(MyMeetingsActivity meetings, String subject) {
+        View view = waitForText(meetings, subject);
+        View list = meetings.findViewById(alrira.com.R.id.list);
+        while (view.getParent() != list) view = (View) view.getParent();
+        view.performClick();
+        com.alrira.Meetingdetails details = next(meetings, com.alrira.Meetingdetails.class);
+        waitForText(details, subject);
+        return details;
+    }
+
+    /** Opens the meeting of the subject from My meetings' status tab. */
+    public static com.alrira.Meetingdetails details(String status, String subject) {
+        return openDetails(myMeetings(status, subject), subject);
+    }
+
+    public static JSONObject meeting(int id) {
+        return TestBackend.get().store.find("MeetingRequests", "MeetingId", id);
+    }
+
+    public static JSONObject invitation(int id) {
+        return TestBackend.get().store.find("MeetingInvitations", "MeetingInvitationId", id);
+    }
 }
