@@ -148,4 +148,20 @@ public final class MeetingsFlow {
     public static JSONObject invitation(int id) {
         return TestBackend.get().store.find("MeetingInvitations", "MeetingInvitationId", id);
     }
+
+    /** Taps the row of an adapter view that shows the text, as built by its adapter (shown or not). */
+    public static void tapRow(android.widget.AdapterView<?> list, String text) {
+        Wait.until("\"" + text + "\" in the list", () -> rowView(list, text) != null);
+        rowView(list, text).performClick();
+    }
+
+    static View rowView(android.widget.AdapterView<?> list, String text) {
+        android.widget.Adapter adapter = list.getAdapter();
+        if (adapter == null) return null;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null && findText(row, text) != null) return row;
+        }
+        return null;
+    }
 }
