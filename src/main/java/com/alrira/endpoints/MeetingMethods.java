@@ -1029,8 +1029,7 @@ public class MeetingMethods {
 										}
 									}
 									// Called only when ResultData holds a Data array. Ids come
-									// first and display values second; callGetAvailableBooths
-									// passes them in the opposite order.
+									// first and display values second.
 									if (listener != null) {
 										listener.onCompleted(availableIds,
 												availabletypes);
@@ -1473,12 +1472,12 @@ public class MeetingMethods {
 
 								}
 
-								// Display values come first and ids second, the reverse of
+								// Ids come first and display values second, as in
 								// callGetMeetingType. Called only when Data is present, so an
 								// error text or missing Data gives no callback.
 								if (listener != null) {
-									listener.onCompleted(availabletypes,
-											availableIds);
+									listener.onCompleted(availableIds,
+											availabletypes);
 								}
 
 							}

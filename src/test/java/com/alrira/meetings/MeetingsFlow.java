@@ -37,6 +37,13 @@ public final class MeetingsFlow {
     }
 
     public static DashboardActivity home() {
+        // The event's meeting settings, which a login returns (the core seed's people lack it):
+        // no custom meeting durations.
+        try {
+            if (!seedPerson(7001).has("AllowCustomDuration")) seedPerson(7001).put("AllowCustomDuration", "false");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
         Intent home = AppFlow.loginAs();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
         Wait.settle(200);
@@ -121,16 +128,26 @@ public final class MeetingsFlow {
         if (!status.equals(MyMeetingsActivity.selectedType)) {
             new TypeSelectListener(meetings).selectedPos(meetings.tabsTypes.indexOf(status));
         }
-        waitForText(meetings, subject);
+        Wait.until("the meeting \"" + subject + "\"", () -> {
+            for (com.alrira.bo.MeetingBO m : meetings.meetingList) if (m.getSubject().equals(subject)) return true;
+            return false;
+        });
         return meetings;
     }
 
     /** Taps the row of the meeting in My meetings and opens the details the app starts. */
     public static com.alrira.Meetingdetails openDetails(MyMeetingsActivity meetings, String subject) {
-        View view = waitForText(meetings, subject);
-        View list = meetings.findViewById(alrira.com.R.id.list);
-        while (view.getParent() != list) view = (View) view.getParent();
-        view.performClick();
+        android.widget.ExpandableListView list = meetings.findViewById(alrira.com.R.id.list);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View row = null;
+        for (int g = 0; g < adapter.getGroupCount() && row == null; g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g) && row == null; c++) {
+                View child = adapter.getChildView(g, c, false, null, list);
+                if (findText(child, subject) != null) row = child;
+            }
+        }
+        if (row == null) throw new AssertionError("no meeting " + subject);
+        row.performClick();
         com.alrira.Meetingdetails details = next(meetings, com.alrira.Meetingdetails.class);
         waitForText(details, subject);
         return details;
