@@ -610,13 +610,15 @@ public class BusinesscardActivity extends BaseActivity {
 
 	void callCamera_() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		File captureFile = new File(NetworkCheck
+				.getImageCapFolder(BusinesscardActivity.this),
+				"tmp_alrira_"
+						+ String.valueOf(System.currentTimeMillis())
+						+ ".jpg");
 		mImageCaptureUri = DeviceOreoSetting.changeOreoFileSettiongs(
-				BusinesscardActivity.this,
-				new File(NetworkCheck
-						.getImageCapFolder(BusinesscardActivity.this),
-						"tmp_alrira_"
-								+ String.valueOf(System.currentTimeMillis())
-								+ ".jpg"));
+				BusinesscardActivity.this, captureFile);
+		// A FileProvider content Uri has no file path, so the photo is read from the file itself.
+		filestring = captureFile.getAbsolutePath();
 		intent.putExtra("android.intent.extra.screenOrientation",
 				ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
@@ -2699,7 +2701,6 @@ public class BusinesscardActivity extends BaseActivity {
 
 		case CAMERA_PHOTO:
 			if (mImageCaptureUri != null) {
-				filestring = mImageCaptureUri.getPath();
 				if (filestring != null && filestring.length() > 0) {
 					bitmap = getImageBitmap(REQ_WIDTH, REQ_HEIGHT);
 					if (bitmap != null)

@@ -181,4 +181,24 @@ public final class MeetingsFlow {
         }
         return null;
     }
+
+    /** The row of a RecyclerView that shows the text, as its adapter builds and binds it. */
+    @SuppressWarnings("unchecked")
+    public static View recyclerRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        View[] found = new View[1];
+        Wait.until("\"" + text + "\" in the list", () -> {
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+            if (adapter == null) return false;
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                if (findText(holder.itemView, text) != null) {
+                    found[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 }

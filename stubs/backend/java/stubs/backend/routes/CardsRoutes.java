@@ -332,7 +332,7 @@ public final class CardsRoutes {
             return message("Success", "The card has been deleted.");
         }
         JSONObject row = r.store.insert(SCANNED, new JSONObject().put("Id", r.store.newId()).put("PersonId", personId).put("ConferenceId", conf)
-                .put("Title", title.isEmpty() ? "Scanned card" : title).put("Remarks", field(body, "Remarks")));
+                .put("Title", title.isEmpty() ? (field(body, "Remarks").isEmpty() ? "Scanned card" : field(body, "Remarks")) : title).put("Remarks", field(body, "Remarks")));
         row.put("ScannedCopyURL", "https://cdn.alrira.example/scanned/" + row.opt("Id") + "." + (ext.isEmpty() ? "jpg" : ext.replace(".", "")));
         return message("Success", "The card has been saved.");
     }
