@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.bo.Businesscard_BO;
 import com.alrira.meetings.MeetingsFlow;
-import com.alrira.testsupport.AppTest;
+import com.alrira.meetings.SettledAppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
@@ -42,7 +42,7 @@ import java.util.List;
 import alrira.com.R;
 
 /** Business cards (menu 21): my collection, my cards, requests, and the ways cards travel. */
-public class BusinesscardActivityTest extends AppTest {
+public class BusinesscardActivityTest extends SettledAppTest {
 
     static BusinesscardActivity open() {
         return MeetingsFlow.openMenu(MeetingsFlow.home(), 21, BusinesscardActivity.class);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.alrira.meetings.MeetingsFlow;
 import com.alrira.meetings.MyMeetingsActivity;
-import com.alrira.testsupport.AppTest;
+import com.alrira.meetings.SettledAppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
@@ -20,7 +20,7 @@ import org.junit.Test;
 import alrira.com.R;
 
 /** My availability, from My meetings: the slots of a date, free or busy, and a confirmed one. */
-public class MeetingAvailabillityDialogTest extends AppTest {
+public class MeetingAvailabillityDialogTest extends SettledAppTest {
 
     static JSONObject slot(String date, String time) {
         return TestBackend.get().store.where("PersonAvailability", a -> a.optString("PersonId").equals("7001")

@@ -63,18 +63,27 @@ public class MyNotesAdapter extends RecyclerView.Adapter<MyNotesAdapter.NoteHold
         holder.date.setVisibility(note.getCreationMoment().trim().length() > 0 ? View.VISIBLE : View.GONE);
         // The note's kind is the first word of its type ("Person Notes" -> "Person").
         final String kind = note.getType().contains(" ") ? note.getType().split(" ")[0] : note.getType();
-        holder.edit.setOnClickListener(v -> callBack.showAlertForAddNotes(holder.getAdapterPosition(), kind, "0", ""));
-        holder.delete.setOnClickListener(v -> MyAlertUtils.showConfirmationAlert(v.getContext(), StringsModel.getValue(StringsModel.delete_note),
+        holder.edit.setOnClickListener(v -> {
+            int at = holder.getAdapterPosition();
+            if (at != RecyclerView.NO_POSITION) callBack.showAlertForAddNotes(at, kind, "0", "");
+        });
+        holder.delete.setOnClickListener(v -> {
+            // The row's place is taken when it is tapped: a reload while the question is open
+            // leaves the holder without one.
+            final int at = holder.getAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) return;
+            MyAlertUtils.showConfirmationAlert(v.getContext(), StringsModel.getValue(StringsModel.delete_note),
                 null, null, 0, new MyAlertListener() {
                     @Override
                     public void posBtnClicked() {
-                        callBack.deleteNote(holder.getAdapterPosition(), note.getType());
+                        callBack.deleteNote(at, note.getType());
                     }
 
                     @Override
                     public void negBtnClicked() {
                     }
-                }));
+                });
+        });
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.alrira.Meetingdetails;
 import com.alrira.meetings.MeetingsFlow;
-import com.alrira.testsupport.AppTest;
+import com.alrira.meetings.SettledAppTest;
 import com.alrira.testsupport.Wait;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.junit.Test;
 import alrira.com.R;
 
 /** A plan-a-meeting invitation accepted by picking the date, the slot and the booth. */
-public class AcceptPlanAMeetingDialogTest extends AppTest {
+public class AcceptPlanAMeetingDialogTest extends SettledAppTest {
 
     static String text(Dialog d, int id) {
         return ((EditText) d.findViewById(id)).getText().toString();

@@ -15,7 +15,7 @@ import com.alrira.AddMorePeople;
 import com.alrira.Meetingdetails;
 import com.alrira.dialog.MeetingParticipantsDialog;
 import com.alrira.meetings.MeetingsFlow;
-import com.alrira.testsupport.AppTest;
+import com.alrira.meetings.SettledAppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
@@ -24,7 +24,7 @@ import org.junit.Test;
 import alrira.com.R;
 
 /** Meeting details: the invitee's answers, the organizer's actions, the participants, video. */
-public class MeetingDetailsFragmentTest extends AppTest {
+public class MeetingDetailsFragmentTest extends SettledAppTest {
 
     static MeetingDetailsFragment fragment(Meetingdetails details) {
         return (MeetingDetailsFragment) details.getSupportFragmentManager().findFragmentByTag("MeetingDetailsFragmentTAG");

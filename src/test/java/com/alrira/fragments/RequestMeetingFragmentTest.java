@@ -18,7 +18,7 @@ import com.alrira.dialog.RequestMeetingDialog;
 import com.alrira.meetings.MeetingsFlow;
 import com.alrira.meetings.MyMeetingsActivity;
 import com.alrira.testsupport.AppFlow;
-import com.alrira.testsupport.AppTest;
+import com.alrira.meetings.SettledAppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
@@ -33,7 +33,7 @@ import alrira.com.R;
  * Sending meeting requests: one-to-one with date, slot and place wheels; the meeting category
  * chooser; the quick setup of a group meeting; a plan-a-meeting e-mail invitation.
  */
-public class RequestMeetingFragmentTest extends AppTest {
+public class RequestMeetingFragmentTest extends SettledAppTest {
 
     /** Opens the request screen for an invitee, as PeopleMethods.callMeeting does. */
     static RequestMeetingDialog request(DashboardActivity home, String id, String name) {

@@ -44,6 +44,8 @@ public final class MeetingsFlow {
         } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
+        // My meetings opens on the tab of its last visit; a fresh process starts on "Confirmed".
+        MyMeetingsActivity.selectedType = "Confirmed";
         Intent home = AppFlow.loginAs();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
         Wait.settle(200);
@@ -200,5 +202,21 @@ public final class MeetingsFlow {
             return false;
         });
         return found[0];
+    }
+
+    /** The laid-out row of a RecyclerView that shows the text (scrolled to), as a user sees it. */
+    public static View shownRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        recyclerRow(list, text);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        int index = -1;
+        for (int i = 0; i < adapter.getItemCount() && index < 0; i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (findText(holder.itemView, text) != null) index = i;
+        }
+        final int at = index;
+        list.scrollToPosition(at);
+        Wait.until("row " + at + " laid out", () -> list.findViewHolderForAdapterPosition(at) != null);
+        return list.findViewHolderForAdapterPosition(at).itemView;
     }
 }

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
@@ -18,7 +17,7 @@ import java.util.Arrays;
 import alrira.com.R;
 
 /** My meetings (menu 2): the status tabs with their counts, the meetings of a status, the search. */
-public class MyMeetingsActivityTest extends AppTest {
+public class MyMeetingsActivityTest extends SettledAppTest {
 
     static MyMeetingsActivity open() {
         return MeetingsFlow.openMenu(MeetingsFlow.home(), 2, MyMeetingsActivity.class);
