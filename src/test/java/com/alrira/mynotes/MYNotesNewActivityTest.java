@@ -53,7 +53,7 @@ public class MYNotesNewActivityTest extends SettledAppTest {
         MeetingsFlow.recyclerRow(list(notes), "Ben Okafor");
         notes.findViewById(R.id.typeLayout).performClick();
         ListView types = MeetingsFlow.dialogWith(R.id.listView1, "the note types").findViewById(R.id.listView1);
-        MeetingsFlow.tapRow(types, "Person");
+        MeetingsFlow.tapRow(types, "People");
         Wait.until("the person notes", () -> notes.myNoteViewModel.NotesListValues().getValue().size() == 1);
         assertEquals("Interested in the warehouse pilot.", notes.myNoteViewModel.NotesListValues().getValue().get(0).getNote());
 
