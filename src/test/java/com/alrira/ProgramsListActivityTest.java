@@ -2,18 +2,21 @@ package com.alrira;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.alrira.AgendaInfo.AgendaFlow;
 import com.alrira.dialog.ProgramDetailsDialog;
 import com.alrira.dialog.TypesDialog;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
@@ -24,6 +27,8 @@ import static com.alrira.AgendaInfo.AgendaFlow.text;
 import static com.alrira.AgendaInfo.AgendaFlow.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Programs (its menu): the user's invitations, a program's details, answering the invitation,
@@ -31,11 +36,12 @@ import static org.junit.Assert.assertNotNull;
  */
 public class ProgramsListActivityTest extends AppTest {
 
+    /** Opens the program from the list (the details add "(Private)" to the title of a program that is not public). */
     static ProgramDetailsDialog openProgram(String title) {
         ProgramsListActivity programs = AgendaFlow.openMenu(Utils.MENU_PROGRAMS, "Programs", ProgramsListActivity.class);
         tap(waitText(programs, title));
         ProgramDetailsDialog details = AgendaFlow.next(programs, ProgramDetailsDialog.class);
-        waitText(details, title);
+        Wait.until("the details of " + title, () -> AppFlow.texts(details.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(title)));
         return details;
     }
 
@@ -43,13 +49,25 @@ public class ProgramsListActivityTest extends AppTest {
         return rows("ProgramMembers", m -> m.optString("InvitationId").equals(id)).get(0);
     }
 
-    /** Picks the entry of the TypesDialog that is showing. */
-    static void choose(String name) {
-        Wait.until("the choices", () -> ShadowDialog.getLatestDialog() instanceof TypesDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog types = ShadowDialog.getLatestDialog();
-        ListView list = types.findViewById(R.id.listView1);
-        Wait.until("the rows", () -> text(list, name) != null);
-        tap(text(list, name));
+    /**
+     * Opens the payment types of the RSVP form and picks one; the form asks the server for them
+     * when it opens, so the picker is opened again until they are there.
+     */
+    static void choose(ProgramDetailsDialog details, String name) {
+        Wait.until("the payment type " + name, () -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (!(shown instanceof TypesDialog) || !shown.isShowing()) {
+                details.findViewById(R.id.typeLayout).performClick();
+                return false;
+            }
+            View row = text(shown.findViewById(R.id.listView1), name);
+            if (row == null) {
+                shown.dismiss();
+                return false;
+            }
+            tap(row);
+            return true;
+        });
     }
 
     @Test
@@ -76,8 +94,7 @@ public class ProgramsListActivityTest extends AppTest {
 
         // The RSVP form opens on the details: the payment types of the program.
         Wait.until("the RSVP form", () -> details.findViewById(R.id.submit) != null && details.findViewById(R.id.submit).isShown());
-        details.findViewById(R.id.typeLayout).performClick();
-        choose("Credit Card");
+        choose(details, "Credit Card");
         waitText(details, "You will be taken to the payment page.");
         details.findViewById(R.id.submit).performClick();
 
@@ -86,6 +103,10 @@ public class ProgramsListActivityTest extends AppTest {
         assertEquals(PaymentWebView.class.getName(), payment.getComponent().getClassName());
         assertEquals("3401", payment.getStringExtra("Id"));
         assertEquals("3451", payment.getStringExtra("EXTRA_INVTN_ID"));
+        // The payment service's page (the stand-in's) opens with the invitation.
+        PaymentWebView page = Robolectric.buildActivity(PaymentWebView.class, payment).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(TestBackend.get().url() + "/Program/ECPayment.aspx?Id=3401&PersonId=7001&InvitationId=3451"));
         assertEquals("Pending", invitation("3451").optString("PaymentStatus"));
     }
 
@@ -94,8 +115,7 @@ public class ProgramsListActivityTest extends AppTest {
         ProgramDetailsDialog details = openProgram("Leadership Dinner");
         details.findViewById(R.id.yesLayout).performClick();
         Wait.until("the RSVP form", () -> details.findViewById(R.id.submit) != null && details.findViewById(R.id.submit).isShown());
-        details.findViewById(R.id.typeLayout).performClick();
-        choose("Invoice");
+        choose(details, "Invoice");
         details.findViewById(R.id.submit).performClick();
         Wait.until("the payment option saved", () -> invitation("3451").optString("PaymentOption").equals("Invoice"));
         // The program's details are opened again with the saved option; no payment page.
