@@ -66,7 +66,8 @@ public class BarCodeScannerTest extends AppTest {
         AlriRaDemoActivity home = OfflineFlow.hybridDashboard();
         BarCodeScanner scanner = OfflineFlow.openMenu(home, "Scan QR/Bar Code", BarCodeScanner.class);
         scan(scanner, "BADGE-7201");
-        assertTrue(OfflineFlow.rows("PersonQRCodes", r -> true).isEmpty());
+        // (The online event's seed leads, part 07's, are in the same table.)
+        assertTrue(OfflineFlow.rows("PersonQRCodes", r -> r.optString("APIId").equals("BADGE-7201")).isEmpty());
 
         // After the online login of the hybrid app, the refresh uploads the device's leads.
         ConfPrefData.setLoginUserId(scanner, "7301");

@@ -51,7 +51,8 @@ public final class CardsRoutes {
 
         backend.route("People/GetPersonQRCodes", CardsRoutes::qrCodes);
         backend.route("People/ManagePersonQRCode_V4", CardsRoutes::manageQRCode);
-        backend.route("People/ManagePersonQRCode_Offline", CardsRoutes::manageQRCode);
+        // People/ManagePersonQRCode_Offline (the hybrid event's scans) is OfflineRoutes'; its rows
+        // are kept in the same PersonQRCodes table, owned through "PersonId".
         backend.route("People/ManagePersonLeads", CardsRoutes::manageLead);
 
         backend.route("Notes/GetAllNotes", CardsRoutes::allNotes);
@@ -377,7 +378,7 @@ public final class CardsRoutes {
     static Object qrCodes(Request r) throws JSONException {
         String me = MeetingRoutes.me(r, "personId"), conf = conf(r);
         JSONArray list = new JSONArray();
-        for (JSONObject q : r.store.where("PersonQRCodes", q -> same(q.opt("PKPersonId"), me) && same(q.opt("ConferenceId"), conf))) list.put(CoreRoutes.copy(q));
+        for (JSONObject q : r.store.where("PersonQRCodes", q -> ownQRCode(q, me) && same(q.opt("ConferenceId"), conf))) list.put(CoreRoutes.copy(q));
         for (JSONObject l : r.store.where("PersonLeads", l -> same(l.opt("personId"), me) && same(l.opt("conferenceId"), conf))) list.put(leadAsQRCode(l));
         return Backend.data(CoreRoutes.table(list));
     }
@@ -393,7 +394,7 @@ public final class CardsRoutes {
             JSONObject q = r.store.find("PersonQRCodes", "Id", b.optString("Id"));
             JSONObject lead = q == null ? r.store.find("PersonLeads", "QRId", b.optString("Id")) : null;
             if (q == null && lead == null) return new JSONObject().put("ResultMessage", "This lead no longer exists.");
-            if (q != null && !same(q.opt("PKPersonId"), me)) return new JSONObject().put("ResultMessage", "This lead is not yours.");
+            if (q != null && !ownQRCode(q, me)) return new JSONObject().put("ResultMessage", "This lead is not yours.");
             if (action.equalsIgnoreCase("DELETE")) {
                 if (q != null) r.store.delete("PersonQRCodes", "Id", q.opt("Id"));
                 else r.store.delete("PersonLeads", "Id", lead.opt("Id"));
@@ -405,14 +406,19 @@ public final class CardsRoutes {
             return Backend.result(new JSONObject().put("IsTokenValid", true).put("DisplayMessage", "Saved."));
         }
         String value = b.optString("QRCodeValue"), title = b.optString("title");
-        for (JSONObject q : r.store.where("PersonQRCodes", q -> same(q.opt("PKPersonId"), me) && same(q.opt("ConferenceId"), conf))) {
+        for (JSONObject q : r.store.where("PersonQRCodes", q -> ownQRCode(q, me) && same(q.opt("ConferenceId"), conf))) {
             if (!value.isEmpty() && q.optString("QRCodeValue").equals(value)) return new JSONObject().put("ResultMessage", "You have already scanned this code.");
         }
         JSONObject row = r.store.insert("PersonQRCodes", new JSONObject().put("Id", r.store.newId()).put("Title", title).put("QRCodeValue", value)
                 .put("QRType", b.optString("QRType")).put("Note", b.optString("note")).put("APIId", b.optString("APIId"))
                 .put("CompanyName", "").put("CreationMoment", now()).put("PersonDetailsId", 0)
-                .put("PKPersonId", Integer.parseInt(me)).put("ConferenceId", Integer.parseInt(conf)));
+                .put("PKPersonId", Integer.parseInt(me)).put("PersonId", me).put("ConferenceId", Integer.parseInt(conf)));
         return Backend.data(CoreRoutes.table(new JSONArray().put(CoreRoutes.copy(row))));
+    }
+
+    /** A scanned code of the person: rows of the online scans carry PKPersonId, the hybrid ones PersonId. */
+    static boolean ownQRCode(JSONObject q, String me) {
+        return same(q.opt("PKPersonId"), me) || same(q.opt("PersonId"), me);
     }
 
     /** A lead typed in by hand: insert, or update of one of the user's leads. */
