@@ -335,16 +335,16 @@ public final class FeedRoutes {
                             .put("CompanyName", p.optString("CompanyName")).put("AdditionalInfo", ""));
                 }
             }
-            for (JSONObject c : r.store.table("companies")) {
+            for (JSONObject c : r.store.table("Companies")) {
                 if (contains(c.optString("CompanyName"), text)) {
                     table.put(new JSONObject().put("FKPersonId", c.optString("PKCompanyId")).put("PersonName", c.optString("CompanyName"))
                             .put("PhotoGuid", c.optString("LogoGuid")).put("TagType", "Company")
                             .put("CompanyName", "").put("AdditionalInfo", ""));
                 }
             }
-            for (JSONObject s : r.store.table("sessions")) {
+            for (JSONObject s : r.store.table("Sessions")) {
                 if (contains(s.optString("Title"), text)) {
-                    table.put(new JSONObject().put("FKPersonId", s.optString("PkNewsAndEventsId")).put("PersonName", s.optString("Title"))
+                    table.put(new JSONObject().put("FKPersonId", s.optString("PKNewsAndEventsId")).put("PersonName", s.optString("Title"))
                             .put("PhotoGuid", "").put("TagType", "Session").put("CompanyName", "").put("AdditionalInfo", ""));
                 }
             }
@@ -604,7 +604,7 @@ public final class FeedRoutes {
     }
 
     private static JSONObject manageCompanyLogo(Request r) throws JSONException {
-        JSONObject company = r.store.find("companies", "PKCompanyId", r.param("personOrCompanyId"));
+        JSONObject company = r.store.find("Companies", "PKCompanyId", r.param("personOrCompanyId"));
         return managePicture(r, company, "LogoGuid", "logo");
     }
 
@@ -629,12 +629,12 @@ public final class FeedRoutes {
         String videoId = r.q("videoId");
         boolean document = r.q("contentType").equalsIgnoreCase("document");
         JSONObject item = document ? r.store.find("content_documents", "PKPersonPDFId", videoId)
-                : r.store.find("videos", "PKVideoId", videoId);
+                : r.store.find("ContentVideos", "PKVideoId", videoId);
         JSONArray details = new JSONArray();
         if (item != null) {
             JSONObject row = copy(item);
             String key = document ? "PKPersonPDFId" : "PKVideoId";
-            int viewers = r.store.where("video_views", v -> same(v.opt("VideoId"), videoId)).size();
+            int viewers = r.store.where("ContentVideoViews", v -> same(v.opt("VideoId"), videoId)).size();
             row.put("ViewersCount", viewers);
             String statusId = item.optString("PKStatusID");
             row.put("CommentCount", count(r.store, COMMENTS, statusId));
@@ -657,7 +657,7 @@ public final class FeedRoutes {
             return message(false, "Please enter a title and a YouTube or Vimeo link.");
         }
         JSONObject author = person(r.store, r.param("personId"));
-        r.store.insert("videos", new JSONObject()
+        r.store.insert("ContentVideos", new JSONObject()
                 .put("PKVideoId", r.store.newId())
                 .put("Title", title)
                 .put("PersonName", fullName(author))
@@ -674,7 +674,7 @@ public final class FeedRoutes {
     }
 
     private static JSONObject deleteVideo(Request r) throws JSONException {
-        if (!r.store.delete("videos", "PKVideoId", r.param("videoId"))) {
+        if (!r.store.delete("ContentVideos", "PKVideoId", r.param("videoId"))) {
             return message(false, "This video is no longer available.");
         }
         return message(true, "The video has been deleted.");
@@ -685,7 +685,7 @@ public final class FeedRoutes {
         final String name = r.q("personName").trim();
         final String companyName = r.q("companyName").trim();
         List<JSONObject> people = new ArrayList<>();
-        for (JSONObject view : r.store.where("video_views", v -> same(v.opt("VideoId"), videoId))) {
+        for (JSONObject view : r.store.where("ContentVideoViews", v -> same(v.opt("VideoId"), videoId))) {
             JSONObject p = person(r.store, view.optString("PersonId"));
             if ((name.isEmpty() || contains(fullName(p), name)) && (companyName.isEmpty() || contains(p.optString("CompanyName"), companyName))) {
                 people.add(new JSONObject().put("FkPersonId", view.optString("PersonId")).put("PKCompanyId", p.optString("FKCompanyId"))
@@ -830,30 +830,36 @@ public final class FeedRoutes {
                             initials(p), p.optString("PhotoGuid"), "PEOPLE"));
                 }
             }
-            for (JSONObject c : r.store.table("companies")) {
+            for (JSONObject c : r.store.table("Companies")) {
                 if (contains(c.optString("CompanyName"), k)) {
                     results.put(hit(c.optString("PKCompanyId"), c.optString("CompanyName"), c.optString("City"),
                             c.optString("Country"), "", c.optString("LogoGuid"), "COMPANIES"));
                 }
             }
-            for (JSONObject s : r.store.table("sessions")) {
-                if (contains(s.optString("Title"), k) || contains(s.optString("Description"), k)) {
-                    results.put(hit(s.optString("PkNewsAndEventsId"), s.optString("Title"), s.optString("Location"),
-                            s.optString("Description"), s.optString("EndTime"), s.optString("StartTime"), "AGENDA"));
+            for (JSONObject s : r.store.table("Sessions")) {
+                if (contains(s.optString("Title"), k) || contains(s.optString("Summary"), k)) {
+                    results.put(hit(s.optString("PKNewsAndEventsId"), s.optString("Title"), s.optString("Location"),
+                            s.optString("Summary"), s.optString("EndTime"), s.optString("StartTime"), "AGENDA"));
                 }
             }
-            for (JSONObject s : r.store.table("sponsors")) {
-                if (contains(s.optString("SponsorName"), k)) {
-                    results.put(hit(s.optString("PKSponsorId"), s.optString("SponsorName"), "", "", "", s.optString("LogoPath"), "SPONSORS"));
+            for (JSONObject s : r.store.table("Sponsors")) {
+                if (contains(s.optString("Name"), k)) {
+                    results.put(hit(s.optString("ID"), s.optString("Name"), "", "", "", s.optString("Logo"), "SPONSORS"));
                 }
             }
-            for (JSONObject d : r.store.table("presentations")) {
+            for (JSONObject d : r.store.table("Presentations")) {
                 if (contains(d.optString("Title"), k)) {
-                    results.put(hit(d.optString("PKPresentationId"), d.optString("Title"), d.optString("DocumentPath"), "", "", "",
+                    results.put(hit(d.optString("Id"), d.optString("Title"), d.optString("FilePath"), "", "", "",
                             "SESSION PRESENTATIONS"));
                 }
             }
-            for (JSONObject v : r.store.table("videos")) {
+            for (JSONObject v : r.store.table("Videos")) {
+                if (contains(v.optString("Title"), k) || contains(v.optString("Description"), k)) {
+                    results.put(hit(v.optString("MobileVideoPath"), v.optString("Title"), v.optString("MobileVideoPath"),
+                            v.optString("Description"), "", v.optString("ThumbnailPath"), "VIDEOS"));
+                }
+            }
+            for (JSONObject v : r.store.table("ContentVideos")) {
                 if (contains(v.optString("Title"), k) || contains(v.optString("Description"), k)) {
                     results.put(hit(v.optString("VideoPath"), v.optString("Title"), v.optString("VideoPath"),
                             v.optString("Description"), "", v.optString("ThumbnailImage"), "VIDEOS"));
