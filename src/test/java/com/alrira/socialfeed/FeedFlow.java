@@ -30,6 +30,13 @@ public final class FeedFlow {
     /** Taps the dashboard's row of the menu and returns the intent of the screen it starts. */
     public static Intent tapMenu(DashboardActivity dashboard, int menuId) {
         ListView menus = dashboard.findViewById(R.id.menuListView_home);
+        // The menu rows come with the dashboard's first calls.
+        Wait.until("menu " + menuId + " on the dashboard", () -> {
+            for (int i = 0; i < dashboard.menuItems.size(); i++) {
+                if (dashboard.menuItems.get(i).getMenuId() == menuId && menus.getAdapter() != null && menus.getAdapter().getCount() > i) return true;
+            }
+            return false;
+        });
         for (int i = 0; i < dashboard.menuItems.size(); i++) {
             if (dashboard.menuItems.get(i).getMenuId() == menuId) {
                 menus.performItemClick(menus.getAdapter().getView(i, null, menus), i, i);

@@ -27,6 +27,9 @@ public class TestApp extends StaticData {
             // SharedPreferences kept open by the pref helpers
             "com.alrira.pref.LoginPref", "com.alrira.pref.PlanAMeetingPref", "com.alrira.pref.AttendeePartPref",
             "com.alrira.utils.AppData", "com.alrira.utils.ConfPrefData", "com.alrira.ltw.LTWLoginData",
+            // ViewModelProviders.of keeps one AndroidViewModelFactory bound to the first Application,
+            // whose view models would open that test's databases
+            "androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory",
     };
 
     @Override

@@ -160,8 +160,10 @@ public final class FeedRoutes {
                         && (keyword.isEmpty() || contains(p.optString("Message"), keyword) || contains(p.optString("Title"), keyword)
                         || contains(p.optString("PersonName"), keyword))
                         && (hashtag.isEmpty() || hashTags(p.optString("Message")).contains("#" + hashtag.toLowerCase(Locale.US))));
+        // Sticky posts first, then the order of posting, newest first (a new id is always higher;
+        // the seed's ids follow its dates, which lie in the event's days, after "now").
         rows.sort(Comparator.comparing((JSONObject p) -> !p.optBoolean("IsStickyPost"))
-                .thenComparing(p -> p.optString("Date"), Comparator.reverseOrder()));
+                .thenComparing(p -> p.optLong("PKStatusID"), Comparator.reverseOrder()));
         return rows;
     }
 
