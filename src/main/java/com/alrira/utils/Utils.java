@@ -1681,14 +1681,42 @@ public class Utils {
     }
 
     /**
-     * A tapped notification (push alert). From login, home is opened underneath first.
+     * A tapped notification (push alert). From login, home is opened underneath first. An alert
+     * about a video opens that video's discussion (as LiteDashboardActivity does, recording the
+     * view first); any other opens the notifications, where the alert is listed with its target.
+     * The push screen (ShowPopupDialog) closes once the target is open.
      */
     public static void handleNotificationClick(Context context, Push_alert_BO pushAlertBo, boolean isFromLogin) {
         if (isFromLogin) {
             launchHomeScreen(context);
         }
-        // ---- 06-feed-media ---- the notifications, where the alert is listed with its target
+        // ---- 06-feed-media ----
+        if (pushAlertBo != null && pushAlertBo.getVideoId() != null && pushAlertBo.getVideoId().trim().length() > 0
+                && context instanceof Activity && NetworkCheck.CheckNetwork(context)) {
+            final String type = pushAlertBo.getVideoType() == null || pushAlertBo.getVideoType().trim().length() == 0
+                    ? "Video" : pushAlertBo.getVideoType();
+            com.alrira.endpoints.VideoMethods.callGetVideoDetailsById(context, pushAlertBo.getVideoId().trim(), type, video -> {
+                if (video == null) {
+                    showAlertDialog(context, StringsModel.getValue(StringsModel.no_data_found));
+                    return;
+                }
+                com.alrira.endpoints.TrackMobileUserMethods.callInsertTrackViewer(context, video.getVideoId(), type, "Insert", response -> {
+                    com.alrira.ContentDetailActivity.video = video;
+                    com.alrira.ContentDetailActivity.selectTab = "discussion";
+                    context.startActivity(new Intent(context, com.alrira.ContentDetailActivity.class));
+                    closePushScreen(context);
+                });
+            });
+            return;
+        }
         context.startActivity(new Intent(context, com.alrira.notifications.NotificationActivity.class));
+        closePushScreen(context);
+    }
+
+    private static void closePushScreen(Context context) {
+        if (context instanceof com.alrira.fcm.ShowPopupDialog) {
+            ((Activity) context).finish();
+        }
     }
 
     /**
