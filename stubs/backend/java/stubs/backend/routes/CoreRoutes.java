@@ -280,11 +280,15 @@ public final class CoreRoutes {
 
     // ---- terms, urls, password ----
 
+    /**
+     * The rows of a key name, or of a group of keys: "socialfeed" asks for the event's social links
+     * (rows with "Group": "socialfeed", each keyed by its network: Facebook, YouTube, Hashtag...).
+     */
     static Object conferenceUrls(Request r) throws JSONException {
         String conf = confId(r);
         String key = r.param("KeyName");
         return Backend.data(table(rows(r.store.where("ConferenceUrls", u -> sameId(u.opt("FKConferenceId"), conf)
-                && (key.isEmpty() || u.optString("KeyName").equalsIgnoreCase(key))))));
+                && (key.isEmpty() || u.optString("KeyName").equalsIgnoreCase(key) || u.optString("Group").equalsIgnoreCase(key))))));
     }
 
     static JSONObject user(Request r) throws JSONException {
