@@ -262,7 +262,11 @@ public final class FeedRoutes {
         row.put("MessageCount", post.optInt("MessageCount"));
         row.put("PersonProfilePictureUpdateList", post.optJSONArray("PersonProfilePictureUpdateList") != null
                 ? post.optJSONArray("PersonProfilePictureUpdateList") : new JSONArray());
-        row.put("MessageDetails", new JSONObject().put("Caption", post.optString("Title")).put("Description", ""));
+        // Only media posts carry details (their caption); a status has none.
+        if (!type.equals("Shares")) {
+            row.put("MessageDetails", new JSONObject().put("Caption", post.optString("Title")).put("Title", post.optString("Title"))
+                    .put("Description", ""));
+        }
         row.put("LikesCount", count(store, LIKES, id));
         row.put("NoofComments", count(store, COMMENTS, id));
         row.put("Liked", has(store, LIKES, id, viewerId) ? "Yes" : "No");
