@@ -16,6 +16,8 @@ import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,11 +71,13 @@ public class GalleryTest extends AppTest {
         // Carla's photo: no delete.
         grid(gallery).getAdapter().getView(2, null, grid(gallery)).performClick();
         Intent third = AppFlow.nextStarted(gallery);
-        ImageDetailActivity viewer = FeedFlow.start(ImageDetailActivity.class, third);
+        ActivityController<ImageDetailActivity> closing = Robolectric.buildActivity(ImageDetailActivity.class, third).setup();
+        ImageDetailActivity viewer = closing.get();
         assertEquals("3 / 3", ((TextView) viewer.findViewById(R.id.pager_title)).getText().toString());
         Wait.until("the photo's page", () -> viewer.findViewById(R.id.delete) != null);
         assertEquals(View.GONE, viewer.findViewById(R.id.delete).getVisibility());
-        viewer.finish();
+        viewer.findViewById(R.id.pager_back).performClick();
+        closing.pause().stop().destroy();
         // Ana's own photo (second): deleted after the confirmation.
         grid(gallery).getAdapter().getView(1, null, grid(gallery)).performClick();
         ImageDetailActivity own = FeedFlow.start(ImageDetailActivity.class, AppFlow.nextStarted(gallery));

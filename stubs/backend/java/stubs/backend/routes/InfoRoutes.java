@@ -172,7 +172,8 @@ public final class InfoRoutes {
             return Backend.result(new JSONObject().put("ResultValue", "Failure"));
         }
         r.store.insert("MobileUserVisits", new JSONObject(body.toString()));
-        return Backend.result(new JSONObject().put("ResultValue", "Success"));
+        // "Result" true: the offline app posts this too and reads a reply without it as a stale token.
+        return Backend.result(new JSONObject().put("ResultValue", "Success")).put("Result", true);
     }
 
     /** A person signs up to volunteer, once per event. */
