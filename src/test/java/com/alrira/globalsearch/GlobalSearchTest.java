@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.CommentsDialog;
+import com.alrira.DocumentViewerActivity;
+import com.alrira.ReadDocumentFragment;
 import com.alrira.VideoDetailsActivity;
 import com.alrira.player.MyVideoPlayerActivity;
 import com.alrira.socialfeed.FeedFlow;
@@ -104,6 +106,27 @@ public class GlobalSearchTest extends AppTest {
         search(search, "no such thing");
         Wait.until("the empty answer", () -> AppFlow.texts(search.getWindow().getDecorView()).contains("No results found"));
         assertEquals(View.GONE, search.findViewById(R.id.swipe).getVisibility());
+    }
+
+    @Test
+    public void aPresentationResultOpensTheDocument() {
+        Dialog search = openSearch();
+        search(search, "cloud");
+        Wait.until("the results", () -> results(search).getAdapter().getItemCount() > 0);
+        int found = -1;
+        for (int i = 0; i < results(search).getAdapter().getItemCount() && found < 0; i++) {
+            if (AppFlow.texts(row(search, i)).contains("Cloud Platforms workshop")) found = i;
+        }
+        assertTrue("no presentation result", found >= 0);
+        tap(row(search, found));
+        Intent document = AppFlow.nextStarted(screen);
+        assertEquals(DocumentViewerActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals("https://files.example/presentations/cloud-workshop.pptx", ReadDocumentFragment.pdf);
+        DocumentViewerActivity viewer = FeedFlow.start(DocumentViewerActivity.class, document);
+        Wait.until("the document page", () -> viewer.findViewById(R.id.webview) != null
+                && shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        String shown = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(shown, shown.contains("cloud-workshop.pptx"));
     }
 
     @Test
