@@ -291,7 +291,10 @@ public final class CoreRoutes {
 
     // ---- terms, urls, password ----
 
-    /** The urls of a key (KeyName), or of a group of them such as "followus" (Group). */
+    /**
+     * The rows of a key name, or of a group of keys: "followus" or "socialfeed" asks for the event's social links
+     * (rows with "Group": "socialfeed", each keyed by its network: Facebook, YouTube, Hashtag...).
+     */
     static Object conferenceUrls(Request r) throws JSONException {
         String conf = confId(r);
         String key = r.param("KeyName");
