@@ -39,6 +39,7 @@ public final class Backend {
     public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
+    private volatile boolean unreachable;
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -76,7 +77,16 @@ public final class Backend {
 
     /** Puts the seed data back, dropping what earlier calls wrote. */
     public void reset() {
+        unreachable = false;
         store.load();
+    }
+
+    /**
+     * While set, every connection is closed unanswered, as when the device has a network but can't
+     * reach the server (the app's retry on network errors).
+     */
+    public void setUnreachable(boolean unreachable) {
+        this.unreachable = unreachable;
     }
 
     /** Registers an endpoint by its path under /api/, e.g. "Login/AuthenticateUser". */
@@ -85,6 +95,10 @@ public final class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (unreachable) {
+            exchange.close();
+            return;
+        }
         int status = 200;
         String text;
         try {

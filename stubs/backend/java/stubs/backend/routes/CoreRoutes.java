@@ -21,7 +21,8 @@ import stubs.backend.Store;
  *
  * Tables (seed/core.json): Events, ThemeSettings, Users (credentials and account flags), People
  * (the person records a login returns), MenuTabs, Settings, AppSponsors, SocialMedia,
- * SubConferences, Languages, Localization, ConferenceUrls, TimeZones, TaglineQuestions; written
+ * SubConferences (IsMulti: the event's multi-event portal entries), PersonSubConferences,
+ * LtwEvents, Languages, Localization, ConferenceUrls, TimeZones, TaglineQuestions; written
  * here: LoginSessions (tokens of logged-in users), Taglines, EmailsSent. Read if other parts fill them:
  * Notifications, MeetingRequests, AgendaSessions.
  */
@@ -59,6 +60,8 @@ public final class CoreRoutes {
         backend.route("Login/CheckMeetingAndMessageRestrictions", CoreRoutes::restrictions);
         backend.route("Login/GetDisplayDateTime", CoreRoutes::displayDateTime);
         backend.route("Agenda/GetCurrentSessions", CoreRoutes::currentSessions);
+        backend.route("People/GetPersonSubconferences", CoreRoutes::personSubConferences);
+        backend.route("Login/LTW_GetAllEvents", CoreRoutes::ltwEvents);
     }
 
     // ---- helpers other parts may use ----
@@ -191,10 +194,21 @@ public final class CoreRoutes {
         r.store.insert("LoginSessions", new JSONObject().put("Token", token).put("UserId", user.opt("UserId"))
                 .put("FKConferenceId", user.opt("FKConferenceId")));
         JSONObject loginUser = loginUser(r.store, user);
+        if (r.path.toLowerCase(Locale.ROOT).contains("ltw_")) {
+            // The LTW portal's own session: its pages open signed in with this cookie.
+            result.put("LTWcookie", "LTW_SESSION=" + token + "; REFRESH_TOKEN=" + UUID.randomUUID() + "; Domain=portal.example")
+                    .put("LTWtoken", token).put("LTWAPIId", String.valueOf(user.opt("UserId")));
+        }
+        String returnMessage = "1~" + loginUser.optString("Name") + "~";
+        JSONObject event = r.store.find("Events", "PKConferenceId", user.opt("FKConferenceId"));
+        if (r.path.toLowerCase(Locale.ROOT).contains("milken") && !user.optBoolean("IsOptedIn") && event != null) {
+            // A registrant who has not confirmed yet is asked to opt in: "2~text~box label~note".
+            returnMessage = "2~" + event.optString("OptInText") + "~" + event.optString("OptInLabel") + "~" + event.optString("OptInNote");
+        }
         return Backend.result(result.put("IsAuthenticated", true)
                 .put("UserToken", token)
                 .put("TimeZoneCode", loginUser.optString("TimeZoneCode"))
-                .put("ReturnMessage", "1~" + loginUser.optString("Name") + "~")
+                .put("ReturnMessage", returnMessage)
                 .put("Data", new JSONObject().put("User", new JSONArray().put(loginUser))));
     }
 
@@ -215,6 +229,8 @@ public final class CoreRoutes {
             out.put("ConferenceName", event.optString("ConferenceName"));
             out.put("ConferenceDisplayName", event.optString("ConferenceName"));
             out.put("StartDate", event.optString("EventStartDate"));
+            // Meeting requests open on MeetingStartDate and close with the event (EndDate).
+            out.put("MeetingStartDate", event.optString("MeetingStartDate", event.optString("EventStartDate")));
             out.put("EndDate", event.optString("EventEndDate"));
             out.put("TimeZone", event.optString("TimeZone"));
             out.put("OffsetValue", event.optString("OffsetValue"));
@@ -241,10 +257,55 @@ public final class CoreRoutes {
         return Backend.data(data);
     }
 
+    /** The event's sub-conferences; its multi-event portal entries (IsMulti) come apart, as Table2. */
     static Object subConferences(Request r) throws JSONException {
         String conf = confId(r);
-        return Backend.data(new JSONObject().put("SubConferences",
-                rows(r.store.where("SubConferences", s -> sameId(s.opt("FKConferenceId"), conf)))));
+        return Backend.data(new JSONObject()
+                .put("SubConferences", rows(r.store.where("SubConferences", s -> sameId(s.opt("FKConferenceId"), conf) && !s.optBoolean("IsMulti"))))
+                .put("Table2", rows(r.store.where("SubConferences", s -> sameId(s.opt("FKConferenceId"), conf) && s.optBoolean("IsMulti")))));
+    }
+
+    /** The sub-conferences the person is registered for (PersonSubConferences), in display order. */
+    static Object personSubConferences(Request r) throws JSONException {
+        String conf = confId(r);
+        String person = personId(r);
+        if (tokenPerson(r) == null) return invalidToken();
+        JSONArray rows = new JSONArray();
+        for (JSONObject link : r.store.where("PersonSubConferences", p -> sameId(p.opt("PersonId"), person))) {
+            JSONObject sub = r.store.find("SubConferences", "Id", link.optString("SubConferenceId"));
+            if (sub == null || !sameId(sub.opt("FKConferenceId"), conf)) continue;
+            rows.put(new JSONObject().put("Id", sub.optString("Id")).put("SubConferenceName", sub.optString("SubConferenceName"))
+                    .put("NavigateURL", sub.optString("NavigateURL")).put("DisplayOrder", sub.optInt("DisplayOrder")));
+        }
+        return Backend.data(new JSONObject().put("PersonSubConferences", rows));
+    }
+
+    /**
+     * The portal's events (LtwEvents): a keyword matches title, organiser or address; stream is one
+     * value of Streams; eventDates and pricetype are comma lists, any of which may match.
+     */
+    static Object ltwEvents(Request r) throws JSONException {
+        String conf = confId(r);
+        String keyword = r.q("Keyword").trim().toLowerCase(Locale.ROOT);
+        String stream = r.q("stream").trim();
+        List<String> dates = values(r.q("eventDates"));
+        List<String> prices = values(r.q("pricetype"));
+        JSONArray rows = new JSONArray();
+        for (JSONObject event : r.store.where("LtwEvents", e -> sameId(e.opt("FKConferenceId"), conf))) {
+            String text = (event.optString("Title") + " " + event.optString("organisedBy") + " " + event.optString("FullAddress")).toLowerCase(Locale.ROOT);
+            if (!keyword.isEmpty() && !text.contains(keyword)) continue;
+            if (!stream.isEmpty() && !values(event.optString("Streams")).contains(stream)) continue;
+            if (!dates.isEmpty() && !dates.contains(event.optString("StartDate"))) continue;
+            if (!prices.isEmpty() && !prices.contains(event.optString("pricetype"))) continue;
+            rows.put(copy(event));
+        }
+        return Backend.data(table(rows));
+    }
+
+    static List<String> values(String commaList) {
+        List<String> out = new java.util.ArrayList<>();
+        for (String v : commaList.split(",")) if (!v.trim().isEmpty()) out.add(v.trim());
+        return out;
     }
 
     // ---- localization ----
@@ -303,13 +364,19 @@ public final class CoreRoutes {
         return ok("Success");
     }
 
+    /** The app reads this one's outcome from a top-level Message. */
     static Object emailTerms(Request r) throws JSONException {
         JSONObject user = user(r);
-        if (user == null) return ok("Failure");
+        if (user == null) return ok("Failure").put("Message", "Failure");
         JSONObject person = r.store.find("People", "UserId", user.opt("UserId"));
+        JSONObject terms = null;
+        for (JSONObject url : r.store.where("ConferenceUrls", u -> sameId(u.opt("FKConferenceId"), user.optString("FKConferenceId")))) {
+            if (url.optString("KeyName").equalsIgnoreCase("Terms and Conditions")) terms = url;
+        }
         r.store.insert("EmailsSent", new JSONObject().put("To", person == null ? "" : person.optString("Email"))
-                .put("Subject", "Terms and Conditions").put("FKConferenceId", user.opt("FKConferenceId")));
-        return ok("Success");
+                .put("Subject", "Terms and Conditions").put("Body", terms == null ? "" : terms.optString("Value"))
+                .put("FKConferenceId", user.opt("FKConferenceId")));
+        return ok("Success").put("Message", "Success");
     }
 
     static Object updateOneTimePassword(Request r) throws JSONException {
@@ -349,11 +416,11 @@ public final class CoreRoutes {
                 r.store.insert("EmailsSent", new JSONObject().put("To", email).put("Subject", "Login credentials")
                         .put("FKConferenceId", conf));
                 return Backend.result(new JSONObject().put("returnValue", 1)
-                        .put("ReturnMessage", "Your login credentials have been sent to " + email + "."));
+                        .put("DisplayMessage", "Your login credentials have been sent to " + email + "."));
             }
         }
         return Backend.result(new JSONObject().put("returnValue", 0)
-                .put("ReturnMessage", "No user with this email address is registered for this event."));
+                .put("DisplayMessage", "No user with this email address is registered for this event."));
     }
 
     // ---- time zones and taglines ----

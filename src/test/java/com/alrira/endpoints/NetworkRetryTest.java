@@ -1,0 +1,67 @@
+package com.alrira.endpoints;
+
+import com.alrira.dashboard.DashboardActivity;
+import com.alrira.dialog.NetworkRetryDialog;
+import com.alrira.events.EventListActivity;
+import com.alrira.login.LoginActivity;
+import com.alrira.model.UservaluesModel;
+import com.alrira.testsupport.AppFlow;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
+import com.alrira.testsupport.Wait;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A call that can't reach the server offers Retry (RESTServiceCall's NetworkRetryDialog). */
+public class NetworkRetryTest extends AppTest {
+
+    private static LoginActivity loginWhileUnreachable() {
+        EventListActivity events = AppFlow.launch();
+        AppFlow.addEvent(events, AppFlow.EVENT_CODE);
+        LoginActivity login = AppFlow.startLogin(AppFlow.openEvent(events, 0));
+        TestBackend.get().setUnreachable(true);
+        AppFlow.submitLogin(login, AppFlow.USER, AppFlow.PASSWORD);
+        Wait.until("the retry dialog", () -> ShadowDialog.getLatestDialog() instanceof NetworkRetryDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return login;
+    }
+
+    @Test
+    public void retryRepeatsTheCallOnceTheServerIsReachable() {
+        LoginActivity login = loginWhileUnreachable();
+        List<String> texts = AppFlow.latestDialogTexts();
+        assertTrue(texts.contains("No network connection. Please check your connection and try again."));
+        assertTrue(texts.contains("Retry"));
+        assertNull(AppFlow.nextScreen(login));
+
+        TestBackend.get().setUnreachable(false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        assertEquals(DashboardActivity.class.getName(), AppFlow.nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void oneDialogServesFailingCallsAndCancelDropsTheCall() {
+        LoginActivity login = loginWhileUnreachable();
+        NetworkRetryDialog first = (NetworkRetryDialog) ShadowDialog.getLatestDialog();
+        // A second failing call while the dialog shows gets no dialog of its own.
+        AppFlow.submitLogin(login, AppFlow.USER, AppFlow.PASSWORD);
+        Wait.settle(500);
+        assertTrue(first == ShadowDialog.getLatestDialog() && first.isShowing());
+
+        TestBackend.get().setUnreachable(false);
+        first.findViewById(R.id.neg_btn).performClick();
+        Wait.settle(300);
+        assertTrue(!first.isShowing());
+        assertNull(AppFlow.nextScreen(login));
+        assertNull(UservaluesModel.getLoginUserValues());
+    }
+}
