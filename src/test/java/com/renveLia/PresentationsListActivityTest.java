@@ -1,6 +1,7 @@
 package com.renveLia;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.alrira.testsupport.AppFlow;
@@ -8,18 +9,21 @@ import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Presentations are behind the event's access code: a wrong code is refused, the right one opens
  * the list, and the device remembers it.
  */
+@Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class PresentationsListActivityTest extends AppTest {
 
     private static Dialog codeDialog() {
@@ -32,12 +36,7 @@ public class PresentationsListActivityTest extends AppTest {
     @Test
     public void accessCodeGuardsThePresentations() {
         AlriRaDemoActivity home = OfflineFlow.dashboard();
-        android.widget.ListView list = home.findViewById(R.id.menuListView);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((com.alrira.Room.Tables.MenuTableRT) list.getAdapter().getItem(i)).KEY_M_TITLE.equals("Presentations")) position = i;
-        }
-        list.performItemClick(null, position, position);
+        OfflineFlow.tapMenu(home, "Presentations");
 
         Dialog dialog = codeDialog();
         ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("GUESS");
@@ -51,7 +50,25 @@ public class PresentationsListActivityTest extends AppTest {
         OfflineFlow.waitText(presentations, "Keynote Slides");
 
         // Once given, the code is not asked again on this device.
-        list.performItemClick(null, position, position);
+        OfflineFlow.tapMenu(home, "Presentations");
         assertEquals(PresentationsListActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void presentationOpensInThePdfScreen() throws Exception {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        OfflineFlow.tapMenu(home, "Presentations");
+        Dialog dialog = codeDialog();
+        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("PRES2026");
+        dialog.findViewById(R.id.verify).performClick();
+        PresentationsListActivity presentations = OfflineFlow.next(home, PresentationsListActivity.class);
+        OfflineFlow.tap(OfflineFlow.waitText(presentations, "Keynote Slides"));
+        // The file is fetched into the event's folder (here the host can't be reached) and opened.
+        Intent pdf = AppFlow.nextStarted(presentations);
+        assertEquals(com.renveLia.pdf.MyPDFViewer.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("https://media.example/offline/files/keynote.pdf", pdf.getStringExtra("DOC_URL"));
+        assertTrue(pdf.getStringExtra("PATH").endsWith("floorplan/keynote.pdf"));
+        com.renveLia.pdf.MyPDFViewer viewer = org.robolectric.Robolectric.buildActivity(com.renveLia.pdf.MyPDFViewer.class, pdf).setup().get();
+        OfflineFlow.waitText(viewer, "Keynote Slides");
     }
 }
