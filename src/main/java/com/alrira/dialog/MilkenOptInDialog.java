@@ -76,6 +76,8 @@ public class MilkenOptInDialog extends AppCompatDialog {
         if (NetworkCheck.CheckNetwork(mActivity)) {
             String confId = UservaluesModel.getLoginUserValues().getFkConferenceId();
             String personId = UservaluesModel.getLoginUserValues().getUserId();
+            // Read now: closing the dialog drops the login before the zones may arrive.
+            final String userZoneId = UservaluesModel.getLoginUserValues().timeZoneId;
             LoginMethods.callGetTaglineQuestions(mActivity, confId, personId, object -> {
                 if (object != null && ((List<?>) object).size() > 0) {
                     questionBo = (TagLine_Question_Bo) ((List<?>) object).get(0);
@@ -92,7 +94,7 @@ public class MilkenOptInDialog extends AppCompatDialog {
                     int selected = 0;
                     for (int i = 0; i < list.size(); i++) {
                         names.add(list.get(i).getDisplayName());
-                        if ((list.get(i).getId() + "").equals(UservaluesModel.getLoginUserValues().timeZoneId))
+                        if ((list.get(i).getId() + "").equals(userZoneId))
                             selected = i;
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(mActivity, android.R.layout.simple_spinner_item, names);

@@ -44,8 +44,12 @@ public class NetworkRetryTest extends AppTest {
         assertNull(AppFlow.nextScreen(login));
 
         TestBackend.get().setUnreachable(false);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
-        assertEquals(DashboardActivity.class.getName(), AppFlow.nextStarted(login).getComponent().getClassName());
+        NetworkRetryDialog retry = (NetworkRetryDialog) ShadowDialog.getLatestDialog();
+        retry.findViewById(R.id.pos_btn).performClick();
+        android.content.Intent[] next = new android.content.Intent[1];
+        Wait.until("the next screen", () -> (next[0] = AppFlow.nextScreen(login)) != null
+                || (ShadowDialog.getLatestDialog() != retry && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(AppFlow.latestDialogTexts().toString(), DashboardActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

@@ -83,4 +83,18 @@ public class LoginActivityTest extends AppTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         Wait.until("the agreement stored", () -> TestBackend.get().store.find("Users", "UserId", 7002).optBoolean("IsUserAgreed"));
     }
+
+    @Test
+    public void meetingRequestsOpenOnTheEventsMeetingStartDate() throws Exception {
+        TestBackend.get().store.find("Events", "PKConferenceId", 5001).put("MeetingStartDate", "2099-01-05");
+        LoginActivity login = openLogin();
+        AppFlow.submitLogin(login, AppFlow.USER, AppFlow.PASSWORD);
+        AppFlow.nextStarted(login);
+        assertEquals("01/05/2099 00:00:00 AM", UservaluesModel.getLoginUserValues().getMeetingStartDate());
+        com.alrira.bo.People_BO carla = new com.alrira.bo.People_BO();
+        carla.setPersonId("7003");
+        carla.setMeetingRestrictAlert("");
+        com.alrira.endpoints.PeopleMethods.callReQMeeting(login, carla, 0);
+        assertTrue(AppFlow.latestDialogTexts().stream().anyMatch(text -> text.startsWith("This feature opens on")));
+    }
 }

@@ -50,7 +50,9 @@ public final class AppFlow {
         return intent.setClassName(context, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
+    /** Starts the app from its launcher; screens left from an earlier start in this test are closed first. */
     public static EventListActivity launch() {
+        TestApp.closeScreens();
         EventListActivity activity = Robolectric.buildActivity(EventListActivity.class, launcherIntent()).setup().get();
         Wait.settle(200);
         return activity;
