@@ -59,7 +59,6 @@ public final class CoreRoutes {
         backend.route("Login/GetNotificationList", CoreRoutes::notificationList);
         backend.route("Login/CheckMeetingAndMessageRestrictions", CoreRoutes::restrictions);
         backend.route("Login/GetDisplayDateTime", CoreRoutes::displayDateTime);
-        backend.route("Agenda/GetCurrentSessions", CoreRoutes::currentSessions);
         backend.route("People/GetPersonSubconferences", CoreRoutes::personSubConferences);
         backend.route("Login/LTW_GetAllEvents", CoreRoutes::ltwEvents);
     }
@@ -560,23 +559,5 @@ public final class CoreRoutes {
                 ? r.q("UserTimezone") : r.q("Timezone");
         if (!zone.isEmpty() && !zone.equals("null")) text = text + " (" + zone + ")";
         return Backend.result(new JSONObject().put("IsTokenValid", true).put("Data", text));
-    }
-
-    /** Sessions of AgendaSessions running now (AgendaDate MM/dd/yyyy, StartTime/EndTime hh:mm a). */
-    static Object currentSessions(Request r) throws JSONException {
-        String conf = confId(r);
-        Date now = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
-        JSONArray sessions = new JSONArray();
-        for (JSONObject s : r.store.where("AgendaSessions", s -> sameId(s.opt("FKConferenceId"), conf))) {
-            try {
-                Date start = format.parse(s.optString("AgendaDate") + " " + s.optString("StartTime"));
-                Date end = format.parse(s.optString("AgendaDate") + " " + s.optString("EndTime"));
-                if (!now.before(start) && now.before(end)) sessions.put(copy(s));
-            } catch (java.text.ParseException e) {
-                // A session without a readable time is never current.
-            }
-        }
-        return Backend.data(new JSONObject().put("Sessions", sessions));
     }
 }
