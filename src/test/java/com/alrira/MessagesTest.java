@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.alrira.bo.ChatPeopleBO;
+import com.alrira.chat.ChatActivity;
+import com.alrira.dashboard.DashboardActivity;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -49,6 +54,23 @@ public class MessagesTest extends AppTest {
         conversation.findViewById(R.id.send).performClick();
         Wait.until("the reply to be kept", () -> messages("7001", "7002").size() == 1);
         assertEquals("Yes, at the coffee bar.", messages("7001", "7002").get(0).optString("Message"));
+    }
+
+    @Test
+    public void theChatScreenSendsTheReply() {
+        DashboardActivity home = PeopleFlow.home();
+        // As the chat invitation's Chat button does (BaseActivity's message receiver).
+        ChatPeopleBO ben = new ChatPeopleBO();
+        ben.setPersonId("7002");
+        ben.setPersonName("Ben Okafor");
+        ChatActivity.peopleBOGlobal = ben;
+        ChatActivity.chatListAdapter = null;
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(home, ChatActivity.class)).setup().get();
+        PeopleFlow.waitForText(chat, "Shall we meet after the keynote?");
+        ((EditText) chat.findViewById(R.id.editView)).setText("On my way.");
+        chat.findViewById(R.id.send).performClick();
+        Wait.until("the reply to be kept", () -> messages("7001", "7002").size() == 1);
+        assertEquals("On my way.", messages("7001", "7002").get(0).optString("Message"));
     }
 
     @Test
