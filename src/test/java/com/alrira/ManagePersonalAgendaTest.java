@@ -81,6 +81,8 @@ public class ManagePersonalAgendaTest extends AppTest {
         waitText(schedule, "Speaker briefing");
         waitText(schedule, "You have a confirmed meeting with Lena Okafor");
         waitText(schedule, "Follow-up on cloud costs");
+        waitText(schedule, "You have a confirmed meeting with Ben Okafor"); // a one-to-one of My meetings
+        waitText(schedule, "Robotics pilot");
     }
 
     @Test

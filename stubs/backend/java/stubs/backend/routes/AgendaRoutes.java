@@ -30,8 +30,8 @@ import stubs.backend.Store;
  * SessionCheckIns, SpeakerRatings, PersonalAgenda, SessionComments, SessionCommentReplies, SpeakerComments,
  * LiveComments, Abstracts, PresentationCategories, Presentations, Videos, Programs,
  * ProgramMembers, ProgramPaymentTypes, VirtualMeetingSlots, VirtualMeetings, EventCheckIns,
- * SentEmails; People (core's, with the speakers added) and Notes (Type Session, TargetId) are
- * read.
+ * SentEmails; People (core's, with the speakers added), Notes (Type Session, TargetId) and the
+ * meetings part's MeetingRequests and MeetingInvitations (confirmed ones in my schedule) are read.
  */
 public final class AgendaRoutes {
     private AgendaRoutes() {
@@ -607,6 +607,26 @@ public final class AgendaRoutes {
                     .put("OrganizerName", m.optString("OrganizerName")).put("Participants", m.optString("ParticipantNames"))
                     .put("CanRemoveFromSchedule", 1).put("IsGroupMeeting", m.optBoolean("IsGroupMeeting")).put("DisplayStartTime", m.optString("startTime"));
             items.add(new JSONObject[]{row, new JSONObject().put("AgendaDate", m.optString("meetingDate")).put("StartTime", m.optString("startTime"))});
+        }
+        // The confirmed meetings of the meetings part (MeetingRequests and MeetingInvitations).
+        for (JSONObject m : MeetingRoutes.meetingsOf(r.store, confId, personId)) {
+            if (!MeetingRoutes.statusFor(r.store, m, personId).equalsIgnoreCase("Confirmed")) continue;
+            JSONObject mr = MeetingRoutes.meetingRow(r.store, m, personId, true);
+            List<String> names = new ArrayList<>();
+            if (MeetingRoutes.isOrganizer(m, personId)) {
+                for (JSONObject i : MeetingRoutes.invitations(r.store, m.opt("MeetingId"))) names.add(MeetingRoutes.name(MeetingRoutes.person(r.store, i.opt("ParticipantId"))));
+            } else names.add(MeetingRoutes.name(MeetingRoutes.person(r.store, m.opt("FromPersonId"))));
+            String start = mr.optString("SlotTime").split(" - ")[0];
+            JSONObject row = new JSONObject()
+                    .put("PKNewsAndEventsId", mr.optString("MeetingId")).put("MeetingInvitationId", mr.optString("InvitationId"))
+                    .put("RequestType", "Meeting").put("MeetingCategory", mr.optString("MeetingCategory")).put("MeetingType", mr.optString("MeetingType"))
+                    .put("Title", mr.optString("Subject")).put("EventTitle", "You have a confirmed meeting with " + String.join("^", names))
+                    .put("Summary", mr.optString("Description")).put("SlotTime", mr.optString("SlotTime"))
+                    .put("Location", mr.optString("Location")).put("LocationMaps", mr.optString("ViewMap")).put("MeetingDate", iso(m.optString("MeetingDate")))
+                    .put("DisplayDate", displayDate(m.optString("MeetingDate"))).put("OrganizerId", mr.optString("OrganizerId"))
+                    .put("OrganizerName", MeetingRoutes.name(MeetingRoutes.person(r.store, m.opt("FromPersonId")))).put("Participants", String.join("^", names))
+                    .put("CanRemoveFromSchedule", 1).put("IsGroupMeeting", mr.optBoolean("IsGroupMeeting")).put("DisplayStartTime", start);
+            items.add(new JSONObject[]{row, new JSONObject().put("AgendaDate", m.optString("MeetingDate")).put("StartTime", start)});
         }
         Collections.sort(items, Comparator.comparing((JSONObject[] it) -> startOf(it[1]).getTime()));
         JSONArray list = new JSONArray();
