@@ -27,7 +27,7 @@ import stubs.backend.Store;
  * FavTags, Messages, MessageSettings, PersonSettings, Groups, GroupMembers, GroupDiscussions,
  * DiscussionComments, DiscussionLikes, MyActivity, CircleQuestions, CircleAnswers,
  * ProfileUpdates. Read if other parts fill them: SessionMembers, Sessions, Schedule (agenda),
- * feed_likes (social feed), MeetingRequests.
+ * feed_likes (social feed), MeetingRequests, Companies and CompanyFavorites (companies).
  */
 public final class PeopleRoutes {
     private PeopleRoutes() {
@@ -567,7 +567,20 @@ public final class PeopleRoutes {
                         .put("Website", p.optString("Website")));
             }
         }
-        rows.sort(Comparator.comparing((JSONObject p) -> p.optString("LastName").toLowerCase(Locale.ROOT)));
+        if (!type.equalsIgnoreCase("person")) {
+            // The companies part's CompanyFavorites rows, as the list reads a company.
+            for (JSONObject fav : r.store.where("CompanyFavorites", f -> same(f.opt("FKPersonId"), owner))) {
+                JSONObject c = r.store.find("Companies", "PKCompanyId", fav.opt("FKCompanyId"));
+                if (c == null) continue;
+                if (!tag.isEmpty() && !tag.equals("-1") && !same(fav.opt("TagId"), tag)) continue;
+                if (!keyword.isEmpty() && !contains(c.optString("CompanyName"), keyword)) continue;
+                rows.add(new JSONObject().put("Type", "company").put("FKCompanyId", c.optString("PKCompanyId"))
+                        .put("CompanyName", c.optString("CompanyName")).put("PhotoGuid", c.optString("LogoGuid"))
+                        .put("City", c.optString("City")).put("State", c.optString("State")).put("Country", c.optString("Country"))
+                        .put("PersonalProfile", c.optString("Profile")).put("Website", c.optString("Website")).put("Prospect", "yes"));
+            }
+        }
+        rows.sort(Comparator.comparing((JSONObject p) -> p.optString("LastName", p.optString("CompanyName")).toLowerCase(Locale.ROOT)));
         // The window here is startIndex (0 = first) to endIndex, as Favorites pages.
         int start = Math.max(0, index(r.param("startIndex"), 0));
         int end = index(r.param("endIndex"), rows.size());
