@@ -2,7 +2,6 @@ package com.alrira;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.alrira.bo.Menu_BO;
@@ -22,8 +21,8 @@ public class AlriraHelpAlertTest extends AppTest {
         Menu_BO polls = new Menu_BO();
         polls.setMenuId(22);
         polls.setDpName("Live Polls");
-        Utils.CURRENT_MENU = polls;
-        AlriraHelpAlert help = EngageFlow.start(AlriraHelpAlert.class, new Intent(home, AlriraHelpAlert.class));
+        Utils.menuItemsClick(home, polls);
+        AlriraHelpAlert help = EngageFlow.next(home, AlriraHelpAlert.class);
         assertEquals("Live Polls", ((TextView) help.findViewById(R.id.jujamatitle)).getText().toString());
         assertEquals("Polls open during the sessions. When a speaker starts a poll, it appears here and you can vote once.",
                 ((TextView) help.findViewById(R.id.help_text)).getText().toString());

@@ -1577,7 +1577,7 @@ public class Utils {
                 com.alrira.ChallengesActivity.isFromGamification = false;
                 context.startActivity(new Intent(context, com.alrira.ChallengesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            // ---- 09-info-venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support)
+            // ---- 09-info-venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support, 22/80/84 poll and vote help)
             case 8: // Floor plans
                 context.startActivity(new Intent(context, com.alrira.FloorPlanList.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
@@ -1593,6 +1593,11 @@ public class Utils {
                 break;
             case 93: // Contact support
                 context.startActivity(new Intent(context, com.alrira.ContactSupport.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
+                break;
+            case 22: // Polls and votes: no screen of their own here, their help text (AlriraHelpAlert)
+            case 80:
+            case 84:
+                context.startActivity(new Intent(context, com.alrira.AlriraHelpAlert.class));
                 break;
             // ---- 10-offline ----
             default:
