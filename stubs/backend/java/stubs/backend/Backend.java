@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -23,7 +24,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's own backend, which can't be had: a small HTTP server on this machine.
  * It keeps an event's data in memory ({@link Store}, loaded from the seed files in
  * stubs/backend/data/seed) and answers the endpoints that the app calls by reading and writing
- * that data. Each part of the app registers its endpoints in its own class under routes/.
+ * that data; it also serves the files the app uploaded and those the seed names (data/files) at
+ * /files/NAME. Each part of the app registers its endpoints in its own class under routes/.
  * Starting it sets the app's setting "alrira.backend" to its address, so every base URL of the
  * app points here.
  */
@@ -36,13 +38,14 @@ public final class Backend {
 
     private static Backend instance;
 
-    public final Store store = new Store();
+    public final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
     private volatile boolean unreachable;
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        store = new Store(url());
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         stubs.backend.routes.CoreRoutes.register(this);
@@ -99,6 +102,10 @@ public final class Backend {
             exchange.close();
             return;
         }
+        if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+            serveFile(exchange, exchange.getRequestURI().getPath().substring("/files/".length()));
+            return;
+        }
         int status = 200;
         String text;
         try {
@@ -130,6 +137,22 @@ public final class Backend {
         }
     }
 
+    /** GET /files/NAME: a file the app uploaded or one the seed names, typed by its extension. */
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = store.file(name);
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null) return map;
@@ -143,10 +166,10 @@ public final class Backend {
         return map;
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** The envelope most endpoints answer with: {"ResultData": {...}}. */

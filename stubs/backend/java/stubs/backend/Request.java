@@ -5,6 +5,8 @@ import com.sun.net.httpserver.Headers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 
 /** One call from the app: its path under /api/, query, JSON body and headers. */
@@ -13,16 +15,18 @@ public final class Request {
     /** The path after "/api/", e.g. "Login/AuthenticateUser". */
     public final String path;
     public final String rawBody;
+    private final byte[] bytes;
     public final Store store;
     private final Map<String, String> query;
     private final Headers headers;
 
-    Request(String method, String rawPath, Map<String, String> query, String rawBody, Headers headers, Store store) {
+    Request(String method, String rawPath, Map<String, String> query, byte[] bytes, Headers headers, Store store) {
         this.method = method;
         String path = rawPath.startsWith("/") ? rawPath.substring(1) : rawPath;
         this.path = path.startsWith("api/") ? path.substring(4) : path;
         this.query = query;
-        this.rawBody = rawBody;
+        this.bytes = bytes;
+        this.rawBody = new String(bytes, StandardCharsets.UTF_8);
         this.headers = headers;
         this.store = store;
     }
@@ -49,6 +53,18 @@ public final class Request {
             if (key.equalsIgnoreCase(name)) return String.valueOf(body.get(key));
         }
         return "";
+    }
+
+    /** The bytes of a multipart body's file part of that name, or null. */
+    public byte[] filePart(String name) {
+        String type = header("Content-Type");
+        String body = new String(bytes, StandardCharsets.ISO_8859_1);
+        int at = body.indexOf("name=\"" + name + "\"");
+        int b = type.indexOf("boundary=");
+        if (at < 0 || b < 0) return null;
+        int start = body.indexOf("\r\n\r\n", at) + 4;
+        int end = body.indexOf("\r\n--" + type.substring(b + "boundary=".length()).trim(), start);
+        return start < 4 || end < 0 ? null : Arrays.copyOfRange(bytes, start, end);
     }
 
     public String header(String name) {

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,22 +17,27 @@ import java.util.function.Predicate;
 /**
  * The backend's data: named tables of JSON rows. Each seed file (seed/*.json on the class path,
  * named in seed/index.txt) holds an object whose keys are table names and whose values are arrays
- * of rows; tables of the same name in several files are joined.
+ * of rows; tables of the same name in several files are joined. "{backend}" in a seed stands for
+ * the stand-in's own address (files it serves, data/files). It also keeps the files the app uploads.
  */
 public final class Store {
     private final Map<String, List<JSONObject>> tables = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final String base;
     private int nextId = 100000;
 
-    Store() {
+    Store(String base) {
+        this.base = base;
         load();
     }
 
     synchronized void load() {
         tables.clear();
+        files.clear();
         for (String name : read("seed/index.txt").split("\\s+")) {
             if (name.isEmpty()) continue;
             try {
-                JSONObject seed = new JSONObject(read("seed/" + name));
+                JSONObject seed = new JSONObject(read("seed/" + name).replace("{backend}", base));
                 for (java.util.Iterator<String> it = seed.keys(); it.hasNext(); ) {
                     String table = it.next();
                     JSONArray rows = seed.getJSONArray(table);
@@ -40,6 +46,22 @@ public final class Store {
             } catch (JSONException e) {
                 throw new IllegalStateException("seed/" + name, e);
             }
+        }
+    }
+
+    /** Keeps an uploaded file (until the next reset) and gives its address: BASE/files/NAME. */
+    public synchronized String keepFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return base + "/files/" + name;
+    }
+
+    /** An uploaded file, else one the seed names (files/NAME on the class path), else null. */
+    synchronized byte[] file(String name) {
+        if (files.containsKey(name)) return files.get(name);
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream("files/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -143,7 +144,7 @@ public final class CardsRoutes {
         card.put("CardTitle", b.optString("CardTitle")).put("RevisionMoment", now());
         for (String f : CARD_FIELDS) if (!f.equals("Photo")) card.put(f, b.optString(f));
         if (!b.optString("Image").isEmpty()) {
-            card.put("Photo", "https://cdn.alrira.example/cards/" + card.opt("Id") + "." + b.optString("FileExtension", "jpg"));
+            card.put("Photo", r.store.keepFile("card" + card.opt("Id") + "." + b.optString("FileExtension", "jpg"), Base64.getMimeDecoder().decode(b.optString("Image"))));
         } else {
             card.put("Photo", b.optString("Photo"));
         }
@@ -334,7 +335,7 @@ public final class CardsRoutes {
         }
         JSONObject row = r.store.insert(SCANNED, new JSONObject().put("Id", r.store.newId()).put("PersonId", personId).put("ConferenceId", conf)
                 .put("Title", title.isEmpty() ? (field(body, "Remarks").isEmpty() ? "Scanned card" : field(body, "Remarks")) : title).put("Remarks", field(body, "Remarks")));
-        row.put("ScannedCopyURL", "https://cdn.alrira.example/scanned/" + row.opt("Id") + "." + (ext.isEmpty() ? "jpg" : ext.replace(".", "")));
+        row.put("ScannedCopyURL", r.store.keepFile("scanned" + row.opt("Id") + "." + (ext.isEmpty() ? "jpg" : ext.replace(".", "")), r.filePart("ScannedCopy")));
         return message("Success", "The card has been saved.");
     }
 

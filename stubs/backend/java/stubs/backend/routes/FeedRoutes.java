@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -409,22 +410,22 @@ public final class FeedRoutes {
         return createPost(r.store, f.getOrDefault("personId", r.personId()), f.getOrDefault("conferenceId", r.conferenceId()),
                 f.getOrDefault("Message", ""), f.getOrDefault("type", ""), f.getOrDefault("Url", ""),
                 f.getOrDefault("isYoutubeVideo", "false"), f.getOrDefault("title", ""), f.getOrDefault("fileExtension", ""),
-                f.containsKey("file:actualImageORdocpath"));
+                r.filePart("actualImageORdocpath"));
     }
 
     private static JSONObject postStatus(Request r) throws JSONException {
-        return createPost(r.store, r.param("personId"), r.param("conferenceId"), r.param("Message"), "", "", "false", "", "", false);
+        return createPost(r.store, r.param("personId"), r.param("conferenceId"), r.param("Message"), "", "", "false", "", "", null);
     }
 
     /**
      * A new post by the person: a plain status, a photo or document (its file), or a video link.
      */
     private static JSONObject createPost(Store store, String personId, String conferenceId, String message, String type,
-                                         String url, String isYoutube, String title, String extension, boolean hasFile) throws JSONException {
+                                         String url, String isYoutube, String title, String extension, byte[] file) throws JSONException {
         if (message.trim().isEmpty() && type.isEmpty()) {
             return message(false, "Please enter a message to share.");
         }
-        if ((type.equals("image") || type.equals("document")) && !hasFile) {
+        if ((type.equals("image") || type.equals("document")) && file == null) {
             return message(false, "The file is missing.");
         }
         if (type.equals("video") && url.trim().isEmpty()) {
@@ -438,11 +439,11 @@ public final class FeedRoutes {
         String youtubeId = "";
         if (type.equals("image")) {
             entityType = "Photos";
-            path = "https://backend.example/files/" + id + extension;
+            path = store.keepFile(id + extension, file);
             thumbnail = path;
         } else if (type.equals("document")) {
             entityType = "Documents";
-            path = "https://backend.example/files/" + id + extension;
+            path = store.keepFile(id + extension, file);
         } else if (type.equals("video")) {
             entityType = "Videos";
             path = url;
@@ -620,7 +621,7 @@ public final class FeedRoutes {
             if (r.param("data").isEmpty()) {
                 return message(false, "The picture is missing.");
             }
-            String url = "https://backend.example/files/" + kind + r.store.newId() + r.param("fileExtension");
+            String url = r.store.keepFile(kind + r.store.newId() + r.param("fileExtension"), Base64.getMimeDecoder().decode(r.param("data")));
             if (owner != null) owner.put(field, url);
             return Backend.result(new JSONObject().put("ResultMessage", url).put("DisplayMessage", "")
                     .put("GamificationMessage", "").put("gamificationMessage", "").put("IsTokenValid", true));

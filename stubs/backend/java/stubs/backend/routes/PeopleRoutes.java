@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -709,9 +710,8 @@ public final class PeopleRoutes {
         JSONObject body = r.body();
         if (body.optString("image").isEmpty()) return refused("");
         int id = r.store.newId();
-        r.store.insert("UploadedImages", new JSONObject().put("Id", id).put("Image", body.optString("image")));
-        return Backend.result(new JSONObject().put("IsTokenValid", true)
-                .put("ResultMessage", "https://files.alrira.example/images/" + id + body.optString("imageExtension", ".png").toLowerCase(Locale.ROOT)));
+        return Backend.result(new JSONObject().put("IsTokenValid", true).put("ResultMessage", r.store.keepFile(
+                id + body.optString("imageExtension", ".png").toLowerCase(Locale.ROOT), Base64.getMimeDecoder().decode(body.optString("image")))));
     }
 
     static Object myActivity(Request r) throws JSONException {
