@@ -37,7 +37,7 @@ public class FeedMediaTest extends AppTest {
         SocialFeedActivityTest.row(feed, rowOf(feed, "Our booth photo")).findViewById(R.id.thumbimageView).performClick();
         Intent intent = AppFlow.nextStarted(feed);
         assertEquals(JamsImageDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://backend.example/files/booth.jpg", JamsImageDetailActivity.url);
+        assertEquals(TestBackend.get().url() + "/files/booth.jpg", JamsImageDetailActivity.url);
         JamsImageDetailActivity photo = FeedFlow.start(JamsImageDetailActivity.class, intent);
         assertEquals("Our booth photo", ((TextView) photo.findViewById(R.id.textView1)).getText().toString());
         assertEquals("Ana Sousa", ((TextView) photo.findViewById(R.id.textView2)).getText().toString());
