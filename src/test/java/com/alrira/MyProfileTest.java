@@ -1,5 +1,6 @@
 package com.alrira;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,9 @@ import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
 import org.json.JSONObject;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,7 +86,7 @@ public class MyProfileTest extends AppTest {
     }
 
     @Test
-    public void aPhotoTakenWithTheCameraIsUploaded() {
+    public void aPhotoTakenWithTheCameraIsUploaded() throws IOException {
         MyProfile profile = openProfile();
         profile.findViewById(R.id.uploadPhotoBtn).performClick();
         Intent toUpload = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -97,6 +101,14 @@ public class MyProfileTest extends AppTest {
         assertNotNull(picked.getByteArrayExtra("imgdata"));
         shadowOf(profile).receiveResult(toUpload, Activity.RESULT_OK, picked);
         Wait.until("the photo to be stored on the profile", () -> ana().optString("PhotoGuid").length() > 0);
+        // The stand-in serves the photo back at the address it answered.
+        assertArrayEquals(picked.getByteArrayExtra("imgdata"), fetch(ana().optString("PhotoGuid")));
+    }
+
+    static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     @Test

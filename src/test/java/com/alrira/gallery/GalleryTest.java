@@ -2,8 +2,10 @@ package com.alrira.gallery;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -60,6 +62,10 @@ public class GalleryTest extends AppTest {
         for (int i = 0; i < filters.getChildCount(); i++) names.add(((RadioButton) filters.getChildAt(i)).getText().toString());
         assertEquals(List.of("All", "Admin photos", "User photos"), names);
         assertEquals(3, grid(gallery).getAdapter().getCount());
+        // The first thumbnail (g1_t.jpg, a blue square) comes from the stand-in.
+        ImageView first = (ImageView) grid(gallery).getChildAt(0);
+        Wait.until("the first thumbnail", () -> first.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) first.getDrawable()).getBitmap().getPixel(5, 5) == 0xff3a7bd5);
         filters.getChildAt(2).performClick();
         Wait.until("the user photos", () -> grid(gallery).getAdapter().getCount() == 2);
         assertEquals(List.of("9602", "9603"), captions());
