@@ -2,6 +2,8 @@ package com.renveLia.litedashboard;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.testsupport.AppFlow;
@@ -13,6 +15,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import alrira.com.R;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lite app's sign-in: a wrong password is refused, the right one leads to the event's home
- * screen.
+ * screen, which lists the event's menus.
  */
 @Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class LiteDashboardActivityTest extends AppTest {
@@ -45,6 +51,15 @@ public class LiteDashboardActivityTest extends AppTest {
         submit(lite, "lia@alrira.example", "lite-lia");
         Intent home = AppFlow.nextStarted(lite);
         assertEquals(DashboardActivity.class.getName(), home.getComponent().getClassName());
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
+        Wait.settle(300);
+        ListView menus = dashboard.findViewById(R.id.menuListView_home);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            shown.add(((TextView) menus.getAdapter().getView(i, null, menus).findViewById(R.id.listname)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Attendees", "Agenda", "Sponsors", "FAQs"), shown);
+        assertEquals("Lia Moura", ((TextView) dashboard.findViewById(R.id.usernameText)).getText().toString());
     }
 
     @Test
