@@ -22,6 +22,8 @@ public class ExhibitorsOfflineActivityTest extends AppTest {
         OfflineFlow.tap(OfflineFlow.text(exhibitors.getWindow().getDecorView(), "Northwind Labs"));
         CompnayProfileDialog profile = OfflineFlow.next(exhibitors, CompnayProfileDialog.class);
         OfflineFlow.waitText(profile, "hello@northwind.example");
+        OfflineFlow.waitText(profile, "Classifications: ");
+        OfflineFlow.waitText(profile, "Industry: Software,Developer tools");
         OfflineFlow.waitText(profile, "Diogo Alves");
     }
 }

@@ -17,7 +17,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Speakers and attendees of the offline app: the lists, their search, and a person's details.
+ * Speakers and attendees of the offline app: the lists, their search, and a person's details
+ * (also of one with no profile text).
  */
 @Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class PeopleOfflineActivityTest extends AppTest {
@@ -42,5 +43,10 @@ public class PeopleOfflineActivityTest extends AppTest {
         Wait.settle(500);
         assertNotNull(OfflineFlow.text(people.getWindow().getDecorView(), "Eva Santos"));
         assertNull(OfflineFlow.text(people.getWindow().getDecorView(), "Diogo Alves"));
+        // No photo: the row shows her initials; her details, with no profile text, still show her.
+        assertNotNull(OfflineFlow.text(people.getWindow().getDecorView(), "ES"));
+        OfflineFlow.tap(OfflineFlow.text(people.getWindow().getDecorView(), "Eva Santos"));
+        PeopleDescriptionDialog details = OfflineFlow.next(people, PeopleDescriptionDialog.class);
+        OfflineFlow.waitText(details, "Designer");
     }
 }
