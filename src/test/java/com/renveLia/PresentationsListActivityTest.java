@@ -3,6 +3,7 @@ package com.renveLia;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
@@ -39,6 +40,11 @@ public class PresentationsListActivityTest extends AppTest {
         OfflineFlow.tapMenu(home, "Presentations");
 
         Dialog dialog = codeDialog();
+        // The offline app loads no texts of the server: its own English ones label the question.
+        assertEquals("Please enter the access code.", ((TextView) dialog.findViewById(R.id.notehint)).getText().toString());
+        assertEquals("Access code", ((EditText) dialog.findViewById(R.id.pwdEdit)).getHint().toString());
+        assertEquals("Cancel", ((TextView) dialog.findViewById(R.id.cancel)).getText().toString());
+        assertEquals("Verify", ((TextView) dialog.findViewById(R.id.verify)).getText().toString());
         ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("GUESS");
         dialog.findViewById(R.id.verify).performClick();
         Wait.settle(200);

@@ -7,6 +7,9 @@ import com.alrira.db.DatabaseHandler;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
 /**
  * The texts of the selected language as the server sends them (the AndroidTags object of
  * Login/GetLocalizationData_V2), looked up by key. The texts are kept in the event's
@@ -16,16 +19,20 @@ public class StringsModel {
 
     private static JSONObject jsonObject;
 
+    /** The app's own English texts (assets/default_strings.json), once they are in use. */
+    private static JSONObject defaults;
+
     /**
-     * The texts in use. Never null: before any texts are there it is an empty object, which the
-     * app may add its own texts to (RESTServiceCall puts company and track wording into it).
+     * The texts in use. Never null: before any texts of the server are there (none loaded, none
+     * stored) it is the app's own English texts, or an empty object when those can't be read; the
+     * app may add its own texts to it (RESTServiceCall puts company and track wording into it).
      */
     public static JSONObject getStrings() {
         if (jsonObject == null) {
             jsonObject = loadStoredStrings(StaticData.getContext());
         }
         if (jsonObject == null) {
-            jsonObject = new JSONObject();
+            jsonObject = loadDefaultStrings(StaticData.getContext());
         }
         return jsonObject;
     }
@@ -34,7 +41,7 @@ public class StringsModel {
      * The texts in use, read from the event's store first when none are loaded yet.
      */
     public static JSONObject getStrings(Context context) {
-        if (jsonObject == null || jsonObject.length() == 0) {
+        if (jsonObject == null || jsonObject.length() == 0 || jsonObject == defaults) {
             JSONObject stored = loadStoredStrings(context);
             if (stored != null) {
                 jsonObject = stored;
@@ -75,6 +82,26 @@ public class StringsModel {
      */
     public static void clearvaluesData() {
         jsonObject = null;
+    }
+
+    private static JSONObject loadDefaultStrings(Context context) {
+        if (context != null) {
+            try {
+                InputStream in = context.getAssets().open("default_strings.json");
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                in.close();
+                defaults = new JSONObject(out.toString("UTF-8"));
+                return defaults;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return new JSONObject();
     }
 
     private static JSONObject loadStoredStrings(Context context) {

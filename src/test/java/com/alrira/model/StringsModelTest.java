@@ -53,16 +53,27 @@ public class StringsModelTest {
         StringsModel.clearvaluesData();
         assertEquals("Passwort", StringsModel.getValue(StringsModel.loginpass));
 
-        // Another event keeps its own texts.
+        // Another event keeps its own texts (it has none: the app's own English ones).
         SelectedEventModel.setConfId("4102");
         StringsModel.clearvaluesData();
-        assertEquals("", StringsModel.getValue(StringsModel.loginpass));
+        assertEquals("Password", StringsModel.getValue(StringsModel.loginpass));
 
         SelectedEventModel.setConfId("4101");
         StringsModel.clearvaluesData();
         StringsModel.clearStrings();
         assertEquals("", StringsModel.getValue(StringsModel.loginpass));
         StringsModel.clearvaluesData();
-        assertEquals("", StringsModel.getStrings(app).optString(StringsModel.loginpass));
+        assertEquals("Password", StringsModel.getStrings(app).optString(StringsModel.loginpass));
+    }
+
+    @Test
+    public void theAppsOwnTextsServeOnlyWhileTheServerGaveNone() throws Exception {
+        assertEquals("Verify", StringsModel.getValue(StringsModel.verify_btn));
+        assertEquals("Yes", StringsModel.getValue(StringsModel.yes_btn_small));
+
+        // Texts the server gave (stored for the event) take their place whole, once read.
+        new DatabaseHandler(app, null).insertLocalizationData(new JSONObject().put(StringsModel.loginpass, "Passwort").toString());
+        assertEquals("Passwort", StringsModel.getStrings(app).optString(StringsModel.loginpass));
+        assertEquals("", StringsModel.getValue(StringsModel.verify_btn));
     }
 }

@@ -48,6 +48,10 @@ public class LiteDashboardActivityTest extends AppTest {
     @Test
     public void rightPasswordOpensTheHomeScreen() {
         LiteDashboardActivity lite = signIn();
+        // No texts of the server before sign-in: the app's own English ones label the form.
+        assertEquals("User name or email", ((EditText) lite.findViewById(R.id.loginname)).getHint().toString());
+        assertEquals("Password", ((EditText) lite.findViewById(R.id.loginpassword)).getHint().toString());
+        assertEquals("Login", ((TextView) lite.findViewById(R.id.homeloginbutton)).getText().toString());
         submit(lite, "lia@alrira.example", "lite-lia");
         Intent home = AppFlow.nextStarted(lite);
         assertEquals(DashboardActivity.class.getName(), home.getComponent().getClassName());
