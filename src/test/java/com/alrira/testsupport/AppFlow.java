@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alrira.db.DatabaseHandler;
 import com.alrira.events.EventListActivity;
 import com.alrira.login.LoginActivity;
 
@@ -116,7 +117,9 @@ public final class AppFlow {
 
     public static LoginActivity startLogin(Intent intent) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        Wait.until("the login texts", () -> ((TextView) login.findViewById(R.id.homeloginbutton)).getText().length() > 0
+        // The event's texts, once fetched, are kept in its store; until then the app shows its own.
+        Wait.until("the login texts", () -> new DatabaseHandler(login, null).getLocalizationData() != null
+                && ((TextView) login.findViewById(R.id.homeloginbutton)).getText().length() > 0
                 && ((TextView) login.findViewById(R.id.loginname)).getHint() != null
                 && ((TextView) login.findViewById(R.id.loginname)).getHint().length() > 0);
         return login;
