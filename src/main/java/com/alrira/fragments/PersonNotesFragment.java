@@ -26,7 +26,7 @@ public class PersonNotesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.person_sub_list, container, false);
         LinearLayout list = (LinearLayout) view.findViewById(R.id.list);
-        ArrayList<Notes_bo> notes = PeopleDetailsDialog.detailsBo == null ? null : PeopleDetailsDialog.detailsBo.getNotes_bos();
+        ArrayList<Notes_bo> notes = notes();
         if (notes == null || notes.size() == 0) {
             TextView noData = (TextView) view.findViewById(R.id.nodataTextView);
             noData.setText(StringsModel.getValue(StringsModel.nodatafound));
@@ -47,5 +47,10 @@ public class PersonNotesFragment extends BaseFragment {
             list.addView(row);
         }
         return view;
+    }
+
+    /** The notes to list: those of the person whose details are open. */
+    ArrayList<Notes_bo> notes() {
+        return PeopleDetailsDialog.detailsBo == null ? null : PeopleDetailsDialog.detailsBo.getNotes_bos();
     }
 }
