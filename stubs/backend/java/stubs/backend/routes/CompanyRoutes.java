@@ -59,21 +59,12 @@ public final class CompanyRoutes {
 
     // ---- helpers ----
 
-    static JSONObject copy(JSONObject row) throws JSONException {
-        return new JSONObject(row.toString());
-    }
-
     static boolean same(Object a, String b) {
         return String.valueOf(a).equalsIgnoreCase(b);
     }
 
     static boolean contains(Object text, String part) {
         return text != null && String.valueOf(text).toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
-    }
-
-    static String conf(Request r) throws JSONException {
-        String id = r.param("conferenceId");
-        return id.isEmpty() ? r.conferenceId() : id;
     }
 
     static String person(Request r, String name) throws JSONException {
@@ -139,7 +130,7 @@ public final class CompanyRoutes {
     }
 
     static Object allCompanies(Request r) throws JSONException {
-        final String conf = conf(r);
+        final String conf = CoreRoutes.confId(r);
         final String personId = person(r, "personId");
         String name = r.q("companyName").trim();
         String keyword = r.q("keyword").trim();
@@ -213,7 +204,7 @@ public final class CompanyRoutes {
         if (c == null) {
             return Backend.data(data.put("profile", new JSONArray()));
         }
-        JSONObject profile = copy(c);
+        JSONObject profile = CoreRoutes.copy(c);
         profile.put("Prospect", isFavorite(r, personId, companyId) ? "Yes" : "No");
         profile.put("IsCompanyLike", r.store.where("CompanyLikes", l -> same(l.opt("FKCompanyId"), companyId)
                 && same(l.opt("FKPersonId"), personId)).isEmpty() ? 0 : 1);
@@ -239,10 +230,10 @@ public final class CompanyRoutes {
         data.put("profile", new JSONArray().put(profile));
 
         JSONArray documents = new JSONArray();
-        for (JSONObject d : r.store.where("CompanyDocuments", d -> same(d.opt("FKCompanyId"), companyId))) documents.put(copy(d));
+        for (JSONObject d : r.store.where("CompanyDocuments", d -> same(d.opt("FKCompanyId"), companyId))) documents.put(CoreRoutes.copy(d));
         data.put("documents", documents);
         JSONArray videos = new JSONArray();
-        for (JSONObject v : r.store.where("CompanyVideos", v -> same(v.opt("FKCompanyId"), companyId))) videos.put(copy(v));
+        for (JSONObject v : r.store.where("CompanyVideos", v -> same(v.opt("FKCompanyId"), companyId))) videos.put(CoreRoutes.copy(v));
         data.put("videos", videos);
         JSONArray notes = new JSONArray();
         for (JSONObject n : r.store.where("Notes", n -> same(n.opt("EntityType"), "COMPANY")
@@ -263,16 +254,16 @@ public final class CompanyRoutes {
             String productId = p.optString("PKProductId");
             boolean fav = !r.store.where("ProductFavorites", f -> same(f.opt("FKPersonId"), personId)
                     && same(f.opt("FKProductId"), productId)).isEmpty();
-            products.put(copy(p).put("ProductProspect", fav ? "Yes" : "No"));
+            products.put(CoreRoutes.copy(p).put("ProductProspect", fav ? "Yes" : "No"));
         }
         data.put("products", products);
         return Backend.data(data);
     }
 
     static Object classifications(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         JSONArray list = new JSONArray();
-        for (JSONObject cls : r.store.where("CompanyClassifications", c -> same(c.opt("FKConferenceId"), conf))) list.put(copy(cls));
+        for (JSONObject cls : r.store.where("CompanyClassifications", c -> same(c.opt("FKConferenceId"), conf))) list.put(CoreRoutes.copy(cls));
         return Backend.data(new JSONObject().put("CompanyClassifications", list));
     }
 
@@ -290,7 +281,7 @@ public final class CompanyRoutes {
             if (isFavorite(r, personId, companyId))
                 return message("Exists", company.optString("CompanyName") + " is already in your favorites.");
             r.store.insert("CompanyFavorites", new JSONObject().put("FKPersonId", personId).put("FKCompanyId", companyId)
-                    .put("FKConferenceId", conf(r)).put("TagId", r.param("tagId")));
+                    .put("FKConferenceId", CoreRoutes.confId(r)).put("TagId", r.param("tagId")));
             return message("Success", company.optString("CompanyName") + " has been added to your favorites.");
         }
         if (action.equals("2")) {
@@ -382,7 +373,7 @@ public final class CompanyRoutes {
 
     /** A sponsor as the app reads it; MedTourismId carries its sub-conference (0: the whole event). */
     static JSONObject sponsor(JSONObject s) throws JSONException {
-        JSONObject row = copy(s);
+        JSONObject row = CoreRoutes.copy(s);
         row.put("ConferenceID", s.opt("FKConferenceId"));
         row.put("MedTourismId", s.optInt("SubConferenceId", 0));
         return row;
@@ -390,7 +381,7 @@ public final class CompanyRoutes {
 
     /** Grouped by sponsor type (in the types' order), then by display order. */
     static Object allSponsors(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         String sub = r.q("subConferenceId").trim();
         boolean whole = sub.isEmpty() || sub.equals("0");
         List<JSONObject> found = r.store.where("Sponsors", s -> same(s.opt("FKConferenceId"), conf)
@@ -412,7 +403,7 @@ public final class CompanyRoutes {
     // ---- technologies ----
 
     static List<JSONObject> technologies(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         String title = r.q("title").trim();
         String company = r.q("companyName").trim();
         String keyword = r.q("keyword").trim();
@@ -430,14 +421,14 @@ public final class CompanyRoutes {
     static Object licensingCenter(Request r) throws JSONException {
         List<JSONObject> found = technologies(r);
         JSONArray list = new JSONArray();
-        for (JSONObject t : page(found, r.q("startIndex"), r.q("endIndex"))) list.put(copy(t).put("TotalCount", found.size()));
+        for (JSONObject t : page(found, r.q("startIndex"), r.q("endIndex"))) list.put(CoreRoutes.copy(t).put("TotalCount", found.size()));
         return Backend.data(new JSONObject().put("TechnologyList", list));
     }
 
     static Object licensingCenterAutm(Request r) throws JSONException {
         List<JSONObject> found = technologies(r);
         JSONArray list = new JSONArray();
-        for (JSONObject t : page(found, r.q("startIndex"), r.q("endIndex"))) list.put(copy(t));
+        for (JSONObject t : page(found, r.q("startIndex"), r.q("endIndex"))) list.put(CoreRoutes.copy(t));
         JSONObject result = Backend.data(new JSONObject().put("TechnologyList", list));
         result.getJSONObject("ResultData").put("totalCount", found.size());
         return result;
@@ -445,21 +436,21 @@ public final class CompanyRoutes {
 
     static Object licensingByCompany(Request r) throws JSONException {
         JSONArray list = new JSONArray();
-        for (JSONObject t : technologies(r)) list.put(copy(t));
+        for (JSONObject t : technologies(r)) list.put(CoreRoutes.copy(t));
         return Backend.data(new JSONObject().put("TechnologyList", list));
     }
 
     static Object licensingDetails(Request r) throws JSONException {
         JSONObject t = r.store.find("Technologies", "PKLicensingId", r.q("licensingId"));
         JSONArray list = new JSONArray();
-        if (t != null) list.put(copy(t));
+        if (t != null) list.put(CoreRoutes.copy(t));
         return Backend.data(new JSONObject().put("TechnologyDetails", list));
     }
 
     // ---- committees and circle questions ----
 
     static Object committees(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         String keyword = r.q("keyword").trim();
         String name = r.q("committeeName").trim();
         List<JSONObject> found = r.store.where("Committees", c -> same(c.opt("FKConferenceId"), conf)
@@ -469,7 +460,7 @@ public final class CompanyRoutes {
         JSONArray list = new JSONArray();
         for (JSONObject c : page(found, r.q("startIndex"), r.q("endIndex"))) {
             String id = c.optString("Id");
-            list.put(copy(c).put("TotalCount", found.size())
+            list.put(CoreRoutes.copy(c).put("TotalCount", found.size())
                     .put("MembersCount", r.store.where("CommitteeMembers", m -> same(m.opt("FKCommitteeId"), id)).size()));
         }
         return Backend.data(new JSONObject().put("Committees List", list));
@@ -491,7 +482,7 @@ public final class CompanyRoutes {
         }
         JSONObject committee = r.store.find("Committees", "Id", id);
         return Backend.data(new JSONObject().put("AttendeesList", list)
-                .put("CommitteeDetails", committee == null ? new JSONArray() : new JSONArray().put(copy(committee))));
+                .put("CommitteeDetails", committee == null ? new JSONArray() : new JSONArray().put(CoreRoutes.copy(committee))));
     }
 
     // ---- shopping-game cart ----
@@ -503,7 +494,7 @@ public final class CompanyRoutes {
 
     /** The items with how often the person scanned each, the points so far and the overview texts. */
     static Object cartItems(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         String personId = person(r, "personId");
         String name = r.q("itemName").trim();
         String location = r.q("itemLocation").trim();
@@ -520,13 +511,13 @@ public final class CompanyRoutes {
         }
         JSONArray list = new JSONArray();
         for (JSONObject i : page(items, r.q("startindex"), r.q("endindex"))) {
-            list.put(copy(i).put("ConferenceId", conf).put("PersonId", personId)
+            list.put(CoreRoutes.copy(i).put("ConferenceId", conf).put("PersonId", personId)
                     .put("ItemCount", scans(r, personId, i.opt("Id")).size())
                     .put("CumulativeTotal", total).put("TotalCount", items.size()));
         }
         JSONArray overview = new JSONArray();
         for (JSONObject o : r.store.where("ShoppingCartOverview", o -> same(o.opt("FKConferenceId"), conf))) {
-            JSONObject row = copy(o);
+            JSONObject row = CoreRoutes.copy(o);
             row.put("Value", row.optString("Value").replace("{scanned}", String.valueOf(scanned))
                     .replace("{total}", String.valueOf(items.size())));
             overview.put(row);
@@ -536,21 +527,21 @@ public final class CompanyRoutes {
 
     /** An unknown item or one already in the cart answers with a ResultMessage instead of details. */
     static Object cartItemDetails(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         String personId = person(r, "personId");
         JSONObject item = r.store.find("ShoppingCartItems", "Id", r.q("Id"));
         if (item == null || !same(item.opt("FKConferenceId"), conf))
             return message("This QR code is not an item of the shopping game.", "");
         if (!scans(r, personId, item.opt("Id")).isEmpty())
             return message(item.optString("ItemName") + ": You already have this item in your cart", "");
-        JSONObject details = copy(item).put("ConferenceId", conf);
+        JSONObject details = CoreRoutes.copy(item).put("ConferenceId", conf);
         JSONObject result = Backend.data(new JSONObject().put("ShoppingCartDetails", new JSONArray().put(details)));
         result.getJSONObject("ResultData").put("ResultMessage", "");
         return result;
     }
 
     static Object cartTrack(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         String personId = person(r, "personId");
         JSONObject item = r.store.find("ShoppingCartItems", "Id", r.param("itemId"));
         if (item == null || !same(item.opt("FKConferenceId"), conf))

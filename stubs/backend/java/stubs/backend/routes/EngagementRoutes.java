@@ -76,20 +76,6 @@ public final class EngagementRoutes {
         return text != null && String.valueOf(text).toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
     }
 
-    static String conf(Request r) throws JSONException {
-        String id = r.param("conferenceId");
-        return id.isEmpty() ? r.conferenceId() : id;
-    }
-
-    static String person(Request r) throws JSONException {
-        String id = r.param("personId");
-        return id.isEmpty() ? r.personId() : id;
-    }
-
-    static JSONObject copy(JSONObject row) throws JSONException {
-        return new JSONObject(row.toString());
-    }
-
     static LocalDate date(String text) {
         try {
             return LocalDate.parse(text.length() > 10 ? text.substring(0, 10) : text);
@@ -173,8 +159,8 @@ public final class EngagementRoutes {
     }
 
     static Object reportByPerson(Request r) throws JSONException {
-        String conf = conf(r);
-        String personId = person(r);
+        String conf = CoreRoutes.confId(r);
+        String personId = CoreRoutes.personId(r);
         int total = totalPoints(r.store, conf, personId);
         JSONArray table = new JSONArray();
         for (JSONObject g : r.store.where("Games", g -> same(g.opt("FKConferenceId"), conf))) {
@@ -202,7 +188,7 @@ public final class EngagementRoutes {
 
     /** The people of the event with points, highest first, as leaderboard rows. */
     static List<JSONObject> ranking(Request r, Map<String, Integer> points, String pointsKey, String photoTextKey) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         String name = r.q("personname").trim();
         String company = r.q("companyname").trim();
         List<JSONObject> people = r.store.where("People", p -> same(p.opt("FKConferenceId"), conf)
@@ -225,7 +211,7 @@ public final class EngagementRoutes {
     }
 
     static Map<String, Integer> gamificationTotals(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         Map<String, Integer> totals = new LinkedHashMap<>();
         for (JSONObject p : r.store.where("People", p -> same(p.opt("FKConferenceId"), conf))) {
             totals.put(p.optString("UserId"), totalPoints(r.store, conf, p.optString("UserId")));
@@ -240,7 +226,7 @@ public final class EngagementRoutes {
 
     /** Gamification points plus the values of the scavenger-hunt items each person scanned. */
     static Object combinedLeaderboard(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         Map<String, Integer> totals = gamificationTotals(r);
         for (JSONObject scan : r.store.where("ShoppingCartTrack", s -> same(s.opt("FKConferenceId"), conf))) {
             JSONObject item = r.store.find("ShoppingCartItems", "Id", scan.opt("ItemId"));
@@ -283,8 +269,8 @@ public final class EngagementRoutes {
     // ---- challenges ----
 
     static Object challenges(Request r) throws JSONException {
-        String conf = conf(r);
-        String personId = person(r);
+        String conf = CoreRoutes.confId(r);
+        String personId = CoreRoutes.personId(r);
         LocalDate today = LocalDate.now();
         JSONArray list = new JSONArray();
         int incomplete = 0;
@@ -316,7 +302,7 @@ public final class EngagementRoutes {
     }
 
     static Object challengeLeaderboard(Request r) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         Map<String, Integer> totals = new LinkedHashMap<>();
         for (JSONObject c : r.store.where("Challenges", c -> same(c.opt("FKConferenceId"), conf))) {
             for (JSONObject taken : r.store.where("ChallengeResponses", t -> same(t.opt("ChallengeId"), c.opt("Id")))) {
@@ -364,8 +350,8 @@ public final class EngagementRoutes {
     }
 
     static Object surveys(Request r) throws JSONException {
-        String conf = conf(r);
-        String personId = person(r);
+        String conf = CoreRoutes.confId(r);
+        String personId = CoreRoutes.personId(r);
         String type = r.q("type");
         String title = r.q("title").trim(), location = r.q("location").trim(), speaker = r.q("speaker").trim();
         String keyword = r.q("keyword").trim(), moderator = r.q("moderator").trim(), day = r.q("date").trim();
@@ -419,14 +405,14 @@ public final class EngagementRoutes {
             for (JSONObject o : store.where("SurveyOptions", o -> same(o.opt("QuestionId"), q.opt("QuestionId")))) {
                 options.put(new JSONObject().put("OptionId", o.opt("OptionId")).put("OptionText", o.optString("OptionText")));
             }
-            data.put(copy(q).put("OptionTexts", options));
+            data.put(CoreRoutes.copy(q).put("OptionTexts", options));
         }
         return data;
     }
 
     static Object conferenceSurvey(Request r) throws JSONException {
-        String conf = conf(r);
-        String personId = person(r);
+        String conf = CoreRoutes.confId(r);
+        String personId = CoreRoutes.personId(r);
         JSONObject s = null;
         for (JSONObject x : r.store.where("Surveys", x -> same(x.opt("FKConferenceId"), conf) && same(x.opt("SurveyId"), r.q("surveyId")))) {
             s = x;
@@ -447,7 +433,7 @@ public final class EngagementRoutes {
     }
 
     static JSONObject sessionSurveyOf(Request r, String sessionId) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         for (JSONObject s : r.store.where("Surveys", s -> same(s.opt("FKConferenceId"), conf) && isSessionSurvey(s)
                 && same(s.opt("PKNewsAndEventsId"), sessionId))) {
             return s;
@@ -462,7 +448,7 @@ public final class EngagementRoutes {
         if (s == null) {
             return Backend.result(result.put("retVal", 0).put("surveyId", 0).put("Data", new JSONArray()));
         }
-        boolean done = taken(r.store, s.opt("SurveyId"), person(r), sessionId);
+        boolean done = taken(r.store, s.opt("SurveyId"), CoreRoutes.personId(r), sessionId);
         return Backend.result(result.put("retVal", done ? 1 : 0).put("surveyId", s.opt("SurveyId"))
                 .put("surveyTitle", s.optString("SurveyTitle")).put("DisclaimerText", s.optString("DisclaimerText"))
                 .put("Data", done ? new JSONArray() : questions(r.store, s.opt("SurveyId"))));
@@ -471,7 +457,7 @@ public final class EngagementRoutes {
     static Object validateSessionSurvey(Request r) throws JSONException {
         String sessionId = r.q("SessionId");
         JSONObject s = sessionSurveyOf(r, sessionId);
-        boolean valid = s != null && !taken(r.store, s.opt("SurveyId"), person(r), sessionId);
+        boolean valid = s != null && !taken(r.store, s.opt("SurveyId"), CoreRoutes.personId(r), sessionId);
         return Backend.result(new JSONObject().put("IsTokenValid", true).put("IsValidSessionSurvey", valid ? 1 : 0));
     }
 
@@ -548,8 +534,8 @@ public final class EngagementRoutes {
     // ---- assignments, stats, exams ----
 
     static Object assignments(Request r) throws JSONException {
-        String conf = conf(r);
-        String personId = person(r);
+        String conf = CoreRoutes.confId(r);
+        String personId = CoreRoutes.personId(r);
         JSONArray table = new JSONArray();
         for (JSONObject a : r.store.where("PersonAssignments", a -> same(a.opt("FKConferenceId"), conf) && same(a.opt("PersonId"), personId))) {
             table.put(new JSONObject().put("FieldName", a.optString("FieldName")).put("FieldValue", a.optString("FieldValue")));
@@ -567,8 +553,8 @@ public final class EngagementRoutes {
      * kept for them.
      */
     static Object personStats(Request r) throws JSONException {
-        String conf = conf(r);
-        String personId = person(r);
+        String conf = CoreRoutes.confId(r);
+        String personId = CoreRoutes.personId(r);
         String type = r.q("reportType");
         boolean all = type.isEmpty() || type.equalsIgnoreCase("All");
         JSONArray stats = new JSONArray();
@@ -603,8 +589,8 @@ public final class EngagementRoutes {
 
     /** Each exam a person took, marked: attempted and correct answers, score and percentage. */
     static Object examResults(Request r) throws JSONException {
-        String conf = conf(r);
-        String personId = person(r);
+        String conf = CoreRoutes.confId(r);
+        String personId = CoreRoutes.personId(r);
         JSONArray exams = new JSONArray();
         for (JSONObject e : r.store.where("ExamResults", e -> same(e.opt("FKConferenceId"), conf) && same(e.opt("PersonId"), personId))) {
             JSONArray questions = new JSONArray();
@@ -616,7 +602,7 @@ public final class EngagementRoutes {
                 boolean right = answered && q.optString("SelectedAnswer").trim().equalsIgnoreCase(q.optString("CorrectAnswer").trim());
                 if (answered) attempted++;
                 if (right) correct++;
-                questions.put(copy(q).put("IsCorrect", right));
+                questions.put(CoreRoutes.copy(q).put("IsCorrect", right));
             }
             int percentage = total == 0 ? 0 : Math.round(correct * 100f / total);
             exams.put(new JSONObject().put("ExamId", e.opt("ExamId")).put("TestName", e.optString("TestName"))

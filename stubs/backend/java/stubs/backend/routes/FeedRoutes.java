@@ -139,10 +139,6 @@ public final class FeedRoutes {
         return out;
     }
 
-    private static JSONObject copy(JSONObject row) throws JSONException {
-        return new JSONObject(row.toString());
-    }
-
     // ------------------------------------------------------------------ social feed
 
     /**
@@ -190,7 +186,7 @@ public final class FeedRoutes {
      */
     private static JSONObject feedRow(Store store, JSONObject post, String viewerId, int total) throws JSONException {
         String id = post.optString("PKStatusID");
-        JSONObject row = copy(post);
+        JSONObject row = CoreRoutes.copy(post);
         row.put("LikesCount", count(store, LIKES, id));
         row.put("NoofComments", count(store, COMMENTS, id));
         row.put("IsLiked", has(store, LIKES, id, viewerId) ? "Yes" : "No");
@@ -532,7 +528,7 @@ public final class FeedRoutes {
         JSONArray table = new JSONArray();
         List<JSONObject> comments = r.store.where(COMMENTS, c -> same(c.opt("StatusId"), statusId));
         comments.sort(Comparator.comparing(c -> c.optString("Date")));
-        for (JSONObject c : comments) table.put(copy(c));
+        for (JSONObject c : comments) table.put(CoreRoutes.copy(c));
         JSONArray details = new JSONArray();
         if (post != null) details.put(statusRow(r.store, post, r.personId(), 1));
         return Backend.data(new JSONObject().put("Table", table).put("StatusDetails", details));
@@ -586,7 +582,7 @@ public final class FeedRoutes {
         JSONArray gallery = new JSONArray();
         for (JSONObject p : page(rows, String.valueOf(Integer.parseInt(r.q("startIndex").isEmpty() ? "0" : r.q("startIndex")) + 1),
                 r.q("endIndex"))) {
-            gallery.put(copy(p));
+            gallery.put(CoreRoutes.copy(p));
         }
         return Backend.data(new JSONObject().put("Gallery", gallery));
     }
@@ -639,7 +635,7 @@ public final class FeedRoutes {
                 : r.store.find("ContentVideos", "PKVideoId", videoId);
         JSONArray details = new JSONArray();
         if (item != null) {
-            JSONObject row = copy(item);
+            JSONObject row = CoreRoutes.copy(item);
             String key = document ? "PKPersonPDFId" : "PKVideoId";
             int viewers = r.store.where("ContentVideoViews", v -> same(v.opt("VideoId"), videoId)).size();
             row.put("ViewersCount", viewers);
@@ -742,7 +738,7 @@ public final class FeedRoutes {
             number++;
             if (number >= Integer.parseInt(r.q("startIndex").isEmpty() ? "1" : r.q("startIndex"))
                     && number <= Integer.parseInt(r.q("endIndex").isEmpty() ? "1000000" : r.q("endIndex"))) {
-                table.put(copy(n).put("RowNum", number).put("TotalCount", rows.size()));
+                table.put(CoreRoutes.copy(n).put("RowNum", number).put("TotalCount", rows.size()));
             }
         }
         return Backend.data(new JSONObject().put("Table", table));
@@ -783,7 +779,7 @@ public final class FeedRoutes {
     private static JSONObject getPushAlert(Request r) throws JSONException {
         JSONObject alert = r.store.find("push_alerts", "Id", r.q("pushNotificationId"));
         JSONArray details = new JSONArray();
-        if (alert != null) details.put(copy(alert));
+        if (alert != null) details.put(CoreRoutes.copy(alert));
         return Backend.data(new JSONObject().put("NotificationDetails", details));
     }
 
@@ -809,7 +805,7 @@ public final class FeedRoutes {
                 && (!meetingsOnly || c.optString("EntityType").toLowerCase(Locale.US).contains("meeting")))) {
             final String logId = card.optString("TrackLogId");
             if (r.store.where("notification_log", l -> same(l.opt("entityId"), logId) && same(l.opt("viewerId"), personId)).isEmpty()) {
-                cards.put(copy(card));
+                cards.put(CoreRoutes.copy(card));
             }
         }
         return Backend.data(new JSONObject().put("Notifications", cards));

@@ -50,18 +50,13 @@ public final class InfoRoutes {
         return String.valueOf(a).equalsIgnoreCase(String.valueOf(b));
     }
 
-    static String conf(Request r) throws JSONException {
-        String id = r.param("conferenceId");
-        return id.isEmpty() ? r.conferenceId() : id;
-    }
-
     static String now() {
         return LocalDateTime.now().withNano(0).toString();
     }
 
     /** The rows of a table for the asked conference, with the given fields. */
     static JSONArray rows(Request r, String table, String... fields) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         JSONArray rows = new JSONArray();
         for (JSONObject row : r.store.where(table, x -> same(x.opt("FKConferenceId"), conf))) {
             JSONObject out = new JSONObject();

@@ -80,15 +80,9 @@ public final class OfflineRoutes {
                 .put("ResultData", new JSONObject().put("IsTokenValid", true).put("Data", data));
     }
 
-    /** The asked conference: the conferenceId (or ConferenceId) parameter, else the header. */
-    static String conferenceId(Request r) throws JSONException {
-        String id = r.param("conferenceId");
-        return id.isEmpty() ? r.conferenceId() : id;
-    }
-
     /** The rows of a table that belong to the asked conference, without the ConferenceId column. */
     static JSONArray rows(Request r, String table) throws JSONException {
-        String confId = conferenceId(r);
+        String confId = CoreRoutes.confId(r);
         JSONArray rows = new JSONArray();
         for (JSONObject row : r.store.where(table, x -> x.optString("ConferenceId").equals(confId))) {
             JSONObject copy = new JSONObject();

@@ -122,11 +122,6 @@ public final class PeopleRoutes {
         return r.personId();
     }
 
-    static String conf(Request r) throws JSONException {
-        String id = r.param("conferenceId");
-        return id.isEmpty() ? r.conferenceId() : id;
-    }
-
     static JSONObject person(Store store, Object id) {
         return store.find("People", "UserId", id);
     }
@@ -257,7 +252,7 @@ public final class PeopleRoutes {
 
     /** The people of the event that match every filter given, by last name. */
     static List<JSONObject> findPeople(Request r, String me) throws JSONException {
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         String name = r.param("personName").trim(), company = r.param("companyName").trim(), keyword = r.param("keyword").trim();
         String participation = r.param("participationType"), context = r.param("contextParam"), having = r.param("attendeesHaving");
         String alphabet = r.param("alphabet").trim(), country = r.param("Country").trim(), companyId = r.param("companyId");
@@ -434,7 +429,7 @@ public final class PeopleRoutes {
     static Object participationTypes(Request r) throws JSONException {
         Set<String> seen = new LinkedHashSet<>();
         JSONArray list = new JSONArray().put(new JSONObject().put("PKParticipationId", "All").put("ParticipationName", "All"));
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         for (JSONObject p : r.store.table("People")) {
             if (!same(p.opt("FKConferenceId"), conf) || !seen.add(p.optString("PKParticipationId"))) continue;
             list.put(new JSONObject().put("PKParticipationId", p.optString("PKParticipationId")).put("ParticipationName", p.optString("ParticipationName")));
@@ -467,7 +462,7 @@ public final class PeopleRoutes {
 
     /** Per industry, its people and those new since the caller's last login. */
     static Object industryCounts(Request r) throws JSONException {
-        List<String> industries = industries(r.store, conf(r));
+        List<String> industries = industries(r.store, CoreRoutes.confId(r));
         String since = lastLogin(r.store, me(r, "currentUserId", "personId"));
         JSONArray table = new JSONArray();
         for (int i = 0; i < industries.size(); i++) {
@@ -628,7 +623,7 @@ public final class PeopleRoutes {
 
     static Object profileInterests(Request r) throws JSONException {
         JSONArray table = new JSONArray();
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         for (JSONObject interest : r.store.where("ProfileInterests", i -> same(i.opt("FKConferenceId"), conf)))
             table.put(new JSONObject().put("Name", interest.optString("Name")).put("Interest", interest.optString("Interest"))
                     .put("InterestId", interest.optString("InterestId")));
@@ -861,7 +856,7 @@ public final class PeopleRoutes {
         String me = me(r, "PersonID");
         boolean mine = r.param("type").equalsIgnoreCase("My");
         List<JSONObject> rows = new ArrayList<>();
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         for (JSONObject g : r.store.where("Groups", g -> same(g.opt("FKConferenceId"), conf))) {
             if (mine && groupMember(r.store, g.opt("PKGroupId"), me) == null) continue;
             rows.add(groupRow(r.store, g, me));
@@ -1068,7 +1063,7 @@ public final class PeopleRoutes {
 
     static Object circleQuestions(Request r) throws JSONException {
         String questionId = r.param("questionId");
-        String conf = conf(r);
+        String conf = CoreRoutes.confId(r);
         List<JSONObject> questions = r.store.where("CircleQuestions", q -> same(q.opt("FKConferenceId"), conf)
                 && (questionId.isEmpty() || questionId.equals("0") || same(q.opt("Id"), questionId)));
         questions.sort(Comparator.comparing((JSONObject q) -> q.optString("PostedDate")).reversed());
