@@ -7,21 +7,23 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.CustomFont;
 import com.alrira.NetworkCheck;
+import com.alrira.adapter.TagLineQuestionsAdapter;
 import com.alrira.bo.TagLine_Question_Bo;
 import com.alrira.bo.Timezone_Bo;
 import com.alrira.endpoints.LoginMethods;
 import com.alrira.listener.AsyncDoneListener;
 import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
+import com.alrira.utils.MyLinearlayManager;
 import com.alrira.utils.Utils;
 
 import java.util.ArrayList;
@@ -31,8 +33,8 @@ import alrira.com.R;
 
 /**
  * The opt-in step of a Milken login. The login's return message comes split on "~": [1] is the
- * opt-in text, [2] the label of the consent box, [3] (optional) a note. The attendee also answers
- * the tagline question and picks a time zone; Submit sends all three
+ * opt-in text, [2] the label of the consent box, [3] (optional) a note. The attendee also chooses
+ * a tagline question (TagLineQuestionsAdapter), answers it, and picks a time zone; Submit sends all three
  * (LoginMethods.callUpdateConfirmation_Milken) and passes its result on. Closing reports
  * "failure".
  */
@@ -40,7 +42,7 @@ public class MilkenOptInDialog extends AppCompatDialog {
     private final Activity mActivity;
     private final String[] message;
     private final AsyncDoneListener listener;
-    private TagLine_Question_Bo questionBo;
+    private final TagLineQuestionsAdapter questionsAdapter = new TagLineQuestionsAdapter();
     private List<Timezone_Bo> timeZones = new ArrayList<>();
     private boolean isDone = false;
 
@@ -68,27 +70,29 @@ public class MilkenOptInDialog extends AppCompatDialog {
         } else {
             note.setVisibility(View.GONE);
         }
-        final TextView question = (TextView) findViewById(R.id.tagline_question);
-        final EditText answer = (EditText) findViewById(R.id.tagline_answer);
+        final RecyclerView questions = (RecyclerView) findViewById(R.id.tagline_questions);
+        questions.setLayoutManager(new MyLinearlayManager(mActivity));
+        questions.setAdapter(questionsAdapter);
         final Spinner zones = (Spinner) findViewById(R.id.timezone_spinner);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         if (NetworkCheck.CheckNetwork(mActivity)) {
-            String confId = UservaluesModel.getLoginUserValues().getFkConferenceId();
-            String personId = UservaluesModel.getLoginUserValues().getUserId();
+            final String confId = UservaluesModel.getLoginUserValues().getFkConferenceId();
+            final String personId = UservaluesModel.getLoginUserValues().getUserId();
             // Read now: closing the dialog drops the login before the zones may arrive.
             final String userZoneId = UservaluesModel.getLoginUserValues().timeZoneId;
             LoginMethods.callGetTaglineQuestions(mActivity, confId, personId, object -> {
-                if (object != null && ((List<?>) object).size() > 0) {
-                    questionBo = (TagLine_Question_Bo) ((List<?>) object).get(0);
-                    question.setText(questionBo.getQuestion());
-                    answer.setHint(questionBo.getQuestionHintMessage());
-                }
+                questionsAdapter.setQuestions((List<TagLine_Question_Bo>) object);
+                // The attendee's present tagline is chosen, its answer in the box.
+                LoginMethods.callGetTagline(mActivity, confId, personId, tagline -> {
+                    if (tagline != null)
+                        questionsAdapter.setAnswer((TagLine_Question_Bo) tagline);
+                });
             });
             LoginMethods.callGetTimeZones(mActivity, object -> {
                 if (object != null) {
                     @SuppressWarnings("unchecked")
-                    List<Timezone_Bo> list = (List<Timezone_Bo>) object;
+                    final List<Timezone_Bo> list = (List<Timezone_Bo>) object;
                     timeZones = list;
                     List<String> names = new ArrayList<>();
                     int selected = 0;
@@ -101,6 +105,11 @@ public class MilkenOptInDialog extends AppCompatDialog {
                     adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
                     zones.setAdapter(adapter);
                     zones.setSelection(selected);
+                    // The zone the attendee chose before, else the event's.
+                    LoginMethods.callGetSelectedTimeZone(mActivity, confId, personId, zone -> {
+                        if (zone != null && names.indexOf(zone) >= 0)
+                            zones.setSelection(names.indexOf(zone));
+                    });
                 }
             });
         } else {
@@ -111,15 +120,19 @@ public class MilkenOptInDialog extends AppCompatDialog {
         submit.setText(StringsModel.getValue(StringsModel.submit_btn));
         submit.setOnClickListener(v -> {
             if (progressBar.getVisibility() == View.VISIBLE) return;
-            if (questionBo == null || timeZones.size() == 0) {
+            if (timeZones.size() == 0) {
                 Utils.showToast(mActivity, StringsModel.getValue(StringsModel.SOMETHING_WENT_WRONG));
+                return;
+            }
+            TagLine_Question_Bo questionBo = questionsAdapter.getSelQuestion();
+            if (questionBo == null) {
+                Utils.showToast(mActivity, "Please select your tagline.");
                 return;
             }
             if (!NetworkCheck.CheckNetwork(mActivity)) {
                 Utils.showNetworkOfFAlert(mActivity);
                 return;
             }
-            questionBo.setAnswer(answer.getText().toString().trim());
             Timezone_Bo zone = timeZones.get(Math.max(0, zones.getSelectedItemPosition()));
             progressBar.setVisibility(View.VISIBLE);
             LoginMethods.callUpdateConfirmation_Milken(mActivity, allow.isChecked(), questionBo, zone, result -> {

@@ -2,10 +2,14 @@ package com.alrira.login;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.dialog.MilkenOptInDialog;
@@ -104,19 +108,29 @@ public class LoginStepsTest extends AppTest {
 
     @Test
     public void theOptInStepSendsTheTaglineAndTimeZone() throws Exception {
+        // The attendee's tagline and zone from an earlier visit; a second question without answer box.
+        TestBackend.get().store.insert("TaglineQuestions", new JSONObject().put("FKConferenceId", 5001).put("QuestionId", 2)
+                .put("Question", "Open to investor meetings").put("QuestionHintMessage", ""));
+        TestBackend.get().store.insert("Taglines", new JSONObject().put("FKConferenceId", "5001").put("PersonId", "7001")
+                .put("QuestionId", 1).put("Answer", "What brings you to the summit? Meeting founders."));
+        user(7001).put("PersonTimeZoneId", "4");
         LoginActivity login = openLogin();
         AppFlow.submitLogin(login, AppFlow.USER, AppFlow.PASSWORD);
         AppFlow.nextStarted(login);
         optInStep(login);
         MilkenOptInDialog optIn = shown(MilkenOptInDialog.class);
-        TextView question = optIn.findViewById(R.id.tagline_question);
+        RecyclerView questions = optIn.findViewById(R.id.tagline_questions);
         Spinner zones = optIn.findViewById(R.id.timezone_spinner);
-        Wait.until("the question and the zones", () -> question.getText().length() > 0 && zones.getAdapter() != null);
-        assertEquals("What brings you to the summit?", question.getText().toString());
+        Wait.until("the questions, the tagline and the zone", () -> questions.getChildCount() == 2
+                && ((CompoundButton) questions.getChildAt(0).findViewById(R.id.ques_radio)).isChecked() && zones.getSelectedItemPosition() == 3);
+        assertEquals("What brings you to the summit?...", ((TextView) questions.getChildAt(0).findViewById(R.id.ques_radio)).getText().toString());
+        EditText answer = questions.getChildAt(0).findViewById(R.id.answerEdit);
+        assertEquals("Meeting founders.", answer.getText().toString());
+        assertEquals(View.GONE, questions.getChildAt(1).findViewById(R.id.edit_box_layout).getVisibility());
         assertTrue(AppFlow.latestDialogTexts().contains("Yes, list me in the attendee directory"));
         assertEquals(4, zones.getAdapter().getCount());
 
-        ((EditText) optIn.findViewById(R.id.tagline_answer)).setText("Meeting robotics founders");
+        answer.setText("Meeting robotics founders");
         optIn.findViewById(R.id.optin_check).performClick();
         zones.setSelection(1);
         optIn.findViewById(R.id.submit).performClick();
