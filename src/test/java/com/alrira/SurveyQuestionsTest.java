@@ -21,7 +21,7 @@ import java.util.List;
 
 import alrira.com.R;
 
-/** Answering a survey one question a page: radio with comment, check boxes, text, back, submit. */
+/** Answering a survey one question a page: radio with comment, check boxes, text, back, submit; the post-login survey. */
 public class SurveyQuestionsTest extends AppTest {
 
     private static SurveyQuestions openSurvey(Survey surveys, int row) {
@@ -99,6 +99,20 @@ public class SurveyQuestionsTest extends AppTest {
         SurveyQuestions questions = EngageFlow.start(SurveyQuestions.class, new android.content.Intent(surveys, SurveyQuestions.class));
         EngageFlow.waitAlert("You have already taken this survey.");
         assertEquals(0, ((ViewGroup) questions.findViewById(R.id.listContainer)).getChildCount());
+    }
+
+    @Test
+    public void theEventsPostLoginSurveyIsAskedAtLoginUntilAnswered() throws Exception {
+        com.alrira.testsupport.TestBackend.get().store.find("Settings", "SettingId", 57).put("Value", "3102");
+        SurveyQuestions questions = EngageFlow.start(SurveyQuestions.class, com.alrira.testsupport.AppFlow.loginAs());
+        Wait.until("the survey's question", () -> shownEdit((ViewGroup) questions.findViewById(R.id.listContainer)) != null);
+        shownEdit((ViewGroup) questions.findViewById(R.id.listContainer)).setText("Pastel de nata");
+        next(questions);
+        EngageFlow.next(questions, com.alrira.dashboard.DashboardActivity.class);
+        assertEquals(1, EngageFlow.rows("SurveyResponses", r -> r.optInt("SurveyId") == 3102 && r.optString("PersonId").equals("7001")).size());
+        // The next login goes home.
+        assertEquals(com.alrira.dashboard.DashboardActivity.class.getName(),
+                com.alrira.testsupport.AppFlow.loginAs().getComponent().getClassName());
     }
 
     private static EditText shownEdit(ViewGroup root) {

@@ -247,10 +247,18 @@ public final class CoreRoutes {
 
     static Object appSettings(Request r) throws JSONException {
         String conf = confId(r);
-        if (tokenPerson(r) == null) return invalidToken();
+        String person = tokenPerson(r);
+        if (person == null) return invalidToken();
+        JSONArray settings = rows(r.store.where("Settings", s -> sameId(s.opt("FKConferenceId"), conf)));
+        // 10000: the person has answered the post-login survey (setting 57), which is then not asked again.
+        for (JSONObject survey : r.store.where("Settings", s -> sameId(s.opt("FKConferenceId"), conf) && s.optInt("SettingId") == 57)) {
+            boolean taken = !r.store.where("SurveyResponses", a -> sameId(a.opt("SurveyId"), survey.optString("Value"))
+                    && sameId(a.opt("PersonId"), person)).isEmpty();
+            settings.put(new JSONObject().put("SettingId", 10000).put("Value", taken ? "1" : "0"));
+        }
         JSONObject data = new JSONObject()
                 .put("MenuTabs", rows(r.store.where("MenuTabs", m -> sameId(m.opt("FKConferenceId"), conf))))
-                .put("Settings", rows(r.store.where("Settings", s -> sameId(s.opt("FKConferenceId"), conf))))
+                .put("Settings", settings)
                 .put("Sponsors", rows(r.store.where("AppSponsors", s -> sameId(s.opt("FKConferenceId"), conf))))
                 .put("socialfeed", rows(r.store.where("SocialMedia", s -> sameId(s.opt("FKConferenceId"), conf))));
         return Backend.data(data);
