@@ -506,6 +506,9 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
 	}
 
 	private void stopSpeaker() {
+		// Speech of the text-to-speech service (Speaker) stops when the survey is left.
+		if (Speaker.isServiceRunning())
+			Speaker.stop();
 	}
 
 	private void callGetConferenceSessionSurvey() {
