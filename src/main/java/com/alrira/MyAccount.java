@@ -22,14 +22,14 @@ import alrira.com.R;
 
 /**
  * The user's own pages in one list: profile, people followed, activity, schedule, messages and
- * their settings, and stats. The screens it opens come back here on Back (they start it again
- * with CLEAR_TOP).
+ * their settings, stats, exams, and the app's details. The screens it opens come back here on
+ * Back (they start it again with CLEAR_TOP).
  */
 public class MyAccount extends BaseActivity {
 
     static final String PROFILE = "profile", FOLLOWING = "following", ACTIVITY = "activity",
             SCHEDULE = "schedule", MESSAGES = "messages", MESSAGE_SETTINGS = "message_settings", STATS = "stats",
-            LINKEDIN = "linkedin";
+            EXAMS = "exams", LINKEDIN = "linkedin", ABOUT = "about";
 
     private final ArrayList<String> keys = new ArrayList<>();
     private final ArrayList<String> names = new ArrayList<>();
@@ -55,8 +55,10 @@ public class MyAccount extends BaseActivity {
                 addItem(MESSAGE_SETTINGS, textOr(StringsModel.getValue(StringsModel.message_settings_title), "Message Settings"));
             }
             addItem(STATS, textOr(StringsModel.getValue(StringsModel.my_stats), "My Stats"));
+            addItem(EXAMS, "My Exams");
             if (ConfPrefData.isUsersCanEditPersonalProfile(this))
                 addItem(LINKEDIN, textOr(StringsModel.getValue(StringsModel.linkedin), "LinkedIn"));
+            addItem(ABOUT, textOr(StringsModel.getValue(StringsModel.abt_the_app), "About the App"));
 
             ListView listView = (ListView) findViewById(R.id.list);
             listView.setAdapter(new ArrayAdapter<String>(this, R.layout.my_account_row, R.id.listname, names) {
@@ -115,6 +117,12 @@ public class MyAccount extends BaseActivity {
                 break;
             case STATS:
                 startActivity(new Intent(this, MyStatsWebView.class));
+                break;
+            case EXAMS:
+                startActivity(new Intent(this, ExamsList.class));
+                break;
+            case ABOUT:
+                new com.alrira.dialog.AbtAppDialog(this).show();
                 break;
             case LINKEDIN:
                 // Fills the profile from LinkedIn (PullLinkedInData) instead of opening it.

@@ -3,7 +3,6 @@ package com.alrira;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +13,7 @@ import org.junit.Test;
 
 import alrira.com.R;
 
-/** The user's exams and an exam's result: the figures the stand-in marks and each answer. */
+/** The user's exams (from My account) and an exam's result: the figures the stand-in marks and each answer. */
 public class ExamsListTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {
@@ -24,7 +23,10 @@ public class ExamsListTest extends AppTest {
     @Test
     public void anExamsResultShowsItsScoreAndAnswers() {
         com.alrira.dashboard.DashboardActivity home = EngageFlow.home();
-        ExamsList exams = EngageFlow.start(ExamsList.class, new Intent(home, ExamsList.class));
+        com.alrira.utils.Utils.menuItemsClick(home, 30, "My Account", false, false);
+        MyAccount account = EngageFlow.next(home, MyAccount.class);
+        account.open(MyAccount.EXAMS);
+        ExamsList exams = EngageFlow.next(account, ExamsList.class);
         ListView list = exams.findViewById(R.id.list);
         Wait.until("the exams", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.getAdapter().getView(0, null, list).performClick();

@@ -15,14 +15,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
-/** About the app: version and device details, sent to support as diagnostics. */
+/** About the app (from My account): version and device details, sent to support as diagnostics. */
 public class AbtAppDialogTest extends AppTest {
 
     @Test
     public void theDetailsAreShownAndSentAsDiagnostics() {
         com.alrira.dashboard.DashboardActivity home = EngageFlow.home();
-        AbtAppDialog dialog = new AbtAppDialog(home);
-        dialog.show();
+        com.alrira.utils.Utils.menuItemsClick(home, 30, "My Account", false, false);
+        com.alrira.MyAccount account = EngageFlow.next(home, com.alrira.MyAccount.class);
+        android.widget.ListView items = account.findViewById(R.id.list);
+        @SuppressWarnings("unchecked") int about = ((android.widget.ArrayAdapter<String>) items.getAdapter()).getPosition("About the App");
+        items.performItemClick(items.getAdapter().getView(about, null, items), about, about);
+        AbtAppDialog dialog = (AbtAppDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         String version;
         try {
             version = home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionName;
