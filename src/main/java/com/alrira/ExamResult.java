@@ -141,6 +141,7 @@ public class ExamResult extends BaseActivityForNoMenu {
 	        totalQuestions.setText(totalQuestionstxt);
 	        attempted.setText(attemptedtxt);
 	        correct.setText(correcttxt);
+	        maxmarks.setText(String.valueOf(maxmarkstxt));
 	        marksObtained.setText(percentageOfMarks+"%");
 	        
 	        date.setText(datetxt);

@@ -34,6 +34,7 @@ public class ExamsListTest extends AppTest {
         assertEquals("Product certification", text(result, R.id.testtitle));
         assertEquals("4", text(result, R.id.totalquestionsactual));
         assertEquals("3", text(result, R.id.correctactual));
+        assertEquals("100", text(result, R.id.maxmarksactual));
         assertEquals("75%", text(result, R.id.obtainedactual));
         ListView answers = result.findViewById(R.id.list);
         assertEquals(4, answers.getAdapter().getCount());
