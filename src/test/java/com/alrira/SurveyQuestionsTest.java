@@ -21,7 +21,10 @@ import java.util.List;
 
 import alrira.com.R;
 
-/** Answering a survey one question a page: radio with comment, check boxes, text, back, submit; the post-login survey. */
+/**
+ * Answering a survey one question a page: radio with comment, check boxes, text, back, submit; a
+ * session survey; the post-login survey.
+ */
 public class SurveyQuestionsTest extends AppTest {
 
     private static SurveyQuestions openSurvey(Survey surveys, int row) {
@@ -99,6 +102,18 @@ public class SurveyQuestionsTest extends AppTest {
         SurveyQuestions questions = EngageFlow.start(SurveyQuestions.class, new android.content.Intent(surveys, SurveyQuestions.class));
         EngageFlow.waitAlert("You have already taken this survey.");
         assertEquals(0, ((ViewGroup) questions.findViewById(R.id.listContainer)).getChildCount());
+    }
+
+    @Test
+    public void aSessionSurveyIsAnsweredForItsSession() {
+        SurveyQuestions questions = openSurvey(SurveyTest.open(), 3);
+        assertEquals("QUESTION 1 of 1", page(questions));
+        EngageFlow.findText(questions.findViewById(R.id.listContainer), "Very useful").performClick();
+        next(questions);
+        EngageFlow.waitAlert("You earned 100 points for \"Take a survey\".");
+        JSONObject answer = EngageFlow.rows("SurveyResponses", r -> r.optInt("SurveyId") == 3104).get(0);
+        assertEquals("3411", answer.optString("OptionId"));
+        assertEquals("3001", answer.optString("SessionId"));
     }
 
     @Test
