@@ -601,6 +601,7 @@ public class AlriRaDemoActivity extends BaseActivity implements ColorChangeListe
 
             @Override
             public void onAccepted() {
+                ConfPrefData.setTermsConditionsAgreed(AlriRaDemoActivity.this, true);
                 checkTokenExists();
             }
 

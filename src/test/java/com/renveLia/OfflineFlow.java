@@ -75,7 +75,7 @@ public final class OfflineFlow {
 
     /**
      * From the launcher: adds the event by its code and opens it, giving the event's access code
-     * when it asks; the intent of the screen the app starts.
+     * and accepting its terms when it asks; the intent of the screen the app starts.
      */
     public static Intent open(String code) {
         reset();
@@ -91,6 +91,9 @@ public final class OfflineFlow {
                     codeGiven[0] = true;
                     ((EditText) dialog.findViewById(R.id.pwdEdit)).setText(OFFLINE_ACCESS_CODE);
                     dialog.findViewById(R.id.verify).performClick();
+                }
+                if (dialog instanceof com.alrira.dialog.TermsAndConditionsDialog && dialog.isShowing()) {
+                    dialog.findViewById(R.id.accept).performClick();
                 }
                 return (started[0] = shadowOf(events).getNextStartedActivity()) != null;
             });

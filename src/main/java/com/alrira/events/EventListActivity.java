@@ -660,6 +660,7 @@ public class EventListActivity extends AppCompatActivity implements AutoEventsAd
         TermsAndConditionsDialog dialog = new TermsAndConditionsDialog(this, terms, "Terms and Conditions", new TermsConditionsActionDoneListener() {
             @Override
             public void onAccepted() {
+                ConfPrefData.setTermsConditionsAgreed(EventListActivity.this, true);
                 if (Utils.checkLite()) {
                     callInitialScreens(dataItem);
                 } else {
