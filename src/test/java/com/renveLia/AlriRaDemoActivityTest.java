@@ -1,11 +1,13 @@
 package com.renveLia;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrira.Room.Repository.JRepository;
 import com.alrira.Room.Tables.MenuTableRT;
+import com.alrira.login.LoginActivity;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
@@ -28,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The offline dashboard: the first download into the offline database, its menu, the side menu
- * and footer of the screens it opens, and the refresh that downloads the event again.
+ * and footer of the screens it opens, the refresh that downloads the event again, and a hybrid
+ * event's menu that only the online app has.
  */
 @Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class AlriRaDemoActivityTest extends AppTest {
@@ -77,5 +80,14 @@ public class AlriRaDemoActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
         Wait.until("the new speaker on the device",
                 () -> JRepository.getInstance().getSpeakersDao().getSpeakersSize("5002") == 4);
+    }
+
+    @Test
+    public void hybridMenuOutsideTheOfflineAppAsksForTheOnlineLogin() {
+        AlriRaDemoActivity home = OfflineFlow.hybridDashboard();
+        OfflineFlow.tapMenu(home, "My Notes");
+        Intent login = AppFlow.nextStarted(home);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("My Notes", login.getStringExtra("FROM_MENU_TITLE"));
     }
 }
