@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A session's details, opened from its agenda row, and the tabs they open: comments,
- * presentations, the speaker rating, and the stream link of a streamed session.
+ * presentations, the session's survey, the speaker rating, and the stream link of a streamed
+ * session.
  */
 public class SessiondetailsFragmentTest extends AppTest {
 
@@ -73,6 +74,17 @@ public class SessiondetailsFragmentTest extends AppTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit)).setText("SLIDES27");
         ShadowDialog.getLatestDialog().findViewById(R.id.verify).performClick();
         waitText(details, "The Next Decade (slides)");
+    }
+
+    @Test
+    public void theSessionsSurveyIsAnsweredFromItsTab() {
+        AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        details.findViewById(R.id.evals_layout).performClick();
+        tap(waitText(details, "Very useful"));
+        details.findViewById(R.id.submit).performClick();
+        Wait.until("the answer stored", () -> !rows("SurveyResponses", r -> r.optString("SurveyId").equals("3104")
+                && r.optString("SessionId").equals("3001") && r.optString("PersonId").equals(AgendaFlow.USER_ID)).isEmpty());
+        assertEquals("3411", rows("SurveyResponses", r -> r.optString("SurveyId").equals("3104")).get(0).optString("OptionId"));
     }
 
     @Test

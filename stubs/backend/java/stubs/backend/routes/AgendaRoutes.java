@@ -369,6 +369,7 @@ public final class AgendaRoutes {
         int abstracts = 0;
         for (JSONObject a : r.store.table("Abstracts")) if (hasId(a.optString("SessionIds"), sid)) abstracts++;
         view.put("AbstractsCount", abstracts);
+        view.put("SurveyCount", r.store.where("Surveys", x -> EngagementRoutes.isSessionSurvey(x) && same(x, "PKNewsAndEventsId", sid)).size());
         List<JSONObject> sponsors = r.store.where("SessionSponsors", sp -> same(sp, "SessionId", sid));
         view.put("SponsorsCount", sponsors.size());
         JSONArray sponsorList = new JSONArray();
