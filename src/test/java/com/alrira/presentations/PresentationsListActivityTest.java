@@ -1,6 +1,7 @@
 package com.alrira.presentations;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import com.alrira.AgendaInfo.AgendaFlow;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.dialog.TypesDialog;
+import com.alrira.pdf.MyPDFViewer;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
@@ -16,6 +18,8 @@ import com.alrira.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import alrira.com.R;
 
@@ -28,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Presentations (menu 20): the event's access code asked once, the list by category, the
- * category filter and the keyword search.
+ * category filter, the keyword search and a presentation's file opened.
  */
 public class PresentationsListActivityTest extends AppTest {
 
@@ -104,5 +108,16 @@ public class PresentationsListActivityTest extends AppTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Wait.until("one match", () -> !shows(list, "Cloud Platforms workshop"));
         waitText(list, "The Next Decade (slides)");
+    }
+
+    /** A PDF is fetched from its address into the event's documents and opened in the PDF viewer. */
+    @Test
+    public void aPresentationsPdfIsDownloadedAndOpensInTheViewer() {
+        PresentationsListActivity list = open();
+        AgendaFlow.tap(waitText(list, "The Next Decade (slides)"));
+        Wait.until("the viewer started", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent pdf = AppFlow.nextStarted(list);
+        assertEquals(MyPDFViewer.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(new File("stubs/backend/data/files/keynote.pdf").length(), new File(pdf.getStringExtra("PATH")).length());
     }
 }
