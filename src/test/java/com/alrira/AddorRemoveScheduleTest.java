@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.AgendaInfo.AgendaFlow;
 import com.alrira.AgendaInfo.AgendaNewActivity;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.CalendarStandIn;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Adding sessions to the schedule from the agenda rows and removing them: the device calendar
- * entry that goes with it, the overlap warning and the waitlist of a full session.
+ * entry that goes with it, the overlap warning and the waitlist of a full session; and joining
+ * the stream of a session of a virtual event.
  */
 public class AddorRemoveScheduleTest extends AppTest {
 
@@ -101,5 +103,17 @@ public class AddorRemoveScheduleTest extends AppTest {
         Wait.until("the waitlist place", () -> scheduled("3006", "Queued"));
         Wait.until("the screen closed", () -> add.isFinishing());
         assertTrue(shadowOf(add).getResultIntent().getBooleanExtra("AddtoscheduleQueue", false));
+    }
+
+    @Test
+    public void aStreamedSessionOfAVirtualEventIsJoinedFromItsRow() throws Exception {
+        TestBackend.get().store.find("Events", "PKConferenceId", 5001).put("IsVirtualEvent", true);
+        AgendaNewActivity agenda = AgendaFlow.openMenu(3, "Agenda", AgendaNewActivity.class);
+        View row = rowOf(waitText(agenda, "Security Deep Dive (streamed)"), agenda.findViewById(R.id.recycler_view));
+        row.findViewById(R.id.join_session_btn).performClick();
+        Wait.until("the stream opened", () -> shadowOf(agenda).peekNextStartedActivity() != null);
+        Intent stream = shadowOf(agenda).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, stream.getAction());
+        assertEquals("https://zoom.us/j/1234567890", stream.getDataString());
     }
 }
