@@ -1,5 +1,6 @@
 package com.alrira.fragments;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A session's details, opened from its agenda row, and the tabs they open: comments,
- * presentations, the session's survey, the speaker rating, and the stream link of a streamed
- * session.
+ * presentations, the session's survey, the speaker rating and notes, and the stream link of a
+ * streamed session.
  */
 public class SessiondetailsFragmentTest extends AppTest {
 
@@ -100,6 +101,20 @@ public class SessiondetailsFragmentTest extends AppTest {
         rating.getOnRatingBarChangeListener().onRatingChanged(rating, 5, true);
         Wait.until("the rating updated", () -> rows("SpeakerRatings", r -> r.optInt("Rating") == 5).size() == 1);
         assertEquals(1, rows("SpeakerRatings", r -> r.optString("SpeakerId").equals("7101")).size());
+    }
+
+    @Test
+    public void aNoteOnASpeakerIsSavedAndListed() {
+        AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        tap(waitText(details, "Add a Note"));
+        // No notes yet: the form opens by itself.
+        Wait.until("the note form", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.descriptionedit)).setText("Ask Dana about the roadmap");
+        form.findViewById(R.id.update).performClick();
+        waitText(details, "Ask Dana about the roadmap");
+        assertEquals("SPEAKER", rows("Notes", n -> n.optString("TargetId").equals("7101")).get(0).optString("Type"));
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

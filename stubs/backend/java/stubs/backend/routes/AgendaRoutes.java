@@ -177,7 +177,7 @@ public final class AgendaRoutes {
             JSONArray notes = new JSONArray();
             for (JSONObject n : r.store.where("Notes", n -> same(n, "PersonId", r.q("personId")) && same(n, "TargetId", r.q("newsandEventsId"))
                     && n.optString("Type").equalsIgnoreCase("Session"))) {
-                notes.put(new JSONObject().put("Id", n.opt("Id")).put("Message", n.optString("Note")).put("DisplayDateNew", n.optString("DisplayDate")));
+                notes.put(new JSONObject().put("Id", n.opt("NoteId")).put("Message", n.optString("Note")).put("DisplayDateNew", n.optString("CreationMoment").replace('T', ' ')));
             }
             return Backend.data(new JSONObject().put("SessionNotes", notes));
         });

@@ -382,7 +382,17 @@ public final class PeopleRoutes {
                     .put("CommentCount", "0").put("CanAddtoSchedule", true).put("CanRemoveFromSchedule", true));
         }
         data.put("sessions", sessions);
-        data.put("videos", new JSONArray()).put("documents", new JSONArray()).put("notes", new JSONArray())
+        // The caller's notes about the person (as a person or a speaker), newest first.
+        List<JSONObject> mine = CardsRoutes.notesOf(r.store, me, CoreRoutes.confId(r));
+        mine.sort((a, b) -> b.optString("CreationMoment").compareTo(a.optString("CreationMoment")));
+        JSONArray notes = new JSONArray();
+        for (JSONObject n : mine) {
+            String kind = CardsRoutes.kind(n.optString("Type"));
+            if (!same(n.opt("TargetId"), id) || !(kind.equals("Person") || kind.equals("Speaker"))) continue;
+            notes.put(new JSONObject().put("Id", n.opt("NoteId")).put("Message", n.optString("Note"))
+                    .put("DisplayDate", n.optString("CreationMoment").replace('T', ' ')));
+        }
+        data.put("videos", new JSONArray()).put("documents", new JSONArray()).put("notes", notes)
                 .put("speakervideos", new JSONArray()).put("speakerdocuments", new JSONArray());
         // Data points with a value, also as the HTML block the details show.
         JSONArray points = new JSONArray();
