@@ -177,7 +177,7 @@ public final class AgendaRoutes {
             JSONArray notes = new JSONArray();
             for (JSONObject n : r.store.where("Notes", n -> same(n, "PersonId", r.q("personId")) && same(n, "TargetId", r.q("newsandEventsId"))
                     && n.optString("Type").equalsIgnoreCase("Session"))) {
-                notes.put(new JSONObject().put("Id", n.opt("Id")).put("Message", n.optString("Note")).put("DisplayDateNew", n.optString("DisplayDate")));
+                notes.put(new JSONObject().put("Id", n.opt("NoteId")).put("Message", n.optString("Note")).put("DisplayDateNew", n.optString("CreationMoment").replace('T', ' ')));
             }
             return Backend.data(new JSONObject().put("SessionNotes", notes));
         });
@@ -369,6 +369,7 @@ public final class AgendaRoutes {
         int abstracts = 0;
         for (JSONObject a : r.store.table("Abstracts")) if (hasId(a.optString("SessionIds"), sid)) abstracts++;
         view.put("AbstractsCount", abstracts);
+        view.put("SurveyCount", r.store.where("Surveys", x -> EngagementRoutes.isSessionSurvey(x) && same(x, "PKNewsAndEventsId", sid)).size());
         List<JSONObject> sponsors = r.store.where("SessionSponsors", sp -> same(sp, "SessionId", sid));
         view.put("SponsorsCount", sponsors.size());
         JSONArray sponsorList = new JSONArray();
