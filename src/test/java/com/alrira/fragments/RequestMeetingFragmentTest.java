@@ -1,16 +1,19 @@
 package com.alrira.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alrira.MeetingCategoryOptions;
+import com.alrira.People;
+import com.alrira.PeopleFlow;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.dialog.AfterEventHoursDialog;
 import com.alrira.dialog.QuickMeetingSetupDialog;
@@ -35,16 +38,17 @@ import alrira.com.R;
  */
 public class RequestMeetingFragmentTest extends SettledAppTest {
 
-    /** Opens the request screen for an invitee, as PeopleMethods.callMeeting does. */
-    static RequestMeetingDialog request(DashboardActivity home, String id, String name) {
-        RequestMeetingDialog.InviteId = id;
-        RequestMeetingDialog.Invitename = name;
-        RequestMeetingDialog.companyID = "0";
-        RequestMeetingDialog.requestfrom = "people";
-        RequestMeetingDialog.isSpeedNetworking = false;
-        RequestMeetingDialog.Selected_people.clear();
-        home.startActivity(new Intent(home, RequestMeetingDialog.class));
-        return MeetingsFlow.next(home, RequestMeetingDialog.class);
+    /** Asks for a meeting from the invitee's row in the attendees list (menu 1): its options, Request meeting. */
+    static RequestMeetingDialog request(DashboardActivity home, String name) {
+        People people = MeetingsFlow.openMenu(home, 1, People.class);
+        ask(people, name);
+        return MeetingsFlow.next(people, RequestMeetingDialog.class);
+    }
+
+    static void ask(People people, String name) {
+        View row = (View) PeopleFlow.waitForPersonRow(people, name).getParent().getParent().getParent();
+        row.findViewById(R.id.arrowicon).performClick();
+        PeopleFlow.tapInDialog(R.id.requestMetting, "the request option");
     }
 
     static String text(android.app.Activity a, int id) {
@@ -57,7 +61,7 @@ public class RequestMeetingFragmentTest extends SettledAppTest {
 
     @Test
     public void aOneToOneRequestIsSentForTheDateSlotAndPlaceChosen() {
-        RequestMeetingDialog screen = request(MeetingsFlow.home(), "7004", "Dev Raman");
+        RequestMeetingDialog screen = request(MeetingsFlow.home(), "Elena Petrova");
         screen.findViewById(R.id.dateText).performClick();
         Wait.until("the meeting dates", () -> text(screen, R.id.dateText).equals("Monday, June 14, 2027"));
         screen.findViewById(R.id.timeText).performClick();
@@ -69,20 +73,36 @@ public class RequestMeetingFragmentTest extends SettledAppTest {
         ((EditText) screen.findViewById(R.id.subject)).setText("Lumen pilot");
         screen.findViewById(R.id.invite).performClick();
 
-        Dialog sent = MeetingsFlow.dialogShowing("sent to Dev Raman");
+        Dialog sent = MeetingsFlow.dialogShowing("sent to Elena Petrova");
         JSONObject m = meetingsAbout("Lumen pilot").get(0);
         assertEquals("10:00 AM - 10:30 AM", m.optString("SlotTime"));
         assertEquals("06/14/2027", m.optString("MeetingDate"));
         assertEquals("1", m.optString("MeetingPointId"));
         assertEquals(1, TestBackend.get().store.where("MeetingInvitations", i -> i.optInt("MeetingId") == m.optInt("MeetingId")
-                && i.optInt("ParticipantId") == 7004 && i.optString("Status").equals("AwaitingConfirmation")).size());
+                && i.optInt("ParticipantId") == 7005 && i.optString("Status").equals("AwaitingConfirmation")).size());
         sent.findViewById(R.id.pos_btn).performClick();
         assertTrue(screen.isFinishing());
     }
 
     @Test
+    public void someoneAlreadyAskedIsNotAskedAgainAndAConfirmedMeetingAsksFirst() {
+        People people = MeetingsFlow.openMenu(MeetingsFlow.home(), 1, People.class);
+        // Ana's "Product roadmap review" still awaits Dev's answer.
+        ask(people, "Dev Raman");
+        PeopleFlow.waitForDialogText("You have already requested a meeting with this person.");
+        assertFalse(PeopleFlow.started(people, RequestMeetingDialog.class));
+        // Ana and Ben have a confirmed meeting: another one is asked for only after a yes.
+        ask(people, "Ben Okafor");
+        PeopleFlow.waitForDialogText("You already have a confirmed meeting with this person. Do you want to request another one?");
+        assertFalse(PeopleFlow.started(people, RequestMeetingDialog.class));
+        PeopleFlow.tapInDialog(R.id.pos_btn, "the yes");
+        MeetingsFlow.next(people, RequestMeetingDialog.class);
+        assertEquals("Ben Okafor", RequestMeetingDialog.Invitename);
+    }
+
+    @Test
     public void theOrganizersBusySlotIsNotOffered() {
-        RequestMeetingDialog screen = request(MeetingsFlow.home(), "7004", "Dev Raman");
+        RequestMeetingDialog screen = request(MeetingsFlow.home(), "Elena Petrova");
         screen.findViewById(R.id.dateText).performClick();
         Wait.until("the meeting dates", () -> text(screen, R.id.dateText).length() > 0);
         screen.findViewById(R.id.timeText).performClick();
@@ -149,7 +169,7 @@ public class RequestMeetingFragmentTest extends SettledAppTest {
     public void aPlannedMeetingIsSentAsAnEmailInvitation() throws Exception {
         // The invitee, not the sender, picks the date and time.
         MeetingsFlow.seedPerson(7001).put("IsSenderChoosesDateTime", false);
-        RequestMeetingDialog screen = request(MeetingsFlow.home(), "7002", "Ben Okafor");
+        RequestMeetingDialog screen = request(MeetingsFlow.home(), "Elena Petrova");
         Wait.until("the plan-a-meeting form", () -> screen.findViewById(R.id.meeting_details) != null);
         ((EditText) screen.findViewById(R.id.subject)).setText("Warehouse visit");
         ((EditText) screen.findViewById(R.id.description)).setText("Let us find a day in July.");

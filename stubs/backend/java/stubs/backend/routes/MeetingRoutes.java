@@ -196,6 +196,28 @@ public final class MeetingRoutes {
                 && (isOrganizer(m, personId) || invitationOf(store, m.opt("MeetingId"), personId) != null));
     }
 
+    /**
+     * The meetings during the event between the person and another, as People/GetpersonChecks
+     * counts them before a new request: asked by the person and awaiting the other's answer, asked
+     * by the other and awaiting the person's, and confirmed either way; and the plan-a-meeting
+     * invitations the person sent.
+     */
+    public static JSONObject countsBetween(Store store, String conf, String personId, String other) throws JSONException {
+        int requested = 0, received = 0, confirmed = 0, planned = 0;
+        for (JSONObject m : meetingsOf(store, conf, personId)) {
+            boolean mine = isOrganizer(m, personId);
+            if (mine && m.optString("MeetingCategory").equals("EmailInvitation")) planned++;
+            if (m.optString("Status").equalsIgnoreCase("Cancelled") || (!mine && !isOrganizer(m, other))) continue;
+            JSONObject invitation = invitationOf(store, m.opt("MeetingId"), mine ? other : personId);
+            String s = invitation == null ? "" : invitation.optString("Status");
+            if (s.equalsIgnoreCase("Confirmed")) confirmed++;
+            else if (s.equalsIgnoreCase("AwaitingConfirmation") && mine) requested++;
+            else if (s.equalsIgnoreCase("AwaitingConfirmation")) received++;
+        }
+        return new JSONObject().put("RequestedCount", requested).put("ReceivedCount", received).put("ConfirmedCount", confirmed)
+                .put("PlanAMeetingRequestedMeetingCount", planned);
+    }
+
     static boolean virtualInvolves(JSONObject v, String personId) {
         return CoreRoutes.sameId(v.opt("organizerId"), personId) || split(v.optString("participantIds")).contains(personId);
     }

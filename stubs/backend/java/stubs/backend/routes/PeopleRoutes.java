@@ -406,11 +406,11 @@ public final class PeopleRoutes {
         JSONObject p = person(r.store, id);
         boolean canMessage = p != null && !"0".equals(p.optString("CanSendMessage", "1"));
         boolean canMeet = p != null && p.optBoolean("CanReceiveMeetingRequest", true);
-        return Backend.data(new JSONObject().put("RequestedCount", 0).put("ReceivedCount", 0).put("ConfirmedCount", 0)
+        return Backend.data(MeetingRoutes.countsBetween(r.store, CoreRoutes.confId(r), me, id)
                 .put("Prospect", isFavorite(r.store, me, id)).put("IsPersonFollow", follows(r.store, me, id))
                 .put("IsPersonLike", false).put("CanSendMessage", canMessage).put("CanSendMeeting", canMeet)
                 .put("MeetingRestrictAlert", canMeet ? "" : "na").put("MessageRestrictAlert", canMessage ? "" : "na")
-                .put("PlanAMeetingRequestedMeetingCount", 0).put("SpecialMeetingCount", 0));
+                .put("SpecialMeetingCount", 0));
     }
 
     static Object personVCard(Request r) throws JSONException {
