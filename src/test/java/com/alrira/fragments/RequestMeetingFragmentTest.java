@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.alrira.MeetingCategoryOptions;
 import com.alrira.People;
 import com.alrira.PeopleFlow;
 import com.alrira.dashboard.DashboardActivity;
@@ -114,21 +113,20 @@ public class RequestMeetingFragmentTest extends SettledAppTest {
     }
 
     @Test
-    public void theCategoryChooserLeadsToTheRequestOrTheAfterHoursScreen() {
-        DashboardActivity home = MeetingsFlow.home();
-        MeetingCategoryOptions options = new MeetingCategoryOptions(home, "people");
-        options.show();
-        Wait.settle(100);
-        ListView rows = options.findViewById(R.id.listView1);
+    public void theCategoryChooserLeadsToTheRequestOrTheAfterHoursScreen() throws Exception {
+        // The event allows meetings after its hours: a request first asks which kind.
+        MeetingsFlow.seedPerson(7001).put("AllowAfterHours", "true");
+        People people = MeetingsFlow.openMenu(MeetingsFlow.home(), 1, People.class);
+        ask(people, "Elena Petrova");
+        ListView rows = MeetingsFlow.dialogWith(R.id.listView1, "the meeting categories").findViewById(R.id.listView1);
         rows.getAdapter().getView(0, null, rows).performClick();
-        assertEquals(RequestMeetingDialog.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+        assertEquals(RequestMeetingDialog.class.getName(), AppFlow.nextStarted(people).getComponent().getClassName());
 
-        MeetingCategoryOptions again = new MeetingCategoryOptions(home, "people");
-        again.show();
-        Wait.settle(100);
-        ListView rows2 = again.findViewById(R.id.listView1);
+        ask(people, "Elena Petrova");
+        ListView rows2 = MeetingsFlow.dialogWith(R.id.listView1, "the meeting categories").findViewById(R.id.listView1);
         rows2.getAdapter().getView(1, null, rows2).performClick();
-        assertEquals(AfterEventHoursDialog.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+        assertEquals(AfterEventHoursDialog.class.getName(), AppFlow.nextStarted(people).getComponent().getClassName());
+        assertEquals("Elena Petrova", AfterEventHoursDialog.Invitename);
     }
 
     @Test
