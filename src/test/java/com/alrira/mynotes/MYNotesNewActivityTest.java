@@ -11,11 +11,14 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrira.endpoints.NotesMethods;
+import com.alrira.People;
+import com.alrira.PeopleFlow;
 import com.alrira.meetings.MeetingsFlow;
 import com.alrira.meetings.SettledAppTest;
+import com.alrira.presentations.PresentationsListActivity;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
+import com.alrira.utils.Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -99,19 +102,28 @@ public class MYNotesNewActivityTest extends SettledAppTest {
 
     @Test
     public void notesOnAPersonAndAPresentationAreKeptOnThem() {
-        MYNotesNewActivity notes = open();
-        NotesMethods.callGetNotesByEntityType(notes, "7002", "PERSON", "Ben Okafor", false, null);
+        // A person's note, from the person's row in the attendees list (menu 1).
+        People people = MeetingsFlow.openMenu(MeetingsFlow.home(), 1, People.class);
+        ((View) PeopleFlow.waitForPersonRow(people, "Ben Okafor").getParent().getParent().getParent()).findViewById(R.id.arrowicon).performClick();
+        PeopleFlow.tapInDialog(R.id.note, "the note option");
         Dialog person = MeetingsFlow.dialogWith(R.id.descriptionedit, "Ben's note");
         Wait.until("the note so far", () -> ((EditText) person.findViewById(R.id.descriptionedit)).getText().toString()
                 .equals("Interested in the warehouse pilot."));
         saveNote("Pilot starts in September.");
         Wait.until("the change", () -> TestBackend.get().store.find("Notes", "NoteId", 9902).optString("Note").equals("Pilot starts in September."));
 
-        NotesMethods.callGetPresentationNotesById(notes, "8201", "The Next Decade (slides)", r -> { });
-        Wait.settle(300);
+        // A presentation's note, from its row in the presentations list (menu 20, behind the event's access code).
+        Utils.menuItemsClick(people, 20, "Presentations", true, false);
+        Dialog code = MeetingsFlow.dialogWith(R.id.pwdEdit, "the access code");
+        ((EditText) code.findViewById(R.id.pwdEdit)).setText("SLIDES27");
+        code.findViewById(R.id.verify).performClick();
+        PresentationsListActivity presentations = MeetingsFlow.next(people, PresentationsListActivity.class);
+        ListView list = presentations.findViewById(R.id.list);
+        View slides = PeopleFlow.listText(list, "The Next Decade (slides)");
+        while (slides.getParent() != list) slides = (View) slides.getParent();
+        slides.findViewById(R.id.notesView).performClick();
         saveNote("Slide 12: adoption curve");
         Wait.until("the presentation note", () -> TestBackend.get().store.where("Notes",
-                n -> n.optString("TargetId").equals("8201") && n.optString("Type").equals("PRESENTATION")).size() == 1);
-        notes.myNoteViewModel.filterWithString("Presentation Notes");
+                n -> n.optString("TargetId").equals("3201") && n.optString("Type").equals("PRESENTATION")).size() == 1);
     }
 }
