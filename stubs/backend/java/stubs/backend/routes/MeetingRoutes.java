@@ -199,23 +199,24 @@ public final class MeetingRoutes {
     /**
      * The meetings during the event between the person and another, as People/GetpersonChecks
      * counts them before a new request: asked by the person and awaiting the other's answer, asked
-     * by the other and awaiting the person's, and confirmed either way; and the plan-a-meeting
-     * invitations the person sent.
+     * by the other and awaiting the person's, and confirmed either way; the special
+     * (speed-networking) meetings between them; and the plan-a-meeting invitations the person sent.
      */
     public static JSONObject countsBetween(Store store, String conf, String personId, String other) throws JSONException {
-        int requested = 0, received = 0, confirmed = 0, planned = 0;
+        int requested = 0, received = 0, confirmed = 0, planned = 0, special = 0;
         for (JSONObject m : meetingsOf(store, conf, personId)) {
             boolean mine = isOrganizer(m, personId);
             if (mine && m.optString("MeetingCategory").equals("EmailInvitation")) planned++;
             if (m.optString("Status").equalsIgnoreCase("Cancelled") || (!mine && !isOrganizer(m, other))) continue;
             JSONObject invitation = invitationOf(store, m.opt("MeetingId"), mine ? other : personId);
             String s = invitation == null ? "" : invitation.optString("Status");
+            if (invitation != null && m.optInt("MeetingType") == 1) special++;
             if (s.equalsIgnoreCase("Confirmed")) confirmed++;
             else if (s.equalsIgnoreCase("AwaitingConfirmation") && mine) requested++;
             else if (s.equalsIgnoreCase("AwaitingConfirmation")) received++;
         }
         return new JSONObject().put("RequestedCount", requested).put("ReceivedCount", received).put("ConfirmedCount", confirmed)
-                .put("PlanAMeetingRequestedMeetingCount", planned);
+                .put("PlanAMeetingRequestedMeetingCount", planned).put("SpecialMeetingCount", special);
     }
 
     static boolean virtualInvolves(JSONObject v, String personId) {
@@ -573,6 +574,8 @@ public final class MeetingRoutes {
         } else {
             JSONObject m = newMeeting(r, conf, organizer, b, "Partnering");
             m.put("IsGroupMeeting", participants.size() > 1);
+            // The speed-networking request (RequestMeetingDialog.isSpeedNetworking) is a special meeting.
+            if (r.path.contains("NREL_SendNewMeetingRequest")) m.put("MeetingType", 1);
             for (String p : participants) invite(r.store, m, p);
         }
         String who = participants.size() == 1 ? name(person(r.store, participants.get(0))) : participants.size() + " people";

@@ -409,8 +409,7 @@ public final class PeopleRoutes {
         return Backend.data(MeetingRoutes.countsBetween(r.store, CoreRoutes.confId(r), me, id)
                 .put("Prospect", isFavorite(r.store, me, id)).put("IsPersonFollow", follows(r.store, me, id))
                 .put("IsPersonLike", false).put("CanSendMessage", canMessage).put("CanSendMeeting", canMeet)
-                .put("MeetingRestrictAlert", canMeet ? "" : "na").put("MessageRestrictAlert", canMessage ? "" : "na")
-                .put("SpecialMeetingCount", 0));
+                .put("MeetingRestrictAlert", canMeet ? "" : "na").put("MessageRestrictAlert", canMessage ? "" : "na"));
     }
 
     static Object personVCard(Request r) throws JSONException {
