@@ -37,13 +37,6 @@ public final class MeetingsFlow {
     }
 
     public static DashboardActivity home() {
-        // The event's meeting settings, which a login returns (the core seed's people lack it):
-        // no custom meeting durations.
-        try {
-            if (!seedPerson(7001).has("AllowCustomDuration")) seedPerson(7001).put("AllowCustomDuration", "false");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
         // My meetings opens on the tab of its last visit; a fresh process starts on "Confirmed".
         MyMeetingsActivity.selectedType = "Confirmed";
         Intent home = AppFlow.loginAs();
