@@ -277,9 +277,7 @@ public class Utils {
     }
 
     public static void showToast(Context context, String message) {
-        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-        toast.show();
+        com.renveLia.Utils.showToast(context, message);
     }
 
     public static void showLongToast(Context context, String message) {
@@ -573,7 +571,7 @@ public class Utils {
      * The literal text "null" counts as empty, as well as null and "".
      */
     public static boolean checkNUll(String value) {
-        return value == null || value.equals("") || value.equals("null");
+        return com.renveLia.Utils.checkNUll(value);
     }
 
     public static Spanned convertHTMLTEXT(String text) {
@@ -1160,8 +1158,7 @@ public class Utils {
      * Scales from the 160 dpi baseline: 40 dp at 320 dpi gives 80 px.
      */
     public static float convertDpToPixel(float dp, Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return dp * (metrics.densityDpi / 160f);
+        return com.renveLia.Utils.convertDpToPixel(dp, context);
     }
 
     public static int getStatusBarHeight(Activity activity) {
@@ -1187,15 +1184,15 @@ public class Utils {
     }
 
     public static boolean hasJellyBean() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+        return com.renveLia.Utils.hasJellyBean();
     }
 
     public static boolean hasLollipop() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        return com.renveLia.Utils.hasLollipop();
     }
 
     public static boolean hasMarshmallow() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        return com.renveLia.Utils.hasMarshmallow();
     }
 
     public static String getPackageVersionName(Context context) {
