@@ -9,13 +9,16 @@ import android.widget.TextView;
 
 import com.alrira.StaticData;
 import com.alrira.db.EventsDatabase;
+import com.alrira.db.LoginDatabase;
 import com.alrira.db.entities.ThemeBo;
 import com.alrira.login.LoginActivity;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,5 +90,22 @@ public class EventListActivityTest extends AppTest {
         ThemeBo theme = EventsDatabase.getInstance(activity).eventsDao().getThemeByConfId(5001);
         assertNotNull(theme);
         assertEquals("Sign in", theme.loginBtnText);
+    }
+
+    @Test
+    public void deletingAnEventWipesItsDataAndPushToken() {
+        AppFlow.loginAs();
+        assertEquals(1, TestBackend.get().store.table("push_tokens").size());
+        EventListActivity activity = AppFlow.launch();
+        Wait.until("the stored event", () -> AppFlow.eventRow(activity, 0) != null);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.eventedit));
+        Wait.settle(200);
+        AppFlow.eventRow(activity, 0).findViewById(R.id.minimise).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        Wait.until("the token removed", () -> TestBackend.get().store.table("push_tokens").isEmpty());
+        assertTrue(EventsDatabase.getInstance(activity).eventsDao().getAllEventsConfIds().isEmpty());
+        // The offline login of that event is gone with it.
+        assertNull(LoginDatabase.getInstance(activity).loginDao().isAuthenticated(AppFlow.USER, AppFlow.PASSWORD));
+        assertTrue(activity.findViewById(R.id.entereventcode).isShown());
     }
 }
