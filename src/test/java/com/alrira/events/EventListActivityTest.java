@@ -95,7 +95,7 @@ public class EventListActivityTest extends AppTest {
     @Test
     public void deletingAnEventWipesItsDataAndPushToken() {
         AppFlow.loginAs();
-        assertEquals(1, TestBackend.get().store.table("push_tokens").size());
+        Wait.until("the push token registered", () -> TestBackend.get().store.table("push_tokens").size() == 1);
         EventListActivity activity = AppFlow.launch();
         Wait.until("the stored event", () -> AppFlow.eventRow(activity, 0) != null);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.eventedit));
