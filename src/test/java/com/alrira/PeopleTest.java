@@ -113,6 +113,20 @@ public class PeopleTest extends AppTest {
         PeopleFlow.waitForText(details, "Head of Partnerships");
         assertEquals("Carla Mendes", ((TextView) details.findViewById(R.id.name)).getText().toString());
         assertEquals("7003", PeopleDetailsDialog.detailsBo.getProfile_BO().getPkPersonId());
+        // Her document (kept by the content screens) is listed under Documents.
+        PeopleFlow.waitForText(details, "Investment memo");
+    }
+
+    @Test
+    public void aSpeakersDetailsOpenTheirSessions() {
+        People speakers = PeopleFlow.openMenu(PeopleFlow.home(), 18, People.class);
+        View name = PeopleFlow.waitForPersonRow(speakers, "Dana Whitfield");
+        ((View) name.getParent().getParent().getParent()).performClick();
+        PeopleDetailsDialog details = PeopleFlow.next(speakers, PeopleDetailsDialog.class);
+        PeopleFlow.waitForText(details, "Chief Strategist");
+        details.findViewById(R.id.sessions_layout).performClick();
+        PeopleFlow.waitForText(details, "Opening Keynote: The Next Decade");
+        PeopleFlow.waitForText(details, "Closing Panel");
     }
 
     @Test

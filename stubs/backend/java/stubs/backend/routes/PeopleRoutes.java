@@ -382,7 +382,20 @@ public final class PeopleRoutes {
                     .put("CommentCount", "0").put("CanAddtoSchedule", true).put("CanRemoveFromSchedule", true));
         }
         data.put("sessions", sessions);
-        data.put("videos", new JSONArray()).put("documents", new JSONArray()).put("notes", new JSONArray())
+        // The person's videos and documents, as the content screens keep them.
+        JSONArray videos = new JSONArray();
+        for (JSONObject v : r.store.where("ContentVideos", v -> same(v.opt("FkPersonId"), id))) {
+            videos.put(CoreRoutes.copy(v).put("FKPersonId", id).put("VideoDisplayDate", v.optString("Date"))
+                    .put("ViewsCount", r.store.where("ContentVideoViews", w -> same(w.opt("VideoId"), v.opt("PKVideoId"))).size()));
+        }
+        JSONArray documents = new JSONArray();
+        for (JSONObject d : r.store.where("content_documents", d -> same(d.opt("FkPersonId"), id))) {
+            String path = d.optString("DocumentPath");
+            documents.put(new JSONObject().put("PKPersonPDFId", d.opt("PKPersonPDFId")).put("Title", d.optString("Title"))
+                    .put("Path", path).put("PDFFileName", path.substring(path.lastIndexOf('/') + 1)).put("FKPersonId", id)
+                    .put("DisplayFileSize", "").put("UploadedDate", d.optString("Date")));
+        }
+        data.put("videos", videos).put("documents", documents).put("notes", new JSONArray())
                 .put("speakervideos", new JSONArray()).put("speakerdocuments", new JSONArray());
         // Data points with a value, also as the HTML block the details show.
         JSONArray points = new JSONArray();
