@@ -75,10 +75,13 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void aNewMessageGoesToThePeopleChosen() {
-        MyAccount account = account();
-        account.open(MyAccount.MESSAGES);
-        MyMessagesActivity messages = PeopleFlow.next(account, MyMessagesActivity.class);
-        messages.showType("Compose");
+        MyMessagesActivity.selectedType = "Inbox";
+        MyMessagesActivity messages = PeopleFlow.openMenu(PeopleFlow.home(), 5, MyMessagesActivity.class);
+        // The view picker switches to a new message.
+        messages.findViewById(R.id.typeLayout).performClick();
+        View compose = PeopleFlow.waitForDialogText("Compose");
+        while (!compose.hasOnClickListeners()) compose = (View) compose.getParent();
+        compose.performClick();
         Wait.settle(200);
         messages.findViewById(R.id.peoplebutton).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
