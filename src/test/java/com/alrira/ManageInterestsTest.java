@@ -42,6 +42,21 @@ public class ManageInterestsTest extends AppTest {
     }
 
     @Test
+    public void aUserWhoHasNotChosenInterestsChoosesThemAfterLogin() throws Exception {
+        TestBackend.get().store.where("Settings", s -> s.optInt("FKConferenceId") == 5001 && s.optInt("SettingId") == 33).get(0).put("Value", "1");
+        TestBackend.get().store.find("Users", "UserId", 7001).put("IsUserInterestsUpdated", false);
+        android.content.Intent step = com.alrira.testsupport.AppFlow.loginAs();
+        assertEquals(ManageInterests.class.getName(), step.getComponent().getClassName());
+        ManageInterests screen = org.robolectric.Robolectric.buildActivity(ManageInterests.class, step).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.closeBtn).getVisibility());
+        PeopleFlow.waitForText(screen, "Robotics");
+        tap(screen, "Robotics");
+        screen.findViewById(R.id.save).performClick();
+        Wait.until("the interests to be marked chosen", () -> TestBackend.get().store.find("Users", "UserId", 7001).optBoolean("IsUserInterestsUpdated"));
+        PeopleFlow.next(screen, DashboardActivity.class);
+    }
+
+    @Test
     public void savingWithoutAnInterestIsRefused() {
         ManageInterests screen = open();
         screen.findViewById(R.id.save).performClick();

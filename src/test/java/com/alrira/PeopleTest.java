@@ -164,6 +164,7 @@ public class PeopleTest extends AppTest {
         }
         assertEquals("Tejo", People.advSrchSelValues.getAdvCompanyName());
         assertTrue(people.hasSearchValues());
+        PeopleFlow.waitForText(people, "Tejo");
     }
 
     @Test
