@@ -28,7 +28,8 @@ import stubs.backend.Store;
  * FavTags, Messages, MessageSettings, PersonSettings, Groups, GroupMembers, GroupDiscussions,
  * DiscussionComments, DiscussionLikes, MyActivity, CircleQuestions, CircleAnswers,
  * ProfileUpdates. Read if other parts fill them: SessionMembers, Sessions, Schedule (agenda),
- * feed_likes (social feed), MeetingRequests, Companies and CompanyFavorites (companies).
+ * feed_likes, ContentVideos, ContentVideoViews and content_documents (feed and content),
+ * MeetingRequests, Companies and CompanyFavorites (companies).
  */
 public final class PeopleRoutes {
     private PeopleRoutes() {
