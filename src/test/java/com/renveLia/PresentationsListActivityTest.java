@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
@@ -69,11 +70,12 @@ public class PresentationsListActivityTest extends AppTest {
         dialog.findViewById(R.id.verify).performClick();
         PresentationsListActivity presentations = OfflineFlow.next(home, PresentationsListActivity.class);
         OfflineFlow.tap(OfflineFlow.waitText(presentations, "Keynote Slides"));
-        // The file is fetched into the event's folder (here the host can't be reached) and opened.
+        // The file is fetched from the backend into the event's folder and opened.
         Intent pdf = AppFlow.nextStarted(presentations);
         assertEquals(com.renveLia.pdf.MyPDFViewer.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("https://media.example/offline/files/keynote.pdf", pdf.getStringExtra("DOC_URL"));
+        assertEquals(TestBackend.get().url() + "/files/keynote.pdf", pdf.getStringExtra("DOC_URL"));
         assertTrue(pdf.getStringExtra("PATH").endsWith("floorplan/keynote.pdf"));
+        assertEquals(new java.io.File("stubs/backend/data/files/keynote.pdf").length(), new java.io.File(pdf.getStringExtra("PATH")).length());
         com.renveLia.pdf.MyPDFViewer viewer = org.robolectric.Robolectric.buildActivity(com.renveLia.pdf.MyPDFViewer.class, pdf).setup().get();
         OfflineFlow.waitText(viewer, "Keynote Slides");
     }
