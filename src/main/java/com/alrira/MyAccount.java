@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import alrira.com.R;
 
 /**
- * The user's own pages in one list: profile, people followed, activity, schedule, messages and
- * their settings, and stats. The screens it opens come back here on Back (they start it again
- * with CLEAR_TOP).
+ * The user's own pages in one list: profile, people followed, activity, posts followed and
+ * information gathered, schedule, messages and their settings, and stats. The screens it opens
+ * come back here on Back (they start it again with CLEAR_TOP).
  */
 public class MyAccount extends BaseActivity {
 
     static final String PROFILE = "profile", FOLLOWING = "following", ACTIVITY = "activity",
             SCHEDULE = "schedule", MESSAGES = "messages", MESSAGE_SETTINGS = "message_settings", STATS = "stats",
-            LINKEDIN = "linkedin";
+            LINKEDIN = "linkedin", POSTS = "posts", INFO = "info";
 
     private final ArrayList<String> keys = new ArrayList<>();
     private final ArrayList<String> names = new ArrayList<>();
@@ -47,6 +47,8 @@ public class MyAccount extends BaseActivity {
             if (UservaluesModel.getAppSettings() == null || UservaluesModel.getAppSettings().isFollowEnabled())
                 addItem(FOLLOWING, textOr(StringsModel.getValue(StringsModel.people_i_follow), "People I Follow"));
             addItem(ACTIVITY, textOr(StringsModel.getValue(StringsModel.my_activity), "My Activity"));
+            addItem(POSTS, textOr(StringsModel.getValue(StringsModel.posts_following), "Posts I Follow"));
+            addItem(INFO, textOr(StringsModel.getValue(StringsModel.info_gathering), "Information I Gather"));
             if (Utils.checkTabExistsById(3) != null)
                 addItem(SCHEDULE, textOr(StringsModel.getValue(StringsModel.my_schedule_title), "My Schedule"));
             if (UservaluesModel.getAppSettings() == null || UservaluesModel.getAppSettings().isMessagesEnabled()) {
@@ -103,6 +105,12 @@ public class MyAccount extends BaseActivity {
                 break;
             case ACTIVITY:
                 startActivity(new Intent(this, MyActivity.class));
+                break;
+            case POSTS:
+            case INFO:
+                // GatheredInfiActivity lists the posts followed ("myaccount") or the information gathered.
+                Jams.comingfrom = POSTS.equals(key) ? "myaccount" : "myaccountInfo";
+                startActivity(new Intent(this, com.alrira.Jamsdependices.GatheredInfiActivity.class));
                 break;
             case SCHEDULE:
                 startActivity(new Intent(this, AgendaNewActivity.class).putExtra("Cmgfrm", "myaccount"));

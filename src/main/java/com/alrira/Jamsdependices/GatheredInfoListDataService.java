@@ -139,6 +139,8 @@ public class GatheredInfoListDataService {
                                                 socialfeedbo.setThumbnailPath(jsonObject.optString("Duration"));
                                             } else
                                                 socialfeedbo.setThumbnailPath(dummyThumbPath);
+                                            // The rows show a video's or a plain post's thumbnail from ThumbnailImage.
+                                            socialfeedbo.setThumbnailImage(dummyThumbPath);
 
                                             socialfeedbo.setDocUpdate(jsonObject.optBoolean("IsDocumentUpdate"));
                                             socialfeedbo.setPhotoUpdate(jsonObject.optBoolean("IsPhotoUpdate"));
@@ -150,6 +152,8 @@ public class GatheredInfoListDataService {
                                             // would return the text "null".
                                             socialfeedbo.setYouVideoID(jsonObject.isNull("YouVideoID") ? "" : jsonObject.optString("YouVideoID"));
                                             socialfeedbo.setMessage(jsonObject.optString("Message"));
+                                            socialfeedbo.setAlbumId(jsonObject.optString("AlbumId"));
+                                            socialfeedbo.setAlbumName(jsonObject.optString("AlbumName"));
                                             socialfeedbo.setLiked(jsonObject.optString("Liked"));
                                             socialfeedbo.setLikeCount(jsonObject.optInt("LikesCount"));
                                             socialfeedbo.setPhotoGUIDText(jsonObject.optString("PhotoGUIDText"));

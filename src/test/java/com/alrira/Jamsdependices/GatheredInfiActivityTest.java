@@ -1,0 +1,57 @@
+package com.alrira.Jamsdependices;
+
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrira.MyAccount;
+import com.alrira.PeopleFlow;
+import com.alrira.testsupport.AppFlow;
+import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
+import com.alrira.testsupport.Wait;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.List;
+
+import alrira.com.R;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Posts I follow and information I gather, from My account (menu 30): the followed post, unfollowed
+ * from the list, and the posts the user liked.
+ */
+public class GatheredInfiActivityTest extends AppTest {
+
+    /** Taps My account's row with the text. */
+    private static GatheredInfiActivity open(MyAccount account, String text) {
+        ListView rows = account.findViewById(R.id.list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (text.equals(rows.getAdapter().getItem(i))) rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+        }
+        GatheredInfiActivity screen = PeopleFlow.next(account, GatheredInfiActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        Wait.until("the posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        return screen;
+    }
+
+    @Test
+    public void theFollowedPostIsListedAndUnfollowedAndALikedPostIsGathered() throws Exception {
+        TestBackend.get().store.insert("feed_likes", new JSONObject().put("StatusId", 9006).put("PersonId", 7001));
+        MyAccount account = PeopleFlow.openMenu(PeopleFlow.home(), 30, MyAccount.class);
+        GatheredInfiActivity posts = open(account, "Posts I follow");
+        RecyclerView list = posts.findViewById(R.id.recycler_view);
+        List<String> row = AppFlow.texts(list.getChildAt(0));
+        assertTrue(row.toString(), row.contains("Carla Mendes") && row.contains("Great keynote on climate tech this morning #keynote"));
+        list.getChildAt(0).findViewById(R.id.follow_txt).performClick();
+        Wait.until("the unfollow", () -> TestBackend.get().store.table("feed_follows").isEmpty());
+        Wait.until("the row to go", () -> list.getAdapter().getItemCount() == 0);
+
+        GatheredInfiActivity info = open(account, "Information I gather");
+        List<String> liked = AppFlow.texts(((RecyclerView) info.findViewById(R.id.recycler_view)).getChildAt(0));
+        assertTrue(liked.toString(), liked.contains("Meet-up for #robotics people at 5pm near hall B"));
+    }
+}
