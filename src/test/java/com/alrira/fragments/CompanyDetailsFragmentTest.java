@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.alrira.TechnologyDetails;
 import com.alrira.bo.Company_BO;
 import com.alrira.dialog.CompanyDetailsDialog;
 import com.alrira.model.UservaluesModel;
+import com.alrira.player.MyVideoPlayerActivity;
+import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
@@ -24,12 +27,13 @@ import org.junit.Test;
 
 import alrira.com.R;
 
-/** A company's details as an exhibitor row opens them: profile, documents, attendees, products, technologies, favourite. */
+/** A company's details as an exhibitor row opens them: profile, documents, attendees, products, technologies, videos, favourite. */
 public class CompanyDetailsFragmentTest extends AppTest {
 
     static CompanyDetailsDialog openNorthwind() {
         People people = CompanyFlow.openMenu(CompanyFlow.home(), 19, People.class);
         UservaluesModel.getAppSettings().setCanUploadDocument(true);
+        UservaluesModel.getAppSettings().setCanUploadVideo(true);
         Wait.until("the exhibitors", () -> People.mCompanies.size() == 3);
         RecyclerView list = people.findViewById(R.id.recycler_view);
         list.scrollToPosition(3);
@@ -84,6 +88,20 @@ public class CompanyDetailsFragmentTest extends AppTest {
         CompanyFlow.ancestor(CompanyFlow.waitForText(details, "Aisle mapping with low-cost lidar"), R.id.listrow).performClick();
         TechnologyDetails technology = CompanyFlow.next(details, TechnologyDetails.class);
         assertEquals("Prototype", text(technology.getWindow().getDecorView(), R.id.orgLinkValue));
+    }
+
+    @Test
+    public void aVideoOfTheCompanyShowsItsDetailsAndPlays() {
+        CompanyDetailsDialog details = openNorthwind();
+        details.findViewById(R.id.videos_layout).performClick();
+        CompanyFlow.ancestor(CompanyFlow.waitForText(details, "Rover X2 in a warehouse"), R.id.listrow).performClick();
+        CompanyFlow.waitForText(details, "The robot picks a full order.");
+        details.findViewById(R.id.thumblarge_layout).performClick();
+        Intent play = AppFlow.nextStarted(details);
+        assertEquals(MyVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://player.vimeo.com/video/700711", play.getStringExtra("url"));
+        Wait.until("the view to be recorded", () -> !TestBackend.get().store.where("TrackViewers",
+                t -> t.optString("EntityId").equals("711") && t.optString("EntityType").equals("Video")).isEmpty());
     }
 
     @Test
