@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alrira.JamsImageDetailActivity;
+import com.alrira.pdf.MyPDFViewer;
 import com.alrira.player.MyVideoPlayerActivity;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
@@ -13,14 +14,18 @@ import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import alrira.com.R;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A feed post's media: its photo full screen with caption and author, its video in the player
- * (the view recorded).
+ * (the view recorded), its PDF downloaded for the PDF viewer.
  */
 public class FeedMediaTest extends AppTest {
 
@@ -53,5 +58,17 @@ public class FeedMediaTest extends AppTest {
         assertEquals("https://www.youtube.com/embed/dQw4w9WgXcQ", shadowOf((WebView) player.findViewById(R.id.player)).getLastLoadedUrl());
         Wait.until("the view to be recorded", () -> !TestBackend.get().store.where("TrackViewers",
                 t -> t.optString("EntityId").equals("9004") && t.optString("EntityType").equals("Video")).isEmpty());
+    }
+
+    @Test
+    public void aPostsPdfIsDownloadedAndOpenedInThePdfViewer() throws Exception {
+        SocialFeedActivity feed = SocialFeedActivityTest.openFeed();
+        SocialFeedActivityTest.row(feed, rowOf(feed, "Investment-memo.pdf")).findViewById(R.id.document_text).performClick();
+        Intent intent = AppFlow.nextStarted(feed);
+        assertEquals(MyPDFViewer.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Investment-memo.pdf", intent.getStringExtra("Name"));
+        // The viewer pages through the downloaded copy (with PdfRenderer, which Robolectric can't run).
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/files/investment-memo.pdf")),
+                Files.readAllBytes(Paths.get(intent.getStringExtra("PATH"))));
     }
 }
