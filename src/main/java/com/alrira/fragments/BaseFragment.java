@@ -232,7 +232,7 @@ public class BaseFragment extends Fragment {
                             screenName.setText(StringsModel.getValue(StringsModel.sponsor_detail_title));
                         } else if (f instanceof PersonLikesFragment) {
                             screenName.setText(StringsModel.getValue(StringsModel.people_who_like_title));
-                        } else if (f instanceof CommentFragment) {
+                        } else if (f instanceof CommentFragment && !(f instanceof ContentDiscussionsFragment)) {
                             screenName.setText(StringsModel.getValue(StringsModel.comments_title));
                         } else if (f instanceof ContentViewersFragment) {
                             screenName.setText(StringsModel.getValue(StringsModel.cd_tab_viewers));

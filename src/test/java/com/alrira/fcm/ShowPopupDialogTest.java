@@ -1,6 +1,7 @@
 package com.alrira.fcm;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alrira.ContentDetailActivity;
 import com.alrira.login.LoginActivity;
@@ -16,13 +17,15 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import alrira.com.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * A tapped push alert (ShowPopupDialog with the PUSH_ALERT_BO extra): a video alert opens the
- * video's discussion, any other the notifications; an alert of another event goes through login.
+ * video's content details (viewers and discussion tabs), any other the notifications; an alert of
+ * another event goes through login.
  */
 public class ShowPopupDialogTest extends AppTest {
 
@@ -49,6 +52,19 @@ public class ShowPopupDialogTest extends AppTest {
         List<String> texts = AppFlow.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Product demo") && texts.contains("Uploaded by Dev Raman")
                 && texts.contains("A short demo of the Lumen sensor."));
+    }
+
+    @Test
+    public void theVideosViewersAndDiscussionTabs() {
+        FeedFlow.dashboard();
+        ContentDetailActivity detail = FeedFlow.start(ContentDetailActivity.class, AppFlow.nextStarted(tapPush("5001", "9701")));
+        Wait.until("the video's details", () -> AppFlow.texts(detail.getWindow().getDecorView()).contains("Viewers (2)"));
+        detail.findViewById(R.id.viewers_layout).performClick();
+        Wait.until("the viewers", () -> AppFlow.texts(detail.getWindow().getDecorView()).containsAll(List.of("Ben Okafor", "Carla Mendes")));
+        detail.onBackPressed();
+        detail.findViewById(R.id.discussions_layout).performClick();
+        Wait.until("the discussion", () -> detail.findViewById(R.id.statusUpdate) != null);
+        assertEquals("Discussions", ((TextView) detail.findViewById(R.id.jujamatitle)).getText().toString());
     }
 
     @Test

@@ -699,8 +699,9 @@ public final class FeedRoutes {
             }
         }
         JSONArray viewed = new JSONArray();
-        for (JSONObject row : page(people, String.valueOf(Integer.parseInt(r.q("startIndex").isEmpty() ? "0" : r.q("startIndex")) + 1),
-                r.q("endIndex"))) {
+        // The content details ask 0 to 0: every viewer.
+        String end = r.q("endIndex").equals("0") ? "" : r.q("endIndex");
+        for (JSONObject row : page(people, String.valueOf(Integer.parseInt(r.q("startIndex").isEmpty() ? "0" : r.q("startIndex")) + 1), end)) {
             viewed.put(row);
         }
         return Backend.data(new JSONObject().put("ViewedPeople", viewed));
