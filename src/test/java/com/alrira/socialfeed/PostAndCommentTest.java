@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.CommentsDialog;
+import com.alrira.dialog.PeopleDetailsDialog;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
@@ -29,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * "What's new" posts (text, link preview, video link), comments on a post and sharing a post.
+ * "What's new" posts (text, link preview, video link), comments on a post, the people of a post
+ * and its comments, and sharing a post.
  */
 public class PostAndCommentTest extends AppTest {
 
@@ -121,6 +123,22 @@ public class PostAndCommentTest extends AppTest {
         assertEquals(3, result.getIntExtra("COMMENT_COUNT", 0));
         shadowOf(feed).receiveResult(intent, android.app.Activity.RESULT_OK, result);
         Wait.until("the feed row's count", () -> SocialFeedActivityTest.rowTexts(feed, 0).contains("3 Comments"));
+    }
+
+    @Test
+    public void thePostsAuthorAndACommenterOpenTheirDetails() {
+        SocialFeedActivity feed = SocialFeedActivityTest.openFeed();
+        SocialFeedActivityTest.row(feed, 0).findViewById(R.id.viewedimage).performClick();
+        PeopleDetailsDialog author = FeedFlow.start(PeopleDetailsDialog.class, AppFlow.nextStarted(feed));
+        Wait.until("the author's details", () -> AppFlow.texts(author.getWindow().getDecorView()).contains("Ben Okafor"));
+
+        SocialFeedActivityTest.row(feed, 0).findViewById(R.id.comment_txt).performClick();
+        CommentsDialog comments = FeedFlow.start(CommentsDialog.class, AppFlow.nextStarted(feed));
+        RecyclerView list = comments.findViewById(R.id.list);
+        Wait.until("the comments", () -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.viewedname).performClick();
+        PeopleDetailsDialog commenter = FeedFlow.start(PeopleDetailsDialog.class, AppFlow.nextStarted(comments));
+        Wait.until("the commenter's details", () -> AppFlow.texts(commenter.getWindow().getDecorView()).contains("Dev Raman"));
     }
 
     @Test
