@@ -859,8 +859,10 @@ public final class FeedRoutes {
             }
             for (JSONObject v : r.store.table("Videos")) {
                 if (contains(v.optString("Title"), k) || contains(v.optString("Description"), k)) {
-                    results.put(hit(v.optString("MobileVideoPath"), v.optString("Title"), v.optString("MobileVideoPath"),
-                            v.optString("Description"), "", v.optString("ThumbnailPath"), "VIDEOS"));
+                    // The app plays a result from its address; a session video without one has its YouTube or Vimeo id.
+                    String link = !v.optString("MobileVideoPath").isEmpty() ? v.optString("MobileVideoPath")
+                            : (v.optBoolean("IsYouTubeVideo") ? "https://www.youtube.com/watch?v=" : "https://vimeo.com/") + v.optString("VideoId");
+                    results.put(hit(link, v.optString("Title"), link, v.optString("Description"), "", v.optString("ThumbnailPath"), "VIDEOS"));
                 }
             }
             for (JSONObject v : r.store.table("ContentVideos")) {
