@@ -25,7 +25,7 @@ public class AddMorePeopleTest extends AppTest {
     @Test
     public void thePeopleTickedAreHandedBack() {
         People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
-        View name = PeopleFlow.waitForPersonRow(people, "Dev Raman");
+        View name = PeopleFlow.waitForPersonRow(people, "Farid Haddad");
         ((View) name.getParent().getParent().getParent()).performClick();
         PeopleDetailsDialog details = PeopleFlow.next(people, PeopleDetailsDialog.class);
         PeopleFlow.waitForText(details, "Meet Me").performClick();
