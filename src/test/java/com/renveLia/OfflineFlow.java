@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,13 +17,10 @@ import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 import com.renveLia.bo.SelectedSubConf;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
 
 import alrira.com.R;
 
@@ -38,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * offline dashboard after its first download, a menu tapped there, and the screens each one
  * starts; plus the stand-in's rows the screens read and write.
  */
-public final class OfflineFlow {
+public final class OfflineFlow extends AppFlow {
     public static final String OFFLINE_CODE = "EXPO2026";
     public static final String HYBRID_CODE = "HYB2026";
     public static final String LITE_CODE = "LITE2026";
@@ -155,31 +151,16 @@ public final class OfflineFlow {
 
     /** Opens the screen that activity started next, which must be of the given class. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = AppFlow.nextStarted(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Wait.settle(300);
-        return activity;
+        return start(screen, nextStarted(from), 300);
     }
 
     /** The shown TextView under root whose text contains the given text, or null. */
     public static TextView text(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(root, text, false);
     }
 
     public static TextView waitText(Activity activity, String text) {
-        TextView[] found = new TextView[1];
-        Wait.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                () -> (found[0] = text(activity.getWindow().getDecorView(), text)) != null);
-        return found[0];
+        return waitFor(activity, text, false);
     }
 
     /** Taps the view or the nearest parent that takes clicks. */
@@ -191,10 +172,5 @@ public final class OfflineFlow {
         assertNotNull("nothing to tap at " + view, v);
         v.performClick();
         Wait.settle(200);
-    }
-
-    /** The stand-in's rows of a table that pass the test. */
-    public static List<JSONObject> rows(String table, Predicate<JSONObject> test) {
-        return TestBackend.get().store.where(table, test);
     }
 }

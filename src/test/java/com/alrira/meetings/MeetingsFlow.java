@@ -1,24 +1,16 @@
 package com.alrira.meetings;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alrira.dashboard.DashboardActivity;
-import com.alrira.model.UservaluesModel;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
-import com.alrira.utils.Utils;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -27,7 +19,7 @@ import java.lang.reflect.Field;
  * Steps shared by the tests of parts 04 and 07: the home screen after the seed user's login, a
  * menu opened as the app opens it, the screen a screen starts, shown texts, dialogs and wheels.
  */
-public final class MeetingsFlow {
+public final class MeetingsFlow extends AppFlow {
     private MeetingsFlow() {
     }
 
@@ -39,58 +31,20 @@ public final class MeetingsFlow {
     public static DashboardActivity home() {
         // My meetings opens on the tab of its last visit; a fresh process starts on "Confirmed".
         MyMeetingsActivity.selectedType = "Confirmed";
-        Intent home = AppFlow.loginAs();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
-        Wait.settle(200);
-        return dashboard;
+        return AppFlow.home();
     }
 
-    /** Taps the event's menu row (Utils.menuItemsClick) and starts the screen it opens. */
-    public static <T extends Activity> T openMenu(Activity from, int menuId, Class<T> screen) {
-        Utils.menuItemsClick(from, UservaluesModel.getMenuByID(menuId));
-        return next(from, screen);
-    }
-
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = AppFlow.nextStarted(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Wait.settle(200);
-        return activity;
-    }
-
+    /** The first shown TextView under root whose text contains the text. */
     public static View findText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(root, text, false);
     }
 
     public static View waitForText(Activity activity, String text) {
-        View[] found = new View[1];
-        Wait.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
-        return found[0];
+        return waitFor(activity, text, false);
     }
 
     public static boolean shows(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    /** The latest dialog once it shows and holds a view with the id. */
-    public static Dialog dialogWith(int id, String what) {
-        Dialog[] found = new Dialog[1];
-        Wait.until(what, () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null && (found[0] = dialog) != null;
-        });
-        return found[0];
     }
 
     /** The latest dialog once it shows the text. */

@@ -14,32 +14,40 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alrira.dashboard.DashboardActivity;
 import com.alrira.db.DatabaseHandler;
 import com.alrira.events.EventListActivity;
 import com.alrira.login.LoginActivity;
+import com.alrira.model.UservaluesModel;
+import com.alrira.utils.Utils;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import alrira.com.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app's start the way a user does: the launcher screen, an event added by its code,
  * the event opened, a seed user logged in. {@link #loginAs} leaves the app logged in (its static
- * state set as after a real login) so a part's test can start its screen behind login.
+ * state set as after a real login) so a part's test can start its screen behind login. The parts'
+ * flows extend it for the steps they share: the home screen, a menu, the next screen, shown texts.
  */
-public final class AppFlow {
+public class AppFlow {
     public static final String EVENT_CODE = "ALR2027";
     public static final String EVENT_NAME = "Alrira Summit 2027";
     public static final String USER = "ana@alrira.example";
     public static final String PASSWORD = "summit-ana";
 
-    private AppFlow() {
+    protected AppFlow() {
     }
 
     /** The launcher's intent as the home screen sends it, resolved through the package manager. */
@@ -177,5 +185,95 @@ public final class AppFlow {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) return new ArrayList<>();
         return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The home screen (the dashboard) after the seed user's login. */
+    public static DashboardActivity home() {
+        Intent home = loginAs();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
+        Wait.settle(200);
+        return dashboard;
+    }
+
+    /** Taps a menu of the event (Utils.menuItemsClick) and starts the screen it opens. */
+    public static <T extends Activity> T openMenu(Activity from, int menuId, Class<T> screen) {
+        Utils.menuItemsClick(from, UservaluesModel.getMenuByID(menuId));
+        return next(from, screen);
+    }
+
+    /** Starts the next activity the given one started, which must be of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return start(screen, nextStarted(from));
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return start(screen, intent, 200);
+    }
+
+    /** Starts the screen of the intent, which must be of the given class, and lets it settle that long. */
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent, long settleMs) {
+        assertEquals("started " + intent + " " + intent.getExtras(), screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Wait.settle(settleMs);
+        return activity;
+    }
+
+    /** The class of the next activity the given one started, or null. */
+    public static String peekStarted(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The first shown TextView under root that shows exactly the text, or null. */
+    public static View findText(View root, String text) {
+        return find(root, text, true);
+    }
+
+    /** The first shown TextView under root that shows exactly the text (trimmed), or else whose text contains it. */
+    protected static TextView find(View root, String text, boolean exact) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString();
+            if (exact ? text.equals(shown.trim()) : shown.contains(text)) return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text, exact);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the activity shows the text. */
+    public static View waitForText(Activity activity, String text) {
+        return waitFor(activity, text, true);
+    }
+
+    protected static TextView waitFor(Activity activity, String text, boolean exact) {
+        TextView[] found = new TextView[1];
+        try {
+            Wait.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                    () -> (found[0] = find(activity.getWindow().getDecorView(), text, exact)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; it shows " + texts(activity.getWindow().getDecorView()));
+        }
+        return found[0];
+    }
+
+    /** The latest dialog once it shows and holds a view with the id. */
+    public static Dialog dialogWith(int id, String what) {
+        Dialog[] found = new Dialog[1];
+        Wait.until(what, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null && (found[0] = dialog) != null;
+        });
+        return found[0];
+    }
+
+    /** The stand-in's rows of a table that pass the test. */
+    public static List<JSONObject> rows(String table, Predicate<JSONObject> test) {
+        return TestBackend.get().store.where(table, test);
     }
 }
