@@ -1,6 +1,5 @@
 package com.alrira;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.alrira.events.EventListActivity;
@@ -11,7 +10,6 @@ import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,9 +27,7 @@ public class RetrieveLoginCredentialsTest extends AppTest {
         AppFlow.addEvent(events, AppFlow.EVENT_CODE);
         LoginActivity login = AppFlow.startLogin(AppFlow.openEvent(events, 0));
         login.findViewById(R.id.retriveloginbutton).performClick();
-        Intent intent = AppFlow.nextStarted(login);
-        assertEquals(RetrieveLoginCredentials.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(RetrieveLoginCredentials.class, intent).setup().get();
+        return AppFlow.next(login, RetrieveLoginCredentials.class);
     }
 
     private static void submit(RetrieveLoginCredentials screen, String email) {

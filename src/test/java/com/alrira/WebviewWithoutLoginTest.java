@@ -13,7 +13,6 @@ import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alrira.com.R;
 
@@ -32,9 +31,7 @@ public class WebviewWithoutLoginTest extends AppTest {
         AppFlow.addEvent(events, AppFlow.EVENT_CODE);
         LoginActivity login = AppFlow.startLogin(AppFlow.openEvent(events, 0));
         login.findViewById(R.id.jujamafooter).performClick();
-        Intent intent = AppFlow.nextStarted(login);
-        assertEquals(WebviewWithoutLogin.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WebviewWithoutLogin.class, intent).setup().get();
+        return AppFlow.next(login, WebviewWithoutLogin.class);
     }
 
     @Test
