@@ -1103,7 +1103,10 @@ public final class PeopleRoutes {
         if (!questionId.isEmpty() && !questionId.equals("0")) {
             for (JSONObject a : r.store.where("CircleAnswers", a -> same(a.opt("QuestionId"), questionId))) {
                 JSONObject p = person(r.store, a.opt("PersonId"));
-                answers.put(new JSONObject(a.toString()).put("PersonName", name(p)).put("PostedDate", display(a.optString("PostedDate"))));
+                answers.put(new JSONObject(a.toString()).put("PKPersonId", a.optString("PersonId")).put("PersonName", name(p))
+                        .put("CompanyName", p == null ? "" : p.optString("CompanyName")).put("PKCompanyId", p == null ? "" : p.optString("FKCompanyId"))
+                        .put("PhotoGuid", p == null ? "" : p.optString("PhotoGuid")).put("PhotoGuidText", p == null ? "" : initials(p))
+                        .put("PostedDate", display(a.optString("PostedDate"))).put("PostedOn", display(a.optString("PostedDate"))));
             }
         }
         return Backend.data(new JSONObject().put("QuestionsList", list).put("AnswersList", answers));
