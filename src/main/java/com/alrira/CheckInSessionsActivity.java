@@ -301,6 +301,7 @@ public class CheckInSessionsActivity extends BaseActivity {
         // With no matches, the no-data message shown is whichever text was set last.
         if (filteredAgendas.size() == 0) {
             nodataLayout.setVisibility(View.VISIBLE);
+            linearLayout.removeAllViews();
         } else {
             nodataLayout.setVisibility(View.GONE);
             // Only the ALL tab binds with the "CheckIn-All" tag; current and upcoming share

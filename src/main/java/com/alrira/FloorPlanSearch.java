@@ -131,6 +131,7 @@ public class FloorPlanSearch extends BaseActivity {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.companylist, parent, false);
                 convertView.findViewById(R.id.viewedimage).setVisibility(View.GONE);
+                convertView.findViewById(R.id.viewednext).setVisibility(View.GONE);
                 ((TextView) convertView.findViewById(R.id.viewedname)).setTypeface(StaticData.typeface_bold);
             }
             final Company_BO company = found.get(position);

@@ -1,6 +1,9 @@
 package com.alrira;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +68,14 @@ public class CheckInActivityTest extends AppTest {
         row.findViewById(R.id.add_to_schView).performClick();
         Wait.until("the check-in", () -> !rows("SessionCheckIns", c -> c.optString("PersonId").equals(AgendaFlow.USER_ID)
                 && c.optString("SessionId").equals("3002")).isEmpty());
+
+        // A word no session has: the no-data text and no rows under it; the close icon brings them back.
+        EditText search = sessions.findViewById(R.id.searchkeyword);
+        search.setText("zebra");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(true, sessions.findViewById(R.id.nodataLayout).isShown());
+        assertEquals(0, ((ViewGroup) sessions.findViewById(R.id.listLay)).getChildCount());
+        sessions.findViewById(R.id.searchclose).performClick();
 
         sessions.findViewById(R.id.myschedule).performClick(); // the "all" tab
         tap(waitText(sessions, "Opening Keynote: The Next Decade"));

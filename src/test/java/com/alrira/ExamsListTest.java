@@ -3,6 +3,7 @@ package com.alrira;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,8 +39,9 @@ public class ExamsListTest extends AppTest {
         assertEquals("75%", text(result, R.id.obtainedactual));
         ListView answers = result.findViewById(R.id.list);
         assertEquals(4, answers.getAdapter().getCount());
-        assertEquals("Correct answer: 443", ((TextView) answers.getAdapter().getView(2, null, answers)
-                .findViewById(R.id.viewednext)).getText().toString());
+        TextView correct = answers.getAdapter().getView(2, null, answers).findViewById(R.id.viewednext);
+        assertEquals("Correct answer: 443", correct.getText().toString());
+        assertEquals(View.VISIBLE, correct.getVisibility());
 
         // Back leaves the result for the exams list.
         result.onBackPressed();

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrira.bo.ChatPeopleBO;
 import com.alrira.chat.ChatActivity;
 import com.alrira.dashboard.DashboardActivity;
@@ -50,6 +52,11 @@ public class MessagesTest extends AppTest {
         ((View) ben.getParent().getParent().getParent()).performClick();
         Wait.until("the message to be read", () -> messages("7002", "7001").get(0).optString("Status").equals("R"));
         Dialog conversation = PeopleFlow.dialogWith(R.id.editView, "the conversation");
+        // One stored message, one row, once both loads (on opening and the count's first value) are in.
+        RecyclerView thread = conversation.findViewById(R.id.r_view);
+        Wait.until("the thread", () -> thread.getAdapter() != null && thread.getAdapter().getItemCount() > 0);
+        Wait.settle(500);
+        assertEquals(1, thread.getAdapter().getItemCount());
         ((EditText) conversation.findViewById(R.id.editView)).setText("Yes, at the coffee bar.");
         conversation.findViewById(R.id.send).performClick();
         Wait.until("the reply to be kept", () -> messages("7001", "7002").size() == 1);

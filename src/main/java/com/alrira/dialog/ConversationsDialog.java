@@ -274,8 +274,8 @@ public class ConversationsDialog extends AppCompatDialogFragment {
         return view;
     }
     /**
-     * Appends server rows to conversationBos without clearing it. Only the send callback clears
-     * the list first. context must be an Activity because of the casts below.
+     * Replaces conversationBos with the server's rows (each request asks for the whole thread).
+     * context must be an Activity because of the casts below.
      */
     private void loadConversation() {
         Utils.showProgessBar((Activity) context, true, (ViewGroup) view.findViewById(R.id.root));
@@ -297,6 +297,7 @@ public class ConversationsDialog extends AppCompatDialogFragment {
                 } else {
                     if ((object != null && object.optJSONObject("ResultData") != null && object.optJSONObject("ResultData").optJSONObject("Data") != null) && (object.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("MessagesConversation") != null)) {
                         JSONArray array = object.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("MessagesConversation");
+                        conversationBos.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object1 = array.optJSONObject(i);
                             if (object1 != null) {

@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.alrira.CustomFont;
 import com.alrira.listener.MyAlertListener;
 import com.alrira.model.StringsModel;
+import com.alrira.utils.Utils;
 
 import alrira.com.R;
 
 /**
  * Shown when a request fails for want of a network: Retry runs the listener's positive action
- * (the caller repeats the call), Cancel its negative one. One instance is kept by
+ * (the caller repeats the call), Cancel its negative one and hides the caller's progress bar (the
+ * dropped call's callback, which would hide it, never runs). One instance is kept by
  * RESTServiceCall, which asks isShowing() before making another.
  */
 public class NetworkRetryDialog extends Dialog {
@@ -59,6 +61,7 @@ public class NetworkRetryDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                Utils.showProgessBar(getContext(), false);
                 if (listener != null)
                     listener.negBtnClicked();
             }

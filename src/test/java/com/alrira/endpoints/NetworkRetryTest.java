@@ -1,5 +1,8 @@
 package com.alrira.endpoints;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.dialog.NetworkRetryDialog;
 import com.alrira.events.EventListActivity;
@@ -67,5 +70,15 @@ public class NetworkRetryTest extends AppTest {
         assertTrue(!first.isShowing());
         assertNull(AppFlow.nextScreen(login));
         assertNull(UservaluesModel.getLoginUserValues());
+
+        // The login's spinner went with the dialog: a tap on Login reaches the screen again.
+        View button = login.findViewById(R.id.homeloginbutton);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        login.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        login.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(DashboardActivity.class.getName(), AppFlow.nextStarted(login).getComponent().getClassName());
     }
 }
