@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alrira.Room.Repository.JRepository;
 import com.alrira.Room.Tables.MenuTableRT;
 import com.alrira.login.LoginActivity;
+import com.alrira.mynotes.MYNotesNewActivity;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
@@ -83,11 +84,14 @@ public class AlriRaDemoActivityTest extends AppTest {
     }
 
     @Test
-    public void hybridMenuOutsideTheOfflineAppAsksForTheOnlineLogin() {
+    public void hybridMenuOutsideTheOfflineAppOpensAfterTheOnlineLogin() {
         AlriRaDemoActivity home = OfflineFlow.hybridDashboard();
         OfflineFlow.tapMenu(home, "My Notes");
         Intent login = AppFlow.nextStarted(home);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("My Notes", login.getStringExtra("FROM_MENU_TITLE"));
+        LoginActivity screen = AppFlow.start(LoginActivity.class, login);
+        AppFlow.submitLogin(screen, "rui@alrira.example", "hybrid-rui");
+        OfflineFlow.next(screen, MYNotesNewActivity.class);
     }
 }
