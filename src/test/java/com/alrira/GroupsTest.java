@@ -53,12 +53,14 @@ public class GroupsTest extends AppTest {
     @Test
     public void anInvitationIsAcceptedAndTheMembersListed() {
         GroupDetails group = openGroup("Investors lounge");
+        PeopleFlow.waitForText(group, "Group Details");
         assertEquals("Invited", GroupDetails.groups_BO.getPersonStatus());
         group.findViewById(R.id.joinBtn).performClick();
         Wait.until("the membership", () -> status(6102).equals("Approved"));
         GroupDetails reloaded = PeopleFlow.next(group, GroupDetails.class);
         PeopleFlow.waitForText(reloaded, "Investors lounge");
         reloaded.findViewById(R.id.membersRow).performClick();
+        PeopleFlow.waitForText(reloaded, "Members");
         PeopleFlow.waitForText(reloaded, "Carla Mendes");
         PeopleFlow.waitForText(reloaded, "Ana Sousa");
     }
@@ -67,6 +69,7 @@ public class GroupsTest extends AppTest {
     public void aNonMemberReadsDiscussionsButCannotPost() {
         GroupDetails group = openGroup("Robotics circle");
         group.findViewById(R.id.discussionsRow).performClick();
+        PeopleFlow.waitForText(group, "Discussions");
         PeopleFlow.waitForText(group, "Demo night?");
         assertEquals(View.GONE, group.findViewById(R.id.postLayout).getVisibility());
         // Opening the discussion shows its comments.
