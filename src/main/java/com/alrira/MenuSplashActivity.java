@@ -119,8 +119,8 @@ public class MenuSplashActivity extends BaseActivityForNoMenu
 		bg.setOnClickListener(v ->
 		{
 			// A background tap does nothing unless websiteUrl is non-blank. When online, the timer
-			// is cancelled so the splash waits while the link is open. When offline, only an alert
-			// shows and the timer keeps running.
+			// is cancelled and the link opens; the splash (noHistory) closes as the link covers it.
+			// When offline, only an alert shows and the timer keeps running.
 			if (keyValuesBo.websiteUrl != null && keyValuesBo.websiteUrl.trim().length() > 0)
 			{
 				if (NetworkCheck.CheckNetwork(this))

@@ -59,6 +59,12 @@ public class ContactSupportTest extends AppTest {
         EventListActivity events = AppFlow.launch();
         events.findViewById(R.id.support).performClick();
         SupportActivity support = EngageFlow.next(events, SupportActivity.class);
+        // No event's texts yet: the app's own.
+        assertEquals("Contact Support", text(support, R.id.jujamatitle));
+        assertEquals("Name *", ((EditText) support.findViewById(R.id.firstnameedit)).getHint().toString());
+        assertEquals("Submit", text(support, R.id.edit));
+        support.findViewById(R.id.edit).performClick();
+        assertEquals("Please fill in all the required fields.", ShadowToast.getTextOfLatestToast());
         ((EditText) support.findViewById(R.id.firstnameedit)).setText("Guest");
         ((EditText) support.findViewById(R.id.lastnamedit)).setText("Visitors Inc");
         ((EditText) support.findViewById(R.id.emailedit)).setText("guest@visitors.example");

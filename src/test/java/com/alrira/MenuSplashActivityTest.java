@@ -1,6 +1,7 @@
 package com.alrira;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.alrira.bo.KeyValues_BO;
@@ -57,6 +58,9 @@ public class MenuSplashActivityTest extends AppTest {
         assertNull(AppFlow.nextScreen(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(MYNotesNewActivity.class.getName(), AppFlow.nextStarted(splash).getComponent().getClassName());
+        // Left for My Notes, the splash leaves the back stack: Back from My Notes can't return to it.
+        ActivityInfo info = splash.getPackageManager().getActivityInfo(splash.getComponentName(), 0);
+        assertEquals(ActivityInfo.FLAG_NO_HISTORY, info.flags & ActivityInfo.FLAG_NO_HISTORY);
 
         // Shown once (DisplayCount 1): the next tap opens the screen at once.
         Utils.menuItemsClick(dashboard, UservaluesModel.getMenuByID(10));

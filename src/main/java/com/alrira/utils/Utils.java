@@ -973,7 +973,7 @@ public class Utils {
     }
 
     public static boolean isZoomMeeting(String url) {
-        return url != null && url.toLowerCase(Locale.getDefault()).contains("zoom.us");
+        return url != null && url.toLowerCase(Locale.getDefault()).contains("zoom");
     }
 
     /**

@@ -2,10 +2,12 @@ package com.alrira.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -121,5 +123,14 @@ public class CompanyDetailsFragmentTest extends AppTest {
         details.findViewById(R.id.closeView).performClick();
         Company_BO row = People.mCompanies.get(2);
         assertEquals("yes", row.getProspect());
+    }
+
+    @Test
+    public void theWebsiteIconOpensTheCompanysWebsiteInTheDetails() {
+        CompanyDetailsDialog details = openNorthwind();
+        details.findViewById(R.id.blogImage).performClick();
+        Wait.until("the website", () -> details.findViewById(R.id.webview) != null
+                && "https://northwind.example".equals(shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadedUrl()));
+        assertEquals("Website - Northwind Robotics", text(details.getWindow().getDecorView(), R.id.jujamatitle));
     }
 }

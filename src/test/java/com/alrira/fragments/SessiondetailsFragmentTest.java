@@ -9,8 +9,10 @@ import android.widget.RatingBar;
 
 import com.alrira.AgendaInfo.AgendaFlow;
 import com.alrira.AgendaInfo.AgendaNewActivity;
+import com.alrira.MyWebStreamActivity;
 import com.alrira.dialog.AgendaDetailsDialog;
 import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
@@ -126,5 +128,19 @@ public class SessiondetailsFragmentTest extends AppTest {
         Intent stream = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, stream.getAction());
         assertEquals("https://zoom.us/j/1234567890", stream.getDataString());
+    }
+
+    @Test
+    public void aZoomEventsStreamOfAVirtualEventIsLaunchedInTheAppsStreamScreen() throws Exception {
+        TestBackend.get().store.find("Events", "PKConferenceId", 5001).put("IsVirtualEvent", true);
+        TestBackend.get().store.find("Sessions", "PKNewsAndEventsId", "3007").put("LocationMaps", "https://events.zoom.com/ev/security-deep-dive");
+        AgendaDetailsDialog details = openDetails("Security Deep Dive (streamed)");
+        View launch = details.findViewById(R.id.join_session_btn);
+        assertEquals(View.VISIBLE, launch.getVisibility());
+        launch.performClick();
+        Wait.until("the stream opened", () -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent stream = shadowOf(details).getNextStartedActivity();
+        assertEquals(MyWebStreamActivity.class.getName(), stream.getComponent().getClassName());
+        assertEquals("https://events.zoom.com/ev/security-deep-dive", stream.getStringExtra("URL"));
     }
 }

@@ -2,8 +2,10 @@ package com.alrira.sponsors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +79,10 @@ public class SponsorsActivityTest extends AppTest {
         CompanyFlow.waitForText(details, "Largo do Chafariz, Lisbon");
         assertEquals(View.VISIBLE, details.findViewById(R.id.website).getVisibility());
         assertEquals("Alfama Coffee", SponserDetails.sponsor.getName());
+        // Visit website: the site in the details' own web view.
+        details.findViewById(R.id.website).performClick();
+        Wait.until("the website", () -> details.findViewById(R.id.webview) != null
+                && "http://alfama-coffee.example".equals(shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadedUrl()));
     }
 
     @Test

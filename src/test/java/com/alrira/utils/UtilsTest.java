@@ -96,6 +96,7 @@ public class UtilsTest {
         assertFalse(Utils.isVideoURL("https://www.youtube.com/watch?v=abcdefghijk"));
 
         assertTrue(Utils.isZoomMeeting("https://us02web.zoom.us/j/123456"));
+        assertTrue(Utils.isZoomMeeting("https://events.zoom.com/ev/123456"));
         assertFalse(Utils.isZoomMeeting("https://meet.example/j/1"));
         assertFalse(Utils.isZoomMeeting(null));
 
