@@ -675,6 +675,7 @@ public class BusinesscardActivity extends BaseActivity {
 											.setAdapter(new BusinessCardAdapter(
 													mbusinesscards));
 								} else {
+									recyclerView.setAdapter(null);
 									findViewById(R.id.nodataLayout)
 											.setVisibility(View.VISIBLE);
 									((TextView) findViewById(R.id.nodataTextView))
@@ -2334,6 +2335,7 @@ public class BusinesscardActivity extends BaseActivity {
 																				.setAdapter(new BusinessCardAdapter(
 																						mbusinesscards));
 																	} else {
+																		recyclerView.setAdapter(null);
 																		findViewById(
 																				R.id.nodataLayout)
 																				.setVisibility(

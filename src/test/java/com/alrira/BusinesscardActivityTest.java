@@ -1,6 +1,7 @@
 package com.alrira;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowBluetoothServerSocket;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import alrira.com.R;
@@ -149,15 +154,51 @@ public class BusinesscardActivityTest extends SettledAppTest {
     }
 
     @Test
-    public void aCardIsRequestedFromSomeone() {
+    public void cardsAreRequestedFromTwoPeople() {
         BusinesscardActivity cards = open();
         MeetingsFlow.recyclerRow(list(cards), "Ben Okafor");
         cards.findViewById(R.id.create_card).performClick();
         RequestBusineesCard request = MeetingsFlow.next(cards, RequestBusineesCard.class);
-        MeetingsFlow.tapRow((ListView) request.findViewById(R.id.list), "Ben Okafor");
+        ListView people = request.findViewById(R.id.list);
+        MeetingsFlow.tapRow(people, "Ben Okafor");
+        MeetingsFlow.tapRow(people, "Carla Mendes");
+        // Only Dev, whom Ana has asked already, is labelled so.
+        List<String> labelled = new ArrayList<>();
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            View row = people.getAdapter().getView(i, null, people);
+            View label = row.findViewById(R.id.helpnote);
+            if (label != null && label.getVisibility() == View.VISIBLE) labelled.add(((TextView) row.findViewById(R.id.listname)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Dev Raman"), labelled);
         request.findViewById(R.id.addtoinvitelist).performClick();
-        Wait.until("the request", () -> !TestBackend.get().store.where("CardRequests",
-                q -> q.optString("SenderId").equals("7001") && q.optString("ReceiverId").equals("7002")).isEmpty());
+        for (String receiver : new String[]{"7002", "7003"}) {
+            Wait.until("the request to " + receiver, () -> !TestBackend.get().store.where("CardRequests",
+                    q -> q.optString("SenderId").equals("7001") && q.optString("ReceiverId").equals(receiver)).isEmpty());
+        }
+    }
+
+    @Test
+    public void myCardShowsItsQRCode() {
+        BusinesscardActivity cards = open();
+        cards.findViewById(R.id.cards_txt).performClick();
+        MeetingsFlow.recyclerRow(list(cards), "Work card").findViewById(R.id.qrCodeView).performClick();
+        Dialog qr = MeetingsFlow.dialogWith(R.id.qrCodeImage, "the QR code dialog");
+        assertNotNull(((ImageView) qr.findViewById(R.id.qrCodeImage)).getDrawable());
+    }
+
+    @Test
+    public void deletingMyOnlyCardEmptiesTheList() {
+        BusinesscardActivity cards = open();
+        cards.findViewById(R.id.cards_txt).performClick();
+        MeetingsFlow.recyclerRow(list(cards), "Work card").findViewById(R.id.more).performClick();
+        MeetingsFlow.dialogWith(R.id.downloadVCard, "the card's options").findViewById(R.id.downloadVCard).performClick();
+        Wait.until("the empty list", () -> cards.findViewById(R.id.nodataLayout).getVisibility() == View.VISIBLE);
+        assertTrue(list(cards).getAdapter() == null || list(cards).getAdapter().getItemCount() == 0);
+        // Back to My cards from the collection's rows: none of them stays.
+        cards.findViewById(R.id.collections_txt).performClick();
+        MeetingsFlow.recyclerRow(list(cards), "Carla Mendes");
+        cards.findViewById(R.id.cards_txt).performClick();
+        Wait.until("the empty list again", () -> list(cards).getAdapter() == null || list(cards).getAdapter().getItemCount() == 0);
     }
 
     @Test

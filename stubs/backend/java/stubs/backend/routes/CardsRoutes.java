@@ -1,9 +1,18 @@
 package stubs.backend.routes;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -11,6 +20,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubs.backend.Backend;
 import stubs.backend.Request;
@@ -102,6 +114,30 @@ public final class CardsRoutes {
         return store.where(CARDS, c -> same(c.opt("PersonId"), personId) && same(c.opt("ConferenceId"), conf));
     }
 
+    /**
+     * A card's QR code: its fields as a vCard, drawn (ZXing) and kept in the file store, made anew
+     * from the card as it is now; gives its address (BASE/files/card{Id}-qr.png), or "" for none.
+     */
+    static String qrCode(Store store, JSONObject card, boolean wanted) {
+        if (!wanted) return "";
+        StringBuilder vcard = new StringBuilder("BEGIN:VCARD\nVERSION:3.0\nFN:" + card.optString("FirstName")
+                + (blank(card.optString("LastName")) ? "" : " " + card.optString("LastName")) + "\n");
+        String[][] lines = {{"TITLE", "JobTitle"}, {"ORG", "CompanyName"}, {"TEL;TYPE=WORK", "OfficePhone"}, {"TEL;TYPE=CELL", "MobilePhone"},
+                {"EMAIL", "PrimaryEmail"}, {"EMAIL", "SecondaryEmail"}, {"URL", "Website"}};
+        for (String[] line : lines) if (!blank(card.optString(line[1]))) vcard.append(line[0]).append(':').append(card.optString(line[1])).append('\n');
+        try {
+            BitMatrix code = new QRCodeWriter().encode(vcard.append("END:VCARD").toString(), BarcodeFormat.QR_CODE, 300, 300,
+                    Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) for (int y = 0; y < code.getHeight(); y++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return store.keepFile("card" + card.opt("Id") + "-qr.png", png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- my cards ----
 
     static Object basicDetails(Request r) throws JSONException {
@@ -120,7 +156,7 @@ public final class CardsRoutes {
     static Object myCards(Request r) throws JSONException {
         List<JSONObject> cards = myCardsOf(r.store, conf(r), MeetingRoutes.me(r, "PersonId"));
         for (JSONObject c : cards) {
-            c.put("COUNT", String.valueOf(cards.size()))
+            c.put("COUNT", String.valueOf(cards.size())).put("QRCode", qrCode(r.store, c, !c.optString("QRCode").isEmpty()))
                     .put("PhotoText", initials(c.optString("FirstName"), c.optString("LastName")));
         }
         return data(cards);
@@ -148,7 +184,7 @@ public final class CardsRoutes {
         } else {
             card.put("Photo", b.optString("Photo"));
         }
-        card.put("QRCode", b.optBoolean("QRCode") ? "https://cdn.alrira.example/cards/" + card.opt("Id") + "/qr.png" : "");
+        card.put("QRCode", qrCode(r.store, card, b.optBoolean("QRCode")));
         String toPerson = b.optString("ToPersonId");
         if (!toPerson.isEmpty() && MeetingRoutes.person(r.store, toPerson) != null) {
             share(r.store, card, personId, toPerson);
@@ -187,7 +223,7 @@ public final class CardsRoutes {
             String v = s.has(f) ? s.optString(f) : card == null ? "" : card.optString(f);
             row.put(f, v);
         }
-        row.put("RevisionMoment", card == null ? "" : card.optString("RevisionMoment")).put("QRCode", card == null ? "" : card.optString("QRCode"))
+        row.put("RevisionMoment", card == null ? "" : card.optString("RevisionMoment")).put("QRCode", card == null ? "" : qrCode(store, card, !card.optString("QRCode").isEmpty()))
                 .put("PhotoText", initials(row.optString("FirstName"), row.optString("LastName")));
         return row;
     }
@@ -265,21 +301,22 @@ public final class CardsRoutes {
         for (int i = start; i < end; i++) {
             JSONObject p = found.get(i);
             Object id = p.opt("UserId");
-            int received = r.store.where(RECEIVED, s -> same(s.opt("SenderId"), id) && same(s.opt("ReceiverId"), me) && !s.optBoolean("Deleted")).size();
+            // ReceivedCount, as the request picker reads it: the user has already asked this person for a card.
+            int requested = r.store.where(REQUESTS, q -> same(q.opt("SenderId"), me) && same(q.opt("ReceiverId"), id)).size();
             list.put(new JSONObject().put("PKPersonId", id).put("PersonName", MeetingRoutes.name(p)).put("PhotoGUID", p.optString("PhotoGuid"))
                     .put("PhotoGuid", p.optString("PhotoGuid")).put("PhotoGuidText", MeetingRoutes.initials(p))
                     .put("CompanyName", p.optString("CompanyName")).put("JobTitle", p.optString("JobTitle"))
-                    .put("ReceivedCount", String.valueOf(received)).put("TotalRecords", found.size()).put("Totalcount", found.size())
+                    .put("ReceivedCount", String.valueOf(requested)).put("TotalRecords", found.size()).put("Totalcount", found.size())
                     .put("RestrictedCount", forRequest ? 10 : 0));
         }
         return Backend.data(CoreRoutes.table(list));
     }
 
-    /** The user asks people for their card (at most 10 open requests at a time). */
+    /** The user asks people (ids joined by "~") for their card (at most 10 open requests at a time). */
     static Object requestCards(Request r) throws JSONException {
         JSONObject b = r.body();
         String me = b.optString("SenderId"), conf = conf(r);
-        List<String> to = MeetingRoutes.split(b.optString("ReceiverIds"));
+        List<String> to = MeetingRoutes.split(b.optString("ReceiverIds").replace('~', ','));
         to.remove(me);
         if (to.isEmpty()) return message("Failed", "Please choose someone to ask for a card.");
         int open = r.store.where(REQUESTS, q -> same(q.opt("SenderId"), me) && q.optString("Status").equals("Pending")).size();
