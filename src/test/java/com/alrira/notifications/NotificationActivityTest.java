@@ -2,11 +2,13 @@ package com.alrira.notifications;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.CommentFragment;
 import com.alrira.CommentsDialog;
+import com.alrira.People;
 import com.alrira.socialfeed.FeedFlow;
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.testsupport.AppFlow;
@@ -15,6 +17,7 @@ import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.Utils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.List;
@@ -75,6 +78,19 @@ public class NotificationActivityTest extends AppTest {
         Wait.until("the row to show it", () -> !unread(screen, 1));
         assertTrue(unread(screen, 0));
         assertEquals("U", status(9902));
+    }
+
+    @Test
+    public void theToolbarsBellCountsTheUnreadOnesAndOpensThem() throws Exception {
+        // One more unread for Ana, and one for Ben that is not hers: with the seed's, three are Ana's.
+        TestBackend.get().store.insert("notifications", new JSONObject().put("Id", 9911).put("ReceiverId", 7001).put("Status", "U"));
+        TestBackend.get().store.insert("notifications", new JSONObject().put("Id", 9912).put("ReceiverId", 7002).put("Status", "U"));
+        People people = FeedFlow.start(People.class, FeedFlow.tapMenu(FeedFlow.dashboard(), 1));
+        TextView bell = people.findViewById(R.id.t_badge_txt);
+        Wait.until("the bell's count", () -> bell.getVisibility() == View.VISIBLE);
+        assertEquals("3", bell.getText().toString());
+        bell.performClick();
+        assertEquals(NotificationActivity.class.getName(), AppFlow.nextStarted(people).getComponent().getClassName());
     }
 
     @Test

@@ -24,7 +24,7 @@ import stubs.backend.Store;
  * SubConferences (IsMulti: the event's multi-event portal entries), PersonSubConferences,
  * LtwEvents, Languages, Localization, ConferenceUrls, TimeZones, TaglineQuestions; written
  * here: LoginSessions (tokens of logged-in users), Taglines, EmailsSent. Read if other parts fill them:
- * Notifications, MeetingRequests, AgendaSessions.
+ * notifications, MeetingRequests, AgendaSessions.
  */
 public final class CoreRoutes {
     private CoreRoutes() {
@@ -519,8 +519,7 @@ public final class CoreRoutes {
         String person = personId(r);
         String conf = confId(r);
         if (tokenPerson(r) == null) return invalidToken();
-        int alerts = r.store.where("Notifications", n -> sameId(n.opt("FKConferenceId"), conf)
-                && (sameId(n.opt("PersonId"), person) || sameId(n.opt("PersonId"), "0")) && !n.optBoolean("IsRead")).size();
+        int alerts = r.store.where("notifications", n -> sameId(n.opt("ReceiverId"), person) && n.optString("Status").equals("U")).size();
         int meetings = r.store.where("MeetingRequests", m -> sameId(m.opt("FKConferenceId"), conf)
                 && sameId(m.opt("ToPersonId"), person) && m.optString("Status").equalsIgnoreCase("Pending")).size();
         JSONObject user = user(r);
