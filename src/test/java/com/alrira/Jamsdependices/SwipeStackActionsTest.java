@@ -5,6 +5,9 @@ import android.widget.TextView;
 
 import com.alrira.CommentFragment;
 import com.alrira.CommentsDialog;
+import com.alrira.Meetingdetails;
+import com.alrira.meetings.MeetingsFlow;
+import com.alrira.meetings.MyMeetingsActivity;
 import com.alrira.socialfeed.FeedFlow;
 import com.alrira.socialfeed.SocialFeedActivity;
 import com.alrira.testsupport.AppFlow;
@@ -12,6 +15,7 @@ import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.List;
@@ -56,5 +60,26 @@ public class SwipeStackActionsTest extends AppTest {
         Wait.until("the card to be logged as seen", () -> !TestBackend.get().store.where("notification_log",
                 l -> l.optString("entityId").equals("9951") && l.optString("viewerId").equals("7001")).isEmpty());
         Wait.until("the cards to go", () -> feed.findViewById(R.id.cardslayout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void myMeetingsShowACardForEachMeetingAwaitingAnswer() throws Exception {
+        // Dev asks Ana for a meeting: with the seed's two, three await her answer.
+        TestBackend.get().store.insert("MeetingRequests", new JSONObject().put("MeetingId", 9191).put("FKConferenceId", 5001)
+                .put("FromPersonId", 7004).put("Status", "Pending").put("Subject", "Booth tour").put("MeetingDate", "06/15/2027")
+                .put("SlotTime", "11:00 AM - 11:30 AM").put("MeetingPointId", "2").put("MeetingCategory", "Partnering"));
+        TestBackend.get().store.insert("MeetingInvitations", new JSONObject().put("MeetingInvitationId", 9291).put("MeetingId", 9191)
+                .put("ParticipantId", 7001).put("Status", "AwaitingConfirmation"));
+        MyMeetingsActivity meetings = MeetingsFlow.openMenu(MeetingsFlow.home(), 2, MyMeetingsActivity.class);
+        SwipeStack stack = meetings.findViewById(R.id.swipeStack2);
+        Wait.until("the cards", () -> card(stack) != null);
+        assertEquals("You have 3 new updates and 3 meetings awaiting your reply.",
+                ((TextView) meetings.findViewById(R.id.noti_text)).getText().toString());
+        View top = stack.getChildAt(stack.getChildCount() - 1);
+        assertEquals(List.of("Partnership in Lisbon", "CM", "Carla Mendes", "Tejo Ventures", "Monday, June 14, 2027",
+                "10:00 AM - 10:30 AM (WET)"), AppFlow.texts(top));
+
+        top.findViewById(R.id.moreTxt).performClick();
+        MeetingsFlow.waitForText(MeetingsFlow.next(meetings, Meetingdetails.class), "Partnership in Lisbon");
     }
 }

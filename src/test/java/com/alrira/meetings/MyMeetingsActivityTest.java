@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.alrira.Jamsdependices.SwipeStackActions;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
@@ -26,6 +27,9 @@ public class MyMeetingsActivityTest extends SettledAppTest {
     @Test
     public void theTabsCountTheMeetingsAndEachShowsItsOwn() {
         MyMeetingsActivity meetings = open();
+        // The cards of the meetings awaiting Ana's answer come first; folding them makes room for the list.
+        Wait.until("the cards", () -> SwipeStackActions.isCardsVisible);
+        meetings.findViewById(R.id.noti_text).performClick();
         MeetingsFlow.waitForText(meetings, "Robotics pilot");
         assertEquals(Arrays.asList("Confirmed", "Requested", "AwaitingConfirmation", "Declined", "Cancelled"), meetings.tabsTypes);
         assertTrue(meetings.tabsDispalyNames.get(2).endsWith("(2)"));

@@ -796,12 +796,24 @@ public final class FeedRoutes {
     }
 
     /**
-     * The person's dashboard cards not yet seen (see InsertNotificationLog); meeting cards only
-     * when asked for the meeting list.
+     * The person's dashboard cards not yet seen (see InsertNotificationLog); for the meeting list,
+     * the meeting cards only, with a card for each meeting awaiting the person's reply.
      */
     private static JSONObject getCards(Request r, boolean meetingsOnly) throws JSONException {
         final String personId = r.q("personId");
         JSONArray cards = new JSONArray();
+        if (meetingsOnly) {
+            for (JSONObject m : MeetingRoutes.meetingsOf(r.store, MeetingRoutes.conf(r), personId)) {
+                if (MeetingRoutes.tabOf(MeetingRoutes.statusFor(r.store, m, personId), MeetingRoutes.isOrganizer(m, personId)).equals("AwaitingConfirmation")) {
+                    cards.put(meetingCard(MeetingRoutes.meetingRow(r.store, m, personId, false)));
+                }
+            }
+            for (JSONObject v : r.store.where("VirtualMeetings", v -> MeetingRoutes.virtualInvolves(v, personId))) {
+                if (MeetingRoutes.tabOf(MeetingRoutes.virtualStatus(v, personId), same(v.opt("organizerId"), personId)).equals("AwaitingConfirmation")) {
+                    cards.put(meetingCard(MeetingRoutes.virtualRow(r.store, v, personId)));
+                }
+            }
+        }
         for (JSONObject card : r.store.where("cards", c -> same(c.opt("ReceiverId"), personId)
                 && (!meetingsOnly || c.optString("EntityType").toLowerCase(Locale.US).contains("meeting")))) {
             final String logId = card.optString("TrackLogId");
@@ -810,6 +822,18 @@ public final class FeedRoutes {
             }
         }
         return Backend.data(new JSONObject().put("Notifications", cards));
+    }
+
+    /** A meeting awaiting the person's reply (a row of My meetings) as its card. */
+    private static JSONObject meetingCard(JSONObject m) throws JSONException {
+        return new JSONObject().put("EntityId", m.opt("MeetingId")).put("EntityType", m.optString("MeetingCategory"))
+                .put("PersonId", m.opt("OrganizerId")).put("Subject", m.optString("Subject")).put("Message", m.optString("Description"))
+                .put("PersonName", m.optString("Name")).put("CompanyName", m.optString("Company")).put("PhotoGuid", m.optString("Photo"))
+                .put("PhotoGUIDText", m.optString("PhotoText")).put("DateTimeSent", m.optString("MeetingDate"))
+                .put("DisplayDate", m.optString("DisplayMeetingDate")).put("SlotTime", m.optString("SlotTime"))
+                .put("DisplayDateTimezone", m.optString("DisplayDateTimezone")).put("DisplayType", m.optString("Subject"))
+                .put("TrackLogId", String.valueOf(m.opt("MeetingId"))).put("TrackLogType", m.optString("MeetingCategory"))
+                .put("BusinessCardId", "0").put("CardsCount", 0).put("MeetingInvitationId", m.optString("InvitationId"));
     }
 
     private static JSONObject insertNotificationLog(Request r) throws JSONException {
