@@ -84,6 +84,30 @@ public class RequestMeetingFragmentTest extends SettledAppTest {
     }
 
     @Test
+    public void aRequestOfAChosenDurationIsKeptWithThatLength() throws Exception {
+        // Ana may choose a meeting's length.
+        TestBackend.get().store.find("Users", "UserId", 7001).put("AllowCustomDuration", "True");
+        DashboardActivity home = MeetingsFlow.home();
+        RequestMeetingDialog screen = request(home, "Elena Petrova");
+        screen.findViewById(R.id.dateText).performClick();
+        Wait.until("the meeting dates", () -> text(screen, R.id.dateText).equals("Monday, June 14, 2027"));
+        screen.findViewById(R.id.durationText).performClick();
+        Wait.until("the durations", () -> text(screen, R.id.durationText).equals("15"));
+        MeetingsFlow.pick(screen.findViewById(R.id.durationWheel), 2);
+        assertEquals("45", text(screen, R.id.durationText));
+        screen.findViewById(R.id.timeText).performClick();
+        Wait.until("the free slots", () -> text(screen, R.id.timeText).equals("09:00 AM - 09:45 AM"));
+        screen.findViewById(R.id.locationText).performClick();
+        Wait.until("the meeting places", () -> text(screen, R.id.locationText).length() > 0);
+        ((EditText) screen.findViewById(R.id.subject)).setText("Longer demo");
+        screen.findViewById(R.id.invite).performClick();
+        MeetingsFlow.dialogShowing("sent to Elena Petrova").findViewById(R.id.pos_btn).performClick();
+
+        assertEquals(45, meetingsAbout("Longer demo").get(0).optInt("Duration"));
+        MeetingsFlow.waitForText(MeetingsFlow.openDetails(MeetingsFlow.myMeetings(home, "Requested", "Longer demo"), "Longer demo"), "45 minutes");
+    }
+
+    @Test
     public void someoneAlreadyAskedIsNotAskedAgainAndAConfirmedMeetingAsksFirst() {
         People people = MeetingsFlow.openMenu(MeetingsFlow.home(), 1, People.class);
         // Ana's "Product roadmap review" still awaits Dev's answer.

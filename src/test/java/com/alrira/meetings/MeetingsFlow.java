@@ -72,7 +72,12 @@ public final class MeetingsFlow extends AppFlow {
 
     /** My meetings (menu 2) on the status tab, showing the meeting of the subject. */
     public static MyMeetingsActivity myMeetings(String status, String subject) {
-        MyMeetingsActivity meetings = openMenu(home(), 2, MyMeetingsActivity.class);
+        return myMeetings(home(), status, subject);
+    }
+
+    /** The same, opened from a home screen already showing. */
+    public static MyMeetingsActivity myMeetings(DashboardActivity home, String status, String subject) {
+        MyMeetingsActivity meetings = openMenu(home, 2, MyMeetingsActivity.class);
         Wait.until("the status tabs", () -> meetings.tabsTypes.size() > 0);
         if (!status.equals(MyMeetingsActivity.selectedType)) {
             new TypeSelectListener(meetings).selectedPos(meetings.tabsTypes.indexOf(status));

@@ -532,12 +532,13 @@ public final class MeetingRoutes {
 
     static JSONObject newMeeting(Request r, String conf, String organizer, JSONObject b, String category) throws JSONException {
         String pointId = b.optString("preferredMeetinPoint");
+        Date[] s = span(b.optString("meetingDate"), b.optString("slotTime"));
         JSONObject m = new JSONObject().put("MeetingId", r.store.newId()).put("FKConferenceId", Integer.parseInt(conf))
                 .put("FromPersonId", Integer.parseInt(organizer)).put("Status", "Pending")
                 .put("Subject", b.optString("subject")).put("Description", b.optString("description"))
                 .put("MeetingDate", b.optString("meetingDate")).put("SlotTime", b.optString("slotTime"))
                 .put("MeetingPointId", pointId.equals("SuggestedLocation") ? "" : pointId)
-                .put("SuggestedLocation", b.optString("suggestedLocation")).put("Duration", b.optInt("duration", 30))
+                .put("SuggestedLocation", b.optString("suggestedLocation")).put("Duration", s == null ? b.optInt("duration", 30) : (int) ((s[1].getTime() - s[0].getTime()) / 60000))
                 .put("MeetingCategory", category).put("MeetingType", b.optInt("meetingTypeId"));
         return r.store.insert(MEETINGS, m);
     }
