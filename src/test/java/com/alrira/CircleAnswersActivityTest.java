@@ -42,6 +42,7 @@ public class CircleAnswersActivityTest extends AppTest {
         ask.callAnswers(0);
         CircleAnswersActivity screen = EngageFlow.next(ask, CircleAnswersActivity.class);
         Wait.until("the answers", () -> count(screen).equals("1 Answer"));
+        assertTrue("the count shows", screen.findViewById(R.id.commentCount).isShown());
         Wait.settle(100);
         assertEquals("Farid Haddad Tejo Ventures | Jan 14, 2026 08:30 AM | FH", row(screen, 0));
         assertTrue("the answer field has room", screen.findViewById(R.id.editView).getWidth() > 0);

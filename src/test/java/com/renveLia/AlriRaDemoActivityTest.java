@@ -91,6 +91,8 @@ public class AlriRaDemoActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("My Notes", login.getStringExtra("FROM_MENU_TITLE"));
         LoginActivity screen = AppFlow.start(LoginActivity.class, login);
+        // The event has no texts of its own: the app's own texts name the language row.
+        assertEquals("Language:", ((TextView) screen.findViewById(R.id.language_label)).getText().toString());
         AppFlow.submitLogin(screen, "rui@alrira.example", "hybrid-rui");
         OfflineFlow.next(screen, MYNotesNewActivity.class);
     }

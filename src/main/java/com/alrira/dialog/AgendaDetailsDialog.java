@@ -68,13 +68,14 @@ public class AgendaDetailsDialog extends BaseActivityForNoMenu {
     }
 
     /**
-     * Links the app can show itself, other than documents, open in a FloorPlanFragment inside
-     * this screen; offline only the network alert shows.
+     * Links the app can show itself, other than documents and Zoom meetings, open in a
+     * FloorPlanFragment inside this screen; offline only the network alert shows.
      */
     @Override
     public void startActivity(Intent intent) {
         if (TextUtils.equals(intent.getAction(), Intent.ACTION_VIEW) && intent.getDataString() != null
-                && Utils.canOverrideIntent(intent.getDataString()) && !Utils.isDocumentUrl(intent.getDataString())) {
+                && Utils.canOverrideIntent(intent.getDataString()) && !Utils.isDocumentUrl(intent.getDataString())
+                && !Utils.isZoomMeeting(intent.getDataString())) {
             if (NetworkCheck.CheckNetwork(this)) {
                 FloorPlanFragment.pdf = Utils.getExtnBasedCustomUrl(intent.getDataString());
                 FloorPlanFragment.headerString = Utils.getExtnBasedCustomUrl(intent.getDataString());

@@ -24,7 +24,6 @@ import alrira.com.R;
 import link.fls.swipestack.SwipeStack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The update cards above the feed (when the event shows cards): a card per update not yet seen,
@@ -48,7 +47,8 @@ public class SwipeStackActionsTest extends AppTest {
         Wait.until("the card", () -> card(stack) != null);
         assertEquals(View.VISIBLE, feed.findViewById(R.id.cardslayout).getVisibility());
         TextView count = feed.findViewById(R.id.noti_text);
-        assertTrue(count.getText().toString(), count.getText().toString().matches("You have \\d+ new updates\\."));
+        // The seed's two meetings awaiting Ana's reply; the app counts its one card's two entries less those two.
+        assertEquals("You have 2 meetings awaiting your reply.", count.getText().toString().trim());
         List<String> texts = AppFlow.texts(card(stack));
         assertEquals(List.of("CM", "Carla Mendes from Tejo Ventures has commented on your post!", "View comments"), texts);
 

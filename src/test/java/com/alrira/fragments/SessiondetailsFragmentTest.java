@@ -131,6 +131,17 @@ public class SessiondetailsFragmentTest extends AppTest {
     }
 
     @Test
+    public void aZoomMeetingOfAVirtualEventIsLaunchedInTheZoomApp() throws Exception {
+        TestBackend.get().store.find("Events", "PKConferenceId", 5001).put("IsVirtualEvent", true);
+        AgendaDetailsDialog details = openDetails("Security Deep Dive (streamed)");
+        details.findViewById(R.id.join_session_btn).performClick();
+        Wait.until("the meeting handed to the system", () -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent meeting = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, meeting.getAction());
+        assertEquals("https://zoom.us/j/1234567890", meeting.getDataString());
+    }
+
+    @Test
     public void aZoomEventsStreamOfAVirtualEventIsLaunchedInTheAppsStreamScreen() throws Exception {
         TestBackend.get().store.find("Events", "PKConferenceId", 5001).put("IsVirtualEvent", true);
         TestBackend.get().store.find("Sessions", "PKNewsAndEventsId", "3007").put("LocationMaps", "https://events.zoom.com/ev/security-deep-dive");

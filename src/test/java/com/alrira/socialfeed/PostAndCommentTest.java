@@ -126,6 +126,16 @@ public class PostAndCommentTest extends AppTest {
     }
 
     @Test
+    public void aPostWithoutCommentsSaysSo() {
+        SocialFeedActivity feed = SocialFeedActivityTest.openFeed();
+        SocialFeedActivityTest.row(feed, 1).findViewById(R.id.comment_txt).performClick();
+        CommentsDialog comments = FeedFlow.start(CommentsDialog.class, AppFlow.nextStarted(feed));
+        TextView count = comments.findViewById(R.id.commentCount);
+        Wait.until("the count", () -> count.getText().toString().equals("No comments yet."));
+        assertTrue(count.isShown());
+    }
+
+    @Test
     public void thePostsAuthorAndACommenterOpenTheirDetails() {
         SocialFeedActivity feed = SocialFeedActivityTest.openFeed();
         SocialFeedActivityTest.row(feed, 0).findViewById(R.id.viewedimage).performClick();

@@ -520,8 +520,14 @@ public final class CoreRoutes {
         String conf = confId(r);
         if (tokenPerson(r) == null) return invalidToken();
         int alerts = r.store.where("notifications", n -> sameId(n.opt("ReceiverId"), person) && n.optString("Status").equals("U")).size();
-        int meetings = r.store.where("MeetingRequests", m -> sameId(m.opt("FKConferenceId"), conf)
-                && sameId(m.opt("ToPersonId"), person) && m.optString("Status").equalsIgnoreCase("Pending")).size();
+        // Meetings awaiting the person's reply, as Meeting/GetMeetingCount's "Awaiting Confirmation".
+        int meetings = 0;
+        for (JSONObject m : MeetingRoutes.meetingsOf(r.store, conf, person)) {
+            if (MeetingRoutes.tabOf(MeetingRoutes.statusFor(r.store, m, person), MeetingRoutes.isOrganizer(m, person)).equals("AwaitingConfirmation")) meetings++;
+        }
+        for (JSONObject v : r.store.where("VirtualMeetings", v -> MeetingRoutes.virtualInvolves(v, person))) {
+            if (MeetingRoutes.tabOf(MeetingRoutes.virtualStatus(v, person), sameId(v.opt("organizerId"), person)).equals("AwaitingConfirmation")) meetings++;
+        }
         JSONObject user = user(r);
         // Table9 tells the app whether the account is still active ("0" logs it out).
         boolean active = user != null && user.optBoolean("IsActive", true);
