@@ -521,13 +521,7 @@ public final class CoreRoutes {
         if (tokenPerson(r) == null) return invalidToken();
         int alerts = r.store.where("notifications", n -> sameId(n.opt("ReceiverId"), person) && n.optString("Status").equals("U")).size();
         // Meetings awaiting the person's reply, as Meeting/GetMeetingCount's "Awaiting Confirmation".
-        int meetings = 0;
-        for (JSONObject m : MeetingRoutes.meetingsOf(r.store, conf, person)) {
-            if (MeetingRoutes.tabOf(MeetingRoutes.statusFor(r.store, m, person), MeetingRoutes.isOrganizer(m, person)).equals("AwaitingConfirmation")) meetings++;
-        }
-        for (JSONObject v : r.store.where("VirtualMeetings", v -> MeetingRoutes.virtualInvolves(v, person))) {
-            if (MeetingRoutes.tabOf(MeetingRoutes.virtualStatus(v, person), sameId(v.opt("organizerId"), person)).equals("AwaitingConfirmation")) meetings++;
-        }
+        int meetings = MeetingRoutes.awaitingReply(r.store, conf, person).size();
         JSONObject user = user(r);
         // Table9 tells the app whether the account is still active ("0" logs it out).
         boolean active = user != null && user.optBoolean("IsActive", true);

@@ -803,16 +803,7 @@ public final class FeedRoutes {
         final String personId = r.q("personId");
         JSONArray cards = new JSONArray();
         if (meetingsOnly) {
-            for (JSONObject m : MeetingRoutes.meetingsOf(r.store, MeetingRoutes.conf(r), personId)) {
-                if (MeetingRoutes.tabOf(MeetingRoutes.statusFor(r.store, m, personId), MeetingRoutes.isOrganizer(m, personId)).equals("AwaitingConfirmation")) {
-                    cards.put(meetingCard(MeetingRoutes.meetingRow(r.store, m, personId, false)));
-                }
-            }
-            for (JSONObject v : r.store.where("VirtualMeetings", v -> MeetingRoutes.virtualInvolves(v, personId))) {
-                if (MeetingRoutes.tabOf(MeetingRoutes.virtualStatus(v, personId), same(v.opt("organizerId"), personId)).equals("AwaitingConfirmation")) {
-                    cards.put(meetingCard(MeetingRoutes.virtualRow(r.store, v, personId)));
-                }
-            }
+            for (JSONObject m : MeetingRoutes.awaitingReply(r.store, MeetingRoutes.conf(r), personId)) cards.put(meetingCard(m));
         }
         for (JSONObject card : r.store.where("cards", c -> same(c.opt("ReceiverId"), personId)
                 && (!meetingsOnly || c.optString("EntityType").toLowerCase(Locale.US).contains("meeting")))) {

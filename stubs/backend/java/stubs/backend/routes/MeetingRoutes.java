@@ -196,6 +196,18 @@ public final class MeetingRoutes {
                 && (isOrganizer(m, personId) || invitationOf(store, m.opt("MeetingId"), personId) != null));
     }
 
+    /** The rows of My meetings awaiting the person's reply: meetings, then after-hours meetings. */
+    static List<JSONObject> awaitingReply(Store store, String conf, String personId) throws JSONException {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject m : meetingsOf(store, conf, personId)) {
+            if (tabOf(statusFor(store, m, personId), isOrganizer(m, personId)).equals("AwaitingConfirmation")) rows.add(meetingRow(store, m, personId, false));
+        }
+        for (JSONObject v : store.where("VirtualMeetings", v -> virtualInvolves(v, personId))) {
+            if (tabOf(virtualStatus(v, personId), CoreRoutes.sameId(v.opt("organizerId"), personId)).equals("AwaitingConfirmation")) rows.add(virtualRow(store, v, personId));
+        }
+        return rows;
+    }
+
     /**
      * The meetings during the event between the person and another, as People/GetpersonChecks
      * counts them before a new request: asked by the person and awaiting the other's answer, asked
