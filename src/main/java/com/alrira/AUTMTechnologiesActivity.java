@@ -191,6 +191,9 @@ public class AUTMTechnologiesActivity extends BaseActivity {
         // 3 is the search action, 0 is a plain Enter key and 1073741824 is the no-enter-action
         // flag value. Any other action is left to the framework.
         if (actionId == 3 || actionId == 0 || actionId == 1073741824) {
+            if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                return true;
+            }
             if (NetworkCheck.CheckNetwork(getApplicationContext())) {
                 // A keyword search from the box drops any title and company criteria from the
                 // advanced search.
