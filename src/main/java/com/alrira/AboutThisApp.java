@@ -36,6 +36,7 @@ public class AboutThisApp extends BaseActivity {
     public static boolean isHTML = true;
     private WebView webview = null;
     private boolean linkclicked = false;
+    private String pageHtml = "";
     public static String headerTitle = "About";
     public static boolean isShowHome = false;
 
@@ -116,10 +117,9 @@ public class AboutThisApp extends BaseActivity {
                         }
                         return true;
                     } else if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-                        // Only the prefix and "%40" are decoded, so any other percent escapes stay
-                        // in the address.
-                        String email = url.replace("mailto:", "")
-                                .replaceAll("%40", "@");
+                        // The address is the part before any query, with percent escapes decoded.
+                        String email = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart()
+                                .split("\\?", 2)[0]);
                         Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.putExtra(Intent.EXTRA_EMAIL,
                                 new String[]{email});
@@ -206,11 +206,11 @@ public class AboutThisApp extends BaseActivity {
                 // Content that brings its own style is only wrapped in html tags. The font, size
                 // and image-width wrapper is skipped.
                 if (highlightString.contains("<style")) {
-                    // The wrapped markup is written back into the static field, so onBackPressed
-                    // reloads the same wrapped page.
-                    highlightString = "<html>" + highlightString + "</html>";
+                    // The wrapped markup is kept in pageHtml, so onBackPressed reloads the same
+                    // wrapped page.
+                    pageHtml = "<html>" + highlightString + "</html>";
                 } else {
-                    highlightString = "<html><head>" + "<style> img { max-width:100% !important; }</style>"
+                    pageHtml = "<html><head>" + "<style> img { max-width:100% !important; }</style>"
                             + "<style type=\"text/css\">@font-face {font-family: roboto;src: url(\"file:///android_asset/"
                             + StaticData.font_regular_file + "\")}body {font-family: roboto;}</style>"
                             + "</head>"
@@ -221,7 +221,7 @@ public class AboutThisApp extends BaseActivity {
                             + "<span id='cphMain_lblDescription'>"
                             + highlightString + "</span></div></body></html>";
                 }
-                webview.loadDataWithBaseURL(null, highlightString, "text/html", null, null);
+                webview.loadDataWithBaseURL(null, pageHtml, "text/html", null, null);
 
 
             } else {
@@ -254,8 +254,8 @@ public class AboutThisApp extends BaseActivity {
         // The first back after a link click reloads the stored content and clears the flag. A
         // second back then leaves the screen.
         if (linkclicked) {
-            if (highlightString.trim().length() > 0) {
-                webview.loadDataWithBaseURL(null, highlightString, "text/html",
+            if (pageHtml.trim().length() > 0) {
+                webview.loadDataWithBaseURL(null, pageHtml, "text/html",
                         "utf-8", null);
             }
             linkclicked = false;
