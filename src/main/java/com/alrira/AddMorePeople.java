@@ -953,7 +953,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
                             // participation, filter option or sub-conference gets the "no people"
                             // text. Otherwise it gets the "no search results" text.
                             if (advSrchSelValues.getAdvPersonName().trim().length() <= 0
-                                    && advAlphabet.equalsIgnoreCase("All")
+                                    && (advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
                                     && advSrchSelValues.getCountry().equalsIgnoreCase("All")
                                     && advSrchSelValues.getAdvKeyword().trim().length() <= 0
                                     && advSrchSelValues.getAdvCompanyName().trim().length() <= 0
