@@ -124,15 +124,12 @@ public class AddorRemoveSchedule extends BaseActivityForNoMenu {
                 inputJson.put("isVirtualSession", false);
             }
             inputJson.put("isRegistrationRequired", UservaluesModel.getLoginUserValues().IsRegistrationRequired);
-            // The private-session status is written into the other screens' statics before the
-            // request is sent, so it changes whatever the server replies.
+            // The private-session status is written into the other screens' statics only once
+            // the server reports success.
             if (sfID != null) {
                 inputJson.put("SFId", sfID);
-                AgendaNewActivity.updatePrivateSessionStatus = status.equalsIgnoreCase("Addtoschedule") ? "Registered" : "Declined";
-                if (cmgfrm.equals("schedule"))
-                    AgendaDetailsDialog.updatePrivateSessionStatusInDetails =
-                            status.equalsIgnoreCase("Addtoschedule") ? "Registered" : "Declined";
             }
+            final String privateSessionStatus = sfID != null ? (status.equalsIgnoreCase("Addtoschedule") ? "Registered" : "Declined") : null;
 
 
             RESTServiceCall.callPostMethod(this, "Agenda/AddOrRemoveSession_V2", inputJson, new AsyncJsonDoneListener() {
@@ -208,6 +205,7 @@ public class AddorRemoveSchedule extends BaseActivityForNoMenu {
                                             // comparisons below.
                                             if (cmgfrm == null)
                                                 cmgfrm = "";
+                                            applyPrivateSessionStatus(privateSessionStatus);
                                             // The tracking event name depends on which screen
                                             // opened this one. Anything unrecognised counts as the
                                             // agenda tab.
@@ -242,6 +240,7 @@ public class AddorRemoveSchedule extends BaseActivityForNoMenu {
                                     // A successful removal also deletes the calendar entry and
                                     // finishes with cleared flags.
                                     if (resultObj.optString("ResultMessage").toLowerCase().contains("success")) {
+                                        applyPrivateSessionStatus(privateSessionStatus);
                                         removeEventFromCalendar(msg);
                                         MyActivity.hasDataChange = true;
                                     } else {
@@ -270,6 +269,14 @@ public class AddorRemoveSchedule extends BaseActivityForNoMenu {
 
     }
 
+
+    private void applyPrivateSessionStatus(String newStatus) {
+        if (newStatus == null)
+            return;
+        AgendaNewActivity.updatePrivateSessionStatus = newStatus;
+        if ("schedule".equals(cmgfrm))
+            AgendaDetailsDialog.updatePrivateSessionStatusInDetails = newStatus;
+    }
 
     /**
      * This maps known English server messages to localized strings. The capacity message matches
