@@ -963,6 +963,22 @@ public class AgendaNewActivity extends BaseActivity implements AgendaNewAdapter.
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        try {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (requestCode == PERMI_CAL_EXPORT) {
+                    callSyncDeviceCalendar();
+                } else if (requestCode == PERMI_CAL_ADDREMINDER) {
+                    showAlerttForReminderAddorRemove();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     void callSyncDeviceCalendar() {
         // Export needs at least one entry in the static MYScheduleFragment.mySchedules; otherwise
         // only an alert is shown.

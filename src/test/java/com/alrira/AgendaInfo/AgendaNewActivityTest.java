@@ -1,6 +1,8 @@
 package com.alrira.AgendaInfo;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -9,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrira.dialog.AgendaAdvSearchDialog;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
+import com.alrira.utils.CalendarStandIn;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
@@ -21,6 +26,7 @@ import static com.alrira.AgendaInfo.AgendaFlow.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The agenda (menu 3): sessions by date and by track, the filters, search and e-mail, and the
@@ -100,5 +106,22 @@ public class AgendaNewActivityTest extends AppTest {
         waitText(agenda, "Speaker briefing");
         agenda.findViewById(R.id.email_btn).performClick();
         Wait.until("the schedule mail", () -> !rows("SentEmails", m -> m.optString("Subject").equals("Personal Schedule")).isEmpty());
+    }
+
+    @Test
+    public void theScheduleIsExportedOnceTheCalendarIsAllowed() {
+        CalendarStandIn.install();
+        AgendaNewActivity agenda = openAgenda();
+        agenda.findViewById(R.id.myschedule).performClick();
+        waitText(agenda, "Breakfast with the team");
+        agenda.findViewById(R.id.export_cal_btn).performClick();
+        // The app asks for the calendar; the user allows it and the system answers.
+        ShadowActivity.PermissionsRequest asked = shadowOf(agenda).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        agenda.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Wait.until("the schedule in the calendar", () -> CalendarStandIn.count(agenda, "events", "title = ?", "Breakfast with the team") == 1);
+        assertEquals(1, CalendarStandIn.count(agenda, "events", "title = ?", "Speaker briefing"));
     }
 }
