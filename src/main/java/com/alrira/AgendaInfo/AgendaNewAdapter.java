@@ -216,7 +216,7 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // With an icon, the start-time column wraps its content and the add-to-schedule
                 // button is placed below the icon. Without one, the column fills the row height.
                 LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) myHolder.stLayout.getLayoutParams();
-                if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getAppSettings().isCanDisplaySessionIcons()) {
+                if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isCanDisplaySessionIcons()) {
                     if (bo.getIconURL() != null && bo.getIconURL().trim().length() > 0) {
                         Picasso.with(context).load(bo.getIconURL()).into(myHolder.agendaIcon);
                         myHolder.agendaIcon.setVisibility(View.VISIBLE);
