@@ -152,9 +152,9 @@ public class AroundMeActivity extends BaseActivity implements MyLocationUtils.My
         try {
             org.json.JSONObject resultDataObj = jsonobj.optJSONObject("ResultData");
             if (resultDataObj != null) {
-                if (resultDataObj.optString("Data") != null) {
-                    // A missing "Data" or "AroundMe" makes getJSONObject or getJSONArray throw.
-                    // The catch below then skips the no-data view.
+                if (resultDataObj.optJSONObject("Data") != null
+                        && resultDataObj.optJSONObject("Data").optJSONArray("AroundMe") != null) {
+                    // A missing "Data" or "AroundMe" skips the loop, so the no-data view is shown.
                     JSONArray datarr = resultDataObj.getJSONObject("Data").getJSONArray("AroundMe");
 
                     // Parsed items are appended to the shared list, which is not cleared here.
@@ -226,16 +226,16 @@ public class AroundMeActivity extends BaseActivity implements MyLocationUtils.My
                     Utils.showAlertDialog(AroundMeActivity.this, error);
                 } else if (jsonobj != null) {
                     // The timer is stamped before the cache write. If put throws, the timer is
-                    // fresh but the response is neither stored nor parsed.
+                    // fresh but the response is not stored.
                     timeStampUpdates.setAroundMeTimer(AroundMeActivity.this, new Timestamp(new Date().getTime()).toString(), serviceIdSessionsByAroundMe);
 
                     try {
                         globalItemCache.put(serviceIdSessionsByAroundMe, jsonobj
                                 .toString());
-                        getJsonObjectParse(jsonobj);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    getJsonObjectParse(jsonobj);
 
                 }
 
