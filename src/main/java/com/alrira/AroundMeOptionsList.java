@@ -220,8 +220,9 @@ public class AroundMeOptionsList extends BaseActivity {
 
             if (NetworkCheck.CheckNetwork(getApplicationContext())) {
                 try {
-                    // The query has an empty keyword and rankby=distance. For latitude 12.5 and
-                    // longitude 77.6 it ends "&location=12.5,77.6&keyword=&rankby=distance".
+                    // AroundMeActivity sets httpLink2 to "&keyword=<keyword>&sensor=true", so for latitude
+                    // 12.5, longitude 77.6 and "lodging" the query ends
+                    // "&location=12.5,77.6&keyword=lodging&sensor=true&rankby=distance".
                     String targetURL = httpLink1 + latitude + "," + longitude + httpLink2 + httpLink3;
                     // The progress bar is hidden again either in the error branch or after the
                     // results are parsed.
@@ -702,6 +703,7 @@ public class AroundMeOptionsList extends BaseActivity {
         @Override
         protected Void doInBackground(Void... unused) {
 
+            BufferedReader in = null;
             try {
 
 
@@ -713,7 +715,7 @@ public class AroundMeOptionsList extends BaseActivity {
                     url = BackendHost.url("https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=YOUR_PLACES_API_KEY&reference=" + reference.get(position));
 
                 URL website = new URL(url);
-                BufferedReader in = new BufferedReader(
+                in = new BufferedReader(
                         new InputStreamReader(website.openStream()));
                 StringBuilder response = new StringBuilder();
                 String inputLine;
@@ -734,13 +736,21 @@ public class AroundMeOptionsList extends BaseActivity {
 
                 }
 
-                // The stream is only closed when reading got this far. After an IOException it is
-                // left to the catch below.
+                // The stream is closed here once reading is done. After an IOException the finally
+                // block below closes it.
                 in.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return null;
