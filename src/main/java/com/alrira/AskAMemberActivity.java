@@ -235,9 +235,9 @@ public class AskAMemberActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     dialog.dismiss();
-
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
 
@@ -335,6 +335,9 @@ public class AskAMemberActivity extends BaseActivity {
                         scrollList = true;
                     } else {
                         findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         scrollList = false;
                     }
                 }
