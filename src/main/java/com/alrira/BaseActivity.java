@@ -151,7 +151,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                     globalSerachModel.presentationsTitle.set(menuBO.getDpName().toUpperCase());
             } catch (Exception e) {
                 e.printStackTrace();
-                globalSerachModel.presentationsTitle.set("SPONSORS");
+                globalSerachModel.presentationsTitle.set("PRESENTATIONS");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,6 +280,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
             if (UservaluesModel.getLoginUserValues() == null || UservaluesModel.getAppSettings() == null) {
                 UservaluesModel.clearLoginvalues(getApplicationContext());
                 startActivity(new Intent(BaseActivity.this, LoginActivity.class));
+                finish();
                 return;
             }
         }
@@ -469,7 +470,6 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.add(R.id.footer_profiles, footerFragment, "FRAGMENT_FOOTER");
-                        fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.commit();
                     }
                 }
@@ -797,7 +797,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
             StaticData.activityResumed();
             if (getWindow().getCurrentFocus() != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromInputMethod(getWindow().getCurrentFocus().getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

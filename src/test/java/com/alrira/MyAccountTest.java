@@ -29,6 +29,15 @@ public class MyAccountTest extends AppTest {
     }
 
     @Test
+    public void backLeavesTheScreenThatShowsTheFooter() {
+        MyAccount account = PeopleFlow.openMenu(PeopleFlow.home(), 30, MyAccount.class);
+        Wait.until("the footer", () -> account.getSupportFragmentManager().findFragmentByTag("FRAGMENT_FOOTER") != null);
+        // The footer is no step of its own: one Back leaves the screen.
+        account.onBackPressed();
+        assertTrue(account.isFinishing());
+    }
+
+    @Test
     public void myActivityListsWhatTheUserDid() {
         MyAccount account = PeopleFlow.openMenu(PeopleFlow.home(), 30, MyAccount.class);
         account.open(MyAccount.ACTIVITY);
