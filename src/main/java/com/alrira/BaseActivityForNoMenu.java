@@ -42,13 +42,14 @@ public class BaseActivityForNoMenu extends AppCompatActivity {
 
 		try {
 			// Registered in onStart and unregistered in onStop, so chat prompts only appear while
-			// this screen is visible. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from
-			// this app.
+			// this screen is visible. RECEIVER_NOT_EXPORTED, and below API 33 the app's signature
+			// permission, limit delivery to broadcasts from this app.
 			if(mHandleMessageReceiver!=null) {
 				if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(mHandleMessageReceiver,
 						new IntentFilter("alrira.com.DISPLAY_MESSAGE"),
 						Context.RECEIVER_NOT_EXPORTED);
-				else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"));
+				else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"),
+						"alrira.com.permission.DISPLAY_MESSAGE", null);
 				isRegister = true;
 			}
 		} catch (Exception e) {

@@ -953,7 +953,7 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
             // unregister to once, because unregistering a receiver that is not registered throws
             // IllegalArgumentException.
             if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
-            else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"));
+            else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
             isRegister=true;
 
             // The theme's freshness is checked on every start, but only for multi-event builds
