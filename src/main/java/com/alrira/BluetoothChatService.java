@@ -163,11 +163,11 @@ public class BluetoothChatService {
             alreadyConnectedDevice = null;
             mConnectedThread = null;
             mConnectThread = null;
+            if (threadStarted)
+                start();
+            else
+                setState(STATE_NONE);
         }
-        if (threadStarted)
-            start();
-        else
-            setState(STATE_NONE);
     }
 
     private class AcceptThread extends Thread {
@@ -246,6 +246,10 @@ public class BluetoothChatService {
                 socket.connect();
             } catch (IOException | SecurityException | NullPointerException e) {
                 cancel();
+                synchronized (BluetoothChatService.this) {
+                    if (mConnectThread != this)
+                        return;
+                }
                 linkEnded("Unable to connect device");
                 return;
             }
@@ -293,8 +297,10 @@ public class BluetoothChatService {
                         mHandler.obtainMessage(BusinesscardActivity.MESSAGE_READ, card).sendToTarget();
                 }
             } catch (IOException | ClassNotFoundException e) {
-                if (!closed)
+                if (!closed) {
+                    cancel();
                     linkEnded("Device connection was lost");
+                }
             }
         }
 
