@@ -726,7 +726,7 @@ public class BusinesscardActivity extends BaseActivity {
 
 		if (getIntent().getIntExtra("callingActivity", 0) == 1)
 			changeActionBarMenu();
-		if (mBluetoothAdapter != null) {
+		if (mBluetoothAdapter != null && mChatService == null) {
 			mChatService = new BluetoothChatService(this, mHandler,
 					mBluetoothAdapter);
 		}
@@ -1983,6 +1983,7 @@ public class BusinesscardActivity extends BaseActivity {
 
 						@Override
 						public void posBtnClicked() {
+							dataSendThroughNFC = mbusinesscards.get(position);
 							if (!mNfcAdapter.isEnabled()) {
 								startActivityForResult(new Intent(
 										Settings.ACTION_NFC_SETTINGS),
@@ -2619,7 +2620,7 @@ public class BusinesscardActivity extends BaseActivity {
 		LayoutParams params = new LayoutParams();
 		params.copyFrom(dialog.getWindow().getAttributes());
 		params.width = LayoutParams.FILL_PARENT;
-		new CustomFont().overrideFonts(findViewById(android.R.id.content));
+		new CustomFont().overrideFonts(dialog.findViewById(android.R.id.content));
 		dialog.show();
 		dialog.getWindow().setAttributes(params);
 
@@ -2908,6 +2909,7 @@ public class BusinesscardActivity extends BaseActivity {
 		}
 
 		if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(getIntent().getAction())) {
+			getIntent().setAction(null);
 			processNFCIntent(getIntent());
 		}
 	}
