@@ -361,8 +361,11 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
         if (videosAdapter != null)
             videosAdapter.notifyDataSetChanged();
 
-        if (adapter != null)
+        if (adapter != null) {
             adapter.notifyDataSetChanged();
+            if (SEL_TYPE != 2)
+                lv.setAdapter(adapter);
+        }
 
         if (NetworkCheck.CheckNetwork(getApplicationContext())) {
             Utils.showProgessBar(this, true);

@@ -45,5 +45,9 @@ public class CNSPresentationsListActivityTest extends AppTest {
 
         screen.findViewById(R.id.videosView).performClick();
         waitText(screen, "Opening Keynote recording");
+
+        // Back to the presentations: their rows show again.
+        screen.findViewById(R.id.presenView).performClick();
+        waitText(screen, "The Next Decade (slides)");
     }
 }
