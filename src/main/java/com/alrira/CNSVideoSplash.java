@@ -93,7 +93,8 @@ public class CNSVideoSplash extends BaseActivityForNoMenu {
             Intent intent = new Intent(CNSVideoSplash.this,SurveyQuestions.class);
             intent.putExtra("PUSH_ALERT_BO", push);
             startActivity(intent);
-        }else if(UservaluesModel.getAppSettings().isInterestsMatching()
+        }else if(UservaluesModel.getAppSettings() != null
+                && UservaluesModel.getAppSettings().isInterestsMatching()
                 && !UservaluesModel.getLoginUserValues().IsUserInterestsUpdated()){
             ManageInterests.cmgFrom = "login";
             Intent intent = new Intent(CNSVideoSplash.this,ManageInterests.class);
