@@ -92,6 +92,9 @@ public class CheckInActivity extends BaseActivity {
                                 int count = (tot1 * 100) / tot2;
                                 progressBar.setProgress(count);
                             }
+                            if (jsonObject.optInt("SessionCount") != 0) {
+                                progressBar2.setProgress((jsonObject.optInt("SessionCheckInCount") * 100) / jsonObject.optInt("SessionCount"));
+                            }
                     }
                 }
             });

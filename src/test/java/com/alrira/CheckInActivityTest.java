@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alrira.AgendaInfo.AgendaFlow;
@@ -42,6 +43,8 @@ public class CheckInActivityTest extends AppTest {
         assertEquals("3", ((TextView) checkIn.findViewById(R.id.checkin_count)).getText().toString());
         assertEquals("8", ((TextView) checkIn.findViewById(R.id.reg_count_session)).getText().toString());
         assertEquals("1", ((TextView) checkIn.findViewById(R.id.checkin_count_session)).getText().toString());
+        // 1 of 8 sessions: the session bar at 100 / 8.
+        assertEquals(12, ((ProgressBar) checkIn.findViewById(R.id.progressBar_session)).getProgress());
     }
 
     @Test
