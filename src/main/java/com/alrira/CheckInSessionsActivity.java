@@ -257,6 +257,7 @@ public class CheckInSessionsActivity extends BaseActivity {
                     agendas.clear();
                     if (result.size() == 0) {
                         nodataLayout.setVisibility(View.VISIBLE);
+                        linearLayout.removeAllViews();
 
                         // The empty message depends on which tab produced the empty result.
                         if(status.equalsIgnoreCase(CURRENT))
