@@ -424,7 +424,11 @@ public class CommentFragment extends BaseFragment {
 			// WebView.
 			if (feed.getMessage().contains("<table")) {
 				webview.setVisibility(View.VISIBLE);
-				String statusMsg = feed.getMessage().substring(0, feed.getMessage().indexOf("<br/>"));
+				int captionEnd = feed.getMessage().indexOf("<br/>");
+				if (captionEnd < 0) {
+					captionEnd = feed.getMessage().indexOf("<table");
+				}
+				String statusMsg = feed.getMessage().substring(0, captionEnd);
 				statusMsg = statusMsg.replaceAll("<br/>", "");
 				statusMsg = getLinksAppendedWithAnchorTag(statusMsg);
 
@@ -501,7 +505,7 @@ public class CommentFragment extends BaseFragment {
 						public void onClick(View v) {
 							if (feed.isDocUpdate()) {
 								if (NetworkCheck.CheckNetwork(getActivity())) {
-									TrackMobileUserMethods.callInsertTrackViewer(getActivity(), feed.getVideoId().trim(), "Document", "Insert", false, null);
+									TrackMobileUserMethods.callInsertTrackViewer(getActivity(), feed.getDocId().trim(), "Document", "Insert", false, null);
 									// The stored path is preferred, and the thumbnail path is used
 									// when it is empty. readFeed puts the server's Pdffilename
 									// into path.
@@ -1139,7 +1143,7 @@ public class CommentFragment extends BaseFragment {
 	private void gotoHasScreens(String title) {
 
 		if (title != null && title.length() > 0) {
-			if (title.contains("http://")) {
+			if (title.contains("http://") || title.contains("https://")) {
 				if (NetworkCheck.CheckNetwork(getActivity())) {
 					FloorPlan.am_count = 11;
 					FloorPlan.headerString = title;
@@ -1149,6 +1153,8 @@ public class CommentFragment extends BaseFragment {
 				} else {
 					Utils.showNetworkOfFAlert(getActivity());
 				}
+			} else if (title.contains("mailto:")) {
+				callScrrns(title);
 			} else if (title.contains(SPECIALONE)) {
 				String[] array = title.split(SPECIALONE);
 

@@ -126,6 +126,17 @@ public class PostAndCommentTest extends AppTest {
     }
 
     @Test
+    public void aPostFromTheWebWithATableShowsItsComments() throws Exception {
+        // Posts made on the web put a table right after the text, without a <br/>.
+        TestBackend.get().store.find("feed_posts", "PKStatusID", 9001).put("Message", "Who is joining?<table><tr><td>Robotics track</td></tr></table>");
+        SocialFeedActivity feed = SocialFeedActivityTest.openFeed();
+        SocialFeedActivityTest.row(feed, 0).findViewById(R.id.comment_txt).performClick();
+        CommentsDialog comments = FeedFlow.start(CommentsDialog.class, AppFlow.nextStarted(feed));
+        RecyclerView list = comments.findViewById(R.id.list);
+        Wait.until("the post's comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void aPostWithoutCommentsSaysSo() {
         SocialFeedActivity feed = SocialFeedActivityTest.openFeed();
         SocialFeedActivityTest.row(feed, 1).findViewById(R.id.comment_txt).performClick();
