@@ -223,6 +223,9 @@ public class CommittesActivity extends BaseActivity {
 
 									nodataLayout
 											.setVisibility(View.VISIBLE);
+									if (viewadapter != null) {
+										viewadapter.notifyDataSetChanged();
+									}
 								}
 								scrollList = true;
 							}
@@ -292,6 +295,10 @@ public class CommittesActivity extends BaseActivity {
 					}
 				});
 			} catch (Exception e) {
+				e.printStackTrace();
+				vh.icon.setImageResource(R.drawable.nologo2);
+				vh.title.setText("");
+				vh.listrow.setOnClickListener(null);
 			}
 		}
 
