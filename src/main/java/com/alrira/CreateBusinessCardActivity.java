@@ -544,7 +544,7 @@ public class CreateBusinessCardActivity extends BaseActivityForNoMenu {
 					if (profile_BO.getEmail() != null) {
 						String email = profile_BO.getEmail();
 						if(email.contains(",")){
-							String[] emlids = email.split(",");
+							String[] emlids = email.split(",", -1);
 							primaryEmailEdit.setText(emlids[0]);
 							secondaryEmailEdit.setText(emlids[1]);
 						}else{
@@ -774,8 +774,8 @@ public class CreateBusinessCardActivity extends BaseActivityForNoMenu {
 					} else {
 						// ************* Manage BusinessCard ***************
 						if (!isManageCard && userimgCheck.isChecked()
-								&& ((isWentToUploadImage && imageBytes == null) || (!isWentToUploadImage && profile_BO
-										.getPhotoGuid().trim().length() == 0))) {
+								&& ((isWentToUploadImage && imageBytes == null) || (!isWentToUploadImage && (profile_BO == null || profile_BO
+										.getPhotoGuid().trim().length() == 0)))) {
 							// Reached in create mode with the photo box checked when a picture was
 							// picked but gave no bytes, or none was picked and the profile photo
 							// guid is blank. Update mode skips this check.

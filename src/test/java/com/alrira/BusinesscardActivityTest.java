@@ -67,6 +67,14 @@ public class BusinesscardActivityTest extends SettledAppTest {
         return f.get(owner);
     }
 
+    /** Every field starts included; the ones without a value in Ana's profile are left off the card. */
+    static void leaveOffTheEmptyFields(CreateBusinessCardActivity create) {
+        for (int box : new int[]{R.id.userImageCheckBox, R.id.secondaryEmailCheckBox, R.id.mobileCheckBox, R.id.addressCheckBox,
+                R.id.websiteCheckBox, R.id.linkedinCheckBox, R.id.facebookCheckBox, R.id.twitterCheckBox}) {
+            ((android.widget.CheckBox) create.findViewById(box)).setChecked(false);
+        }
+    }
+
     @Test
     public void theTabsShowTheCollectionMyCardsAndARequestAnsweredWithMyCard() {
         BusinesscardActivity cards = open();
@@ -123,17 +131,30 @@ public class BusinesscardActivityTest extends SettledAppTest {
         CreateBusinessCardActivity create = MeetingsFlow.next(cards, CreateBusinessCardActivity.class);
         assertEquals("Ana", ((EditText) create.findViewById(R.id.fnameEdit)).getText().toString());
         ((EditText) create.findViewById(R.id.cardTitleEdit)).setText("Speaker card");
-        // Every field starts included; the ones without a value are left off this card.
-        for (int box : new int[]{R.id.userImageCheckBox, R.id.secondaryEmailCheckBox, R.id.mobileCheckBox, R.id.addressCheckBox,
-                R.id.websiteCheckBox, R.id.linkedinCheckBox, R.id.facebookCheckBox, R.id.twitterCheckBox}) {
-            ((android.widget.CheckBox) create.findViewById(box)).setChecked(false);
-        }
+        leaveOffTheEmptyFields(create);
         create.findViewById(R.id.create).performClick();
         Wait.until("the new card", () -> TestBackend.get().store.where("BusinessCards",
                 c -> c.optString("CardTitle").equals("Speaker card") && c.optInt("PersonId") == 7001).size() == 1);
         JSONObject card = TestBackend.get().store.find("BusinessCards", "CardTitle", "Speaker card");
         assertEquals("ana@alrira.example", card.optString("PrimaryEmail"));
         assertEquals("Lumen Labs", card.optString("CompanyName"));
+    }
+
+    @Test
+    public void aProfileEmailWithATrailingCommaStillMakesACard() throws Exception {
+        // One address and an empty second one, as the profile may keep them.
+        MeetingsFlow.seedPerson(7001).put("Email", "ana@alrira.example,");
+        BusinesscardActivity cards = open();
+        cards.findViewById(R.id.cards_txt).performClick();
+        MeetingsFlow.recyclerRow(list(cards), "Work card");
+        cards.findViewById(R.id.create_card).performClick();
+        CreateBusinessCardActivity create = MeetingsFlow.next(cards, CreateBusinessCardActivity.class);
+        assertEquals("ana@alrira.example", ((EditText) create.findViewById(R.id.primaryEmailEdit)).getText().toString());
+        ((EditText) create.findViewById(R.id.cardTitleEdit)).setText("Desk card");
+        leaveOffTheEmptyFields(create);
+        create.findViewById(R.id.create).performClick();
+        Wait.until("the new card", () -> TestBackend.get().store.where("BusinessCards",
+                c -> c.optString("CardTitle").equals("Desk card") && c.optString("PrimaryEmail").equals("ana@alrira.example")).size() == 1);
     }
 
     @Test
