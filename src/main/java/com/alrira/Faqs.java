@@ -192,6 +192,9 @@ public class Faqs extends BaseActivity {
                     // them empty.
                     Faqs.this.faq_boslist.clear();
                     Faqs.this.mPositions.clear();
+                    if (Faqs.this.faqsListAdapter != null) {
+                        Faqs.this.faqsListAdapter.notifyDataSetChanged();
+                    }
                     Utils.showProgessBar(Faqs.this, false);
                     if (errorTxt != null && errorTxt.trim().length() > 0) {
                         Utils.showAlertDialog(Faqs.this, errorTxt);
@@ -227,7 +230,7 @@ public class Faqs extends BaseActivity {
                     FAQ_BO faq_bo = new FAQ_BO();
                     faq_bo.setQuestion(simpleDrivesBOArray.optJSONObject(i).optString("Question"));
                     faq_bo.setAnswer(simpleDrivesBOArray.optJSONObject(i).optString("Answer"));
-                    this.mPositions.add(Integer.valueOf(i));
+                    this.mPositions.add(Integer.valueOf(this.faq_boslist.size()));
                     this.faq_boslist.add(faq_bo);
                 }
             }
