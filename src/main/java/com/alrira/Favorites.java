@@ -92,6 +92,7 @@ public class Favorites extends BaseActivity {
     private int firstindex = 0, lastindex = 15;
     private int totalCount;
     private boolean scrollList = false;
+    private int loadRequestId = 0;
     private EditText adv;
     private ImageView search_close;
     public static int listClickPosition;
@@ -149,6 +150,9 @@ public class Favorites extends BaseActivity {
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.addItemDecoration(new SimpleDividerItemDecoration(
                     this));
+            // The shared adapter belongs to an earlier screen instance, so a new one is attached
+            // on the first response.
+            adapter = null;
 
             // adv text
             adv = (EditText) findViewById(R.id.searchkeyword);
@@ -583,6 +587,7 @@ public class Favorites extends BaseActivity {
         // This blocks further scroll-triggered paging until the response below sets it back to
         // true.
         scrollList = false;
+        final int requestId = ++loadRequestId;
         if (isShowDialog)
             Utils.showProgessBar(Favorites.this, true);
         else
@@ -622,6 +627,12 @@ public class Favorites extends BaseActivity {
             @Override
             public void resultJson(String errorMessage, JSONObject json) {
 
+                // A response to a request that a newer load has replaced is ignored.
+                if (requestId != loadRequestId) {
+                    if (!isShowDialog)
+                        Utils.progressLoadMore(Favorites.this, false);
+                    return;
+                }
                 if (isShowDialog)
                     Utils.showProgessBar(Favorites.this, false);
                 else
@@ -916,6 +927,7 @@ public class Favorites extends BaseActivity {
 
                     viewHolder.number.setText(peoples.get(position)
                             .getCompanyName());
+                    viewHolder.number.setVisibility(View.VISIBLE);
 
                     viewHolder.next.setVisibility(View.GONE);
 
@@ -1025,6 +1037,9 @@ public class Favorites extends BaseActivity {
                     viewHolder.icon.setVisibility(View.GONE);
                     viewHolder.orgLogo.setVisibility(View.VISIBLE);
                     viewHolder.iconLabel.setVisibility(View.GONE);
+                    viewHolder.email.setVisibility(View.GONE);
+                    viewHolder.phone.setVisibility(View.GONE);
+                    viewHolder.patron_icon.setVisibility(View.GONE);
                     // Company logos are loaded straight from PhotoGuid, with the fallback logo
                     // used while loading, on error and when it is empty.
                     if (peoples.get(position).getPhotoGuid().trim().length() > 0) {

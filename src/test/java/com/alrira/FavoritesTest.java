@@ -22,6 +22,16 @@ public class FavoritesTest extends AppTest {
     }
 
     @Test
+    public void theFavoritesShowAgainWhenOpenedASecondTime() {
+        DashboardActivity home = PeopleFlow.home();
+        Favorites first = PeopleFlow.openMenu(home, 6, Favorites.class);
+        PeopleFlow.waitForText(first, "Ben Okafor");
+        first.onBackPressed();
+        Favorites again = PeopleFlow.openMenu(home, 6, Favorites.class);
+        PeopleFlow.waitForText(again, "Ben Okafor");
+    }
+
+    @Test
     public void aFavoriteCompanyIsListedWithThePeople() {
         DashboardActivity home = PeopleFlow.home();
         CompanyMethods.callManageCompanyFavorite(home, "8104", 1, 0, result -> { });
