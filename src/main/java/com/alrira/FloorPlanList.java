@@ -95,6 +95,16 @@ public class FloorPlanList extends BaseActivity {
 
 			lv = (ListView) findViewById(R.id.list);
 
+			// A configured tab name, when present, replaces the default floor plan title.
+			String tabTitle = Utils.getTabDPNameById(8);
+			if (tabTitle != null) {
+
+				fpTitle = tabTitle;
+			} else {
+				fpTitle = StringsModel.getStrings().optString(StringsModel.floorplan_title);
+			}
+			setTitle(fpTitle);
+
 			// A fetch happens only when online and timeDifference reports the stored timestamp as
 			// due. In every other case the cached copy is shown.
 			if (NetworkCheck.CheckNetwork(getApplicationContext())) {
@@ -108,15 +118,6 @@ public class FloorPlanList extends BaseActivity {
 
 			}
 
-			// A configured tab name, when present, replaces the default floor plan title.
-			String tabTitle = Utils.getTabDPNameById(8);
-			if (tabTitle != null) {
-
-				fpTitle = tabTitle;
-			} else {
-				fpTitle = StringsModel.getStrings().optString(StringsModel.floorplan_title);
-			}
-			setTitle(fpTitle);
 			new TrackDetails(this, "FloorplanList");
 
 		} catch (Exception e) {
@@ -159,7 +160,9 @@ public class FloorPlanList extends BaseActivity {
 				((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.initial_no_floorplan));
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
+			((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.initial_no_floorplan));
 		}
 
 	}
