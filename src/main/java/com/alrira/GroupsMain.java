@@ -44,7 +44,7 @@ public class GroupsMain extends BaseActivity {
     private ListView listView;
     private GroupsAdapter adapter;
     private TextView allGroupsBtn, myGroupsBtn;
-    private int totalCount;
+    private static int totalCount;
     private boolean scrollList = false;
 
     @Override
@@ -141,6 +141,14 @@ public class GroupsMain extends BaseActivity {
                 if (error != null) {
                     if (error.trim().length() > 0)
                         Utils.showAlertDialog(GroupsMain.this, error);
+                    // A failed later page steps the window back and keeps the rows, so the next
+                    // scroll to the end asks again.
+                    if (firstindex > 0) {
+                        lastindex = firstindex;
+                        firstindex = Math.max(0, firstindex - 15);
+                        scrollList = true;
+                        return;
+                    }
                 } else if (json != null && json.optJSONObject("ResultData") != null && json.optJSONObject("ResultData").optJSONObject("Data") != null) {
                     if (firstindex == 0)
                         groups.clear();
