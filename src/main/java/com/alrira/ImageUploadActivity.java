@@ -83,8 +83,18 @@ public class ImageUploadActivity extends BaseActivityForNoMenu {
                 imageUrl = "camera.jpg";
             } else if (requestCode == REQUEST_GALLERY && data.getData() != null) {
                 Uri uri = data.getData();
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
                 InputStream in = getContentResolver().openInputStream(uri);
-                bitmap = BitmapFactory.decodeStream(in);
+                BitmapFactory.decodeStream(in, null, opts);
+                if (in != null)
+                    in.close();
+                opts.inSampleSize = 1;
+                while (Math.max(opts.outWidth, opts.outHeight) / (opts.inSampleSize * 2) >= maxPhotoSide())
+                    opts.inSampleSize *= 2;
+                opts.inJustDecodeBounds = false;
+                in = getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(in, null, opts);
                 if (in != null)
                     in.close();
                 imageUrl = uri.toString();
@@ -96,10 +106,19 @@ public class ImageUploadActivity extends BaseActivityForNoMenu {
             Utils.showToast(this, StringsModel.getValue(StringsModel.upload_img_error));
             return;
         }
+        int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (side > maxPhotoSide())
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * maxPhotoSide() / side),
+                    Math.max(1, bitmap.getHeight() * maxPhotoSide() / side), true);
         final_Bitmap = bitmap;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
         setResult(RESULT_OK, new Intent().putExtra("imgdata", stream.toByteArray()).putExtra("imgurl", imageUrl));
         finish();
+    }
+
+    private int maxPhotoSide() {
+        android.util.DisplayMetrics dm = getResources().getDisplayMetrics();
+        return Math.min(dm.widthPixels, dm.heightPixels);
     }
 }
