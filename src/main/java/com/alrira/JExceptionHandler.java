@@ -47,6 +47,7 @@ public class JExceptionHandler implements Thread.UncaughtExceptionHandler
     {
         exception.printStackTrace();
         Intent intent = null;
+        boolean reported = false;
         // These exception types and emulator devices skip reporting and the default handler, but
         // they still restart.
         if (exception instanceof IndexOutOfBoundsException || exception instanceof IllegalStateException || exception instanceof IllegalArgumentException || HeaderValuesModel.getDeviceName().contains("Full Android on Emulator"))
@@ -60,7 +61,7 @@ public class JExceptionHandler implements Thread.UncaughtExceptionHandler
                 FirebaseCrashlytics.getInstance().log(exception.getMessage());
             }
             FirebaseCrashlytics.getInstance().recordException(exception);
-            defaultUEH.uncaughtException(thread, exception);
+            reported = true;
 
 
 
@@ -81,6 +82,8 @@ public class JExceptionHandler implements Thread.UncaughtExceptionHandler
         AlarmManager mgr = (AlarmManager) StaticData.getInstance().getBaseContext().getSystemService(activity.ALARM_SERVICE);
         // The alarm is held by the system service, so it still fires after this process is killed.
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
+        if (reported)
+            defaultUEH.uncaughtException(thread, exception);
         activity.finish();
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
