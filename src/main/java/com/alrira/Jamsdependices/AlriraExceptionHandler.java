@@ -21,11 +21,15 @@ public class AlriraExceptionHandler implements Thread.UncaughtExceptionHandler
         public void uncaughtException(Thread thread, Throwable exception)
         {
             // Only a NullPointerException is acted on, by starting EventListActivity with
-            // CLEAR_TOP. Any other throwable gets no handling here.
+            // CLEAR_TOP. Any other throwable is passed to the saved default handler.
             if (exception instanceof NullPointerException)
             {
                 Intent i = new Intent(activity, EventListActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP );
                 activity.startActivity(i);
+            }
+            else if (defaultHandler != null)
+            {
+                defaultHandler.uncaughtException(thread, exception);
             }
         }
     }
