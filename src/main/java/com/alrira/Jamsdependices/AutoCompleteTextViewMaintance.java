@@ -7,7 +7,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -130,20 +134,21 @@ public class AutoCompleteTextViewMaintance {
 	 */
 	private String replacePersonAndFloorplanText(String msg, String key){
 
+		Map<String, String> anchors = new LinkedHashMap<String, String>();
 		switch (key) {
 
 			case KEY_SERVER_WEB_MESSEGGE:
 				for (Item item: postedArray) {
-					if (msg.contains(item.getName())){
+					if (msg.contains(item.getName()) && !anchors.containsKey(item.getName())){
 						if (item.getTagType().equals("Floorplan")) {
 
 							// Web messages force floor plan links to https; the other key keeps
 							// the link as stored.
 							String newURL = item.getAdditionalInfo().replaceAll("http://", "https://");
-							msg=msg.replace(item.getName(), "<a class=\"tf_red fancybox.iframe FloorplanTag\" href=\"" + newURL + "\" style=\"text-decoration:none\">" + item.getName() + "</a>");
+							anchors.put(item.getName(), "<a class=\"tf_red fancybox.iframe FloorplanTag\" href=\"" + newURL + "\" style=\"text-decoration:none\">" + item.getName() + "</a>");
 
 						} else {
-							msg = msg.replace(item.getName(), "<a href=\"" + item.getPersonID() + JamsWhatsNew.SPECIALONE + item.getTagType() + "\" style=\"text-decoration:none\">"
+							anchors.put(item.getName(), "<a href=\"" + item.getPersonID() + JamsWhatsNew.SPECIALONE + item.getTagType() + "\" style=\"text-decoration:none\">"
 									+ item.getName() + "</a>");
 						}
 					}
@@ -152,13 +157,13 @@ public class AutoCompleteTextViewMaintance {
 
 			case KEY_SERVER_MESSEGGE:
 				for (Item item: postedArray) {
-					if (msg.contains(item.getName())){
+					if (msg.contains(item.getName()) && !anchors.containsKey(item.getName())){
 
 						if (item.getTagType().equals("Floorplan")) {
-							msg = msg.replace(item.getName(), "<a href=\"" + item.getAdditionalInfo() + "\" style=\"text-decoration:none\">" +
+							anchors.put(item.getName(), "<a href=\"" + item.getAdditionalInfo() + "\" style=\"text-decoration:none\">" +
 									"" + item.getName() + "</a>");
 						} else {
-							msg = msg.replace(item.getName(), "<a href=\"" + item.getPersonID() + JamsWhatsNew.SPECIALONE + item.getTagType() + "\" style=\"text-decoration:none\">" +
+							anchors.put(item.getName(), "<a href=\"" + item.getPersonID() + JamsWhatsNew.SPECIALONE + item.getTagType() + "\" style=\"text-decoration:none\">" +
 									"" + item.getName() + "</a>");
 						}
 
@@ -171,21 +176,49 @@ public class AutoCompleteTextViewMaintance {
 
 		}
 
-		return msg;
+		return replaceAllOnce(msg, anchors);
+	}
+
+	private static String replaceAllOnce(String msg, Map<String, String> anchors) {
+		if (anchors.isEmpty()) {
+			return msg;
+		}
+		List<String> names = new ArrayList<String>(anchors.keySet());
+		Collections.sort(names, new Comparator<String>() {
+			public int compare(String a, String b) {
+				return b.length() - a.length();
+			}
+		});
+		StringBuilder regex = new StringBuilder();
+		for (String name : names) {
+			if (regex.length() > 0) {
+				regex.append('|');
+			}
+			regex.append(Pattern.quote(name));
+		}
+		Matcher m = Pattern.compile(regex.toString()).matcher(msg);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			m.appendReplacement(sb, Matcher.quoteReplacement(anchors.get(m.group())));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 
 	private String replaceHashText(String msg){
 		// "#expo" becomes an anchor with href "expo~HashTag" and the text "#expo". The matched
-		// word is used as a regex in replaceAll.
+		// word is replaced only at the position where it was found.
 		Pattern MY_PATTERN = Pattern.compile("(#\\w+)");
 		Matcher mat = MY_PATTERN.matcher(msg);
+		StringBuffer sb = new StringBuffer();
 		while (mat.find()) {
 			String word = mat.group(1);
 			if (word!=null && word.length()>0) {
-				msg = msg.replaceAll(word,"<a href=\""+word.replaceAll("#","")+ "~HashTag"+"\"  style=\"text-decoration:none\">"+word+"</a>");
+				mat.appendReplacement(sb, Matcher.quoteReplacement("<a href=\""+word.replaceAll("#","")+ "~HashTag"+"\"  style=\"text-decoration:none\">"+word+"</a>"));
 			}
 		}
-		return msg;
+		mat.appendTail(sb);
+		return sb.toString();
 	}
 
 	/**
