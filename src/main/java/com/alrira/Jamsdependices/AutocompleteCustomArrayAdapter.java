@@ -150,7 +150,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
                 // the results returned below are still empty; the callback fills the same results
                 // object and calls publishResults itself.
                 if (isMatchbleString) {
-                    String url = getUrl(constraint.toString());
+                    String url = getUrl(Uri.encode(constraint.toString()));
 
                     // Uri.encode leaves the listed characters as they are, so the query's "?",
                     // "&", "=" and "/" survive while, for example, a space in the typed name
@@ -163,10 +163,8 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
                                     if (j.optJSONObject("ResultData").optJSONObject("Data") != null) {
                                         ArrayList<Item> newList = new ArrayList<>();
                                         List<String> newListItems = new ArrayList<>();
-                                        // The old names are cleared once a Data object arrives,
-                                        // even if Table is then missing or empty; in that case
-                                        // nothing is published.
-                                        dataListAllItems.clear();
+                                        // The old names are replaced only when Table has rows;
+                                        // if Table is missing or empty, nothing is published.
                                         JSONArray jsonArray = j.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
                                         if (jsonArray != null && jsonArray.length() > 0) {
                                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -177,13 +175,14 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
                                                         getdatafromEvntJson(jroom, "AdditionalInfo")));
                                                 // Names are added in the same order as newList,
                                                 // which keeps positions aligned with animalList.
-                                                dataListAllItems.add(getdatafromEvntJson(jroom, "PersonName"));
+                                                newListItems.add(getdatafromEvntJson(jroom, "PersonName"));
 
 
                                             }
                                             // The new rows are swapped in before publishing so
                                             // getView reads them.
                                             animalList = newList;
+                                            dataListAllItems = newListItems;
                                             notifyDataSetChanged();
                                             results.values = dataListAllItems;
                                             results.count = dataListAllItems.size();
