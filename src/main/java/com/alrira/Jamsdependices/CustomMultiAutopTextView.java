@@ -29,14 +29,14 @@ public class CustomMultiAutopTextView extends AppCompatMultiAutoCompleteTextView
         Editable editable = getText();
         String original = TextUtils.substring(editable, start, end);
         // The range begins one character before the token start, so the character just before it
-        // is replaced too; with CommaTokenizer that is the '@' when no spaces follow it. start
-        // must therefore be at least 1.
-        QwertyKeyListener.markAsReplaced(editable, start - 1, end, original);
+        // is replaced too; with CommaTokenizer that is the '@' when no spaces follow it. When the
+        // token starts at 0, the range starts at 0 as well.
+        QwertyKeyListener.markAsReplaced(editable, Math.max(start - 1, 0), end, original);
         String temp = "" + text;
         // fulltext and subtext are the same here, so the whole suggestion is highlighted.
         SpannableStringBuilder builder = getSpannableText(temp, temp);
         text = mTokenizer.terminateToken(builder);
-        editable.replace(start - 1, end, text);
+        editable.replace(Math.max(start - 1, 0), end, text);
     }
 
     @Override
