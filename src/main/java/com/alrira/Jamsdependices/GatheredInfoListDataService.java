@@ -76,6 +76,8 @@ public class GatheredInfoListDataService {
                     if(error!=null)
                     {
                         Utils.showAlertDialog(activity, error);
+                        if(swipeLayout.isRefreshing())
+                            swipeLayout.setRefreshing(false);
                     }
                     else
                     {
