@@ -844,7 +844,7 @@ public class JamsViesAdapterMaintanance {
                             if (dataItem.getMsgDetails().optString("Title").length() > 0) {
 
                                 String message = null;
-                                if (dataItem.getMsgDetails().optString("Title").contains("<table")) {
+                                if (dataItem.getMsgDetails().optString("Title").contains("<table") && dataItem.getMessage().contains("<table")) {
 
                                     message = dataItem.getMessage().substring(dataItem.getMessage().indexOf("<table"), dataItem.getMessage().length());
                                     try {
@@ -1344,7 +1344,7 @@ public class JamsViesAdapterMaintanance {
                                     try {
                                         message = URLEncoder.encode(message, "UTF-8");
                                         if (message.contains("%F0%9F%98")) {
-                                            message = message.replaceAll("%F0%9F%98", "");
+                                            message = message.replaceAll("%F0%9F%98%[0-9A-F]{2}", "");
                                         }
                                         message = URLDecoder.decode(message, "UTF-8");
                                     } catch (Exception e) {
@@ -1726,10 +1726,17 @@ public class JamsViesAdapterMaintanance {
         Bitmap x;
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.connect();
-        InputStream input = connection.getInputStream();
-
-        x = BitmapFactory.decodeStream(input);
+        try {
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            try {
+                x = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
         return new BitmapDrawable(x);
     }
 
@@ -1744,7 +1751,7 @@ public class JamsViesAdapterMaintanance {
                 textLayout.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.padding), 0, 0, 0);
                 if (isGreaterThanOne) {
                     if (dataItem.getPersonId().equals("0")) {
-                        nameText.setText(Html.fromHtml("<b>" + name + " " + Utils.convertHTMLTEXT(Utils.getLocalizedStatusUpdates(dataItem.getMsgDetails().optString("Caption")))));
+                        nameText.setText(Html.fromHtml("<b>" + name + "</b> " + Utils.convertHTMLTEXT(Utils.getLocalizedStatusUpdates(dataItem.getMsgDetails().optString("Caption")))));
                     } else {
                         if (dataItem.isDocUpdate()) {
                             nameText.setText(Html.fromHtml("<b>" + name + "</b> " + dataItem.getCompanyName() + " "
@@ -1862,6 +1869,7 @@ public class JamsViesAdapterMaintanance {
                                     if (resultData.optString("ResultMessage").toLowerCase(Locale.getDefault()).contains("success")) {
                                         Utils.showToast(activity, resultData.optString("DisplayMessage"));
                                         Jams.feeds.remove(listposition);
+                                        notifyDataChanged();
                                         if (Jams.comingfrom.equals("myaccount")) {
                                         }
                                         if (Jams.feeds.size() == 0) {
@@ -2140,6 +2148,7 @@ public class JamsViesAdapterMaintanance {
                                                         String headerString) {
                     if (headerString.contains(JamsWhatsNew.SPECIALONE)) {
                         GlobalSearchBinders.callScrrns(activity, headerString, null);
+                        return true;
                     }
                     if (NetworkCheck.CheckNetwork(activity)) {
                         FloorPlan.am_count = 11;
