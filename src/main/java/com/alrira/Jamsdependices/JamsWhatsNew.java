@@ -406,7 +406,7 @@ public class JamsWhatsNew {
                             previewLayoutOnWhatsNewPopUp.LayoutVisible();
 
                             final Uri.Builder builder = new Uri.Builder();
-                            String tag = values[i].toLowerCase().toString().trim();
+                            String tag = values[i].toString().trim();
                             builder.appendQueryParameter("Url", tag);
                             try {
                                 callPreviewPost(BackendHost.url("https://mobileservices.eventapp.example/api/Jams/GetURLInformation") + builder.toString());
@@ -786,7 +786,7 @@ public class JamsWhatsNew {
 
                             if (message != null && message.trim().length() > 0) {
                                 pProgress.setVisibility(View.GONE);
-                                Utils.showAlertDialog((Activity) aDialog.getContext(), message);
+                                Utils.showAlertDialog(Jamsactivity, message);
                             } else {
                                 if (response != null) {
                                     try {
