@@ -49,6 +49,8 @@ public class SocialShares {
 		twitter_checkBox.setText(StringsModel.getValue(StringsModel.twitter_no_colon));
 		linkedIn_checkBox.setText(StringsModel.getValue(StringsModel.linkedin_no_colon));
 		facebook_checkBox.setText(StringsModel.getValue(StringsModel.facebook_no_colon));
+		if(twitter_seleted)
+			twitter_checkBox.setButtonDrawable(R.drawable.checkbox_on_jams);
 
 		// Twitter is hidden only when settings exist and disable sharing; with no settings loaded
 		// it stays visible.
