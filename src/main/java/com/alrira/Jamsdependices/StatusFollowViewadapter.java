@@ -333,7 +333,9 @@ public class StatusFollowViewadapter {
                     holder.number.setVisibility(8);
                     holder.captionText.setVisibility(8);
                     holder.preview_view.setVisibility(0);
-                    String text = feedBO.getMessage().substring(0, feedBO.getMessage().indexOf("<br/>"));
+                    int htmlStart = feedBO.getMessage().contains("<table") ? feedBO.getMessage().indexOf("<table") : feedBO.getMessage().indexOf("<div");
+                    int brIndex = feedBO.getMessage().indexOf("<br/>");
+                    String text = feedBO.getMessage().substring(0, brIndex >= 0 ? brIndex : htmlStart);
                     text = text.replaceAll("<br/>", "");
                     // to get links
 
@@ -381,7 +383,7 @@ public class StatusFollowViewadapter {
                     }
                     String html = feedBO
                             .getMessage()
-                            .substring(feedBO.getMessage().indexOf("<table"),
+                            .substring(htmlStart,
                                     feedBO.getMessage().length());
                     try {
                         String tittle = Utils.getHtmlTitleText(html.toString());
