@@ -306,11 +306,12 @@ public class SwipeStackActions {
             swipeStackCount = 0;
 
             try {
-                // The count is mData.size() minus the awaiting meetings. For example, 3
-                // notifications give 6 entries in mData, and with MeetingsCount 2 the count is 4.
-                swipeStackCount = mData.size() - DashboardActivity.MeetingsCount;
+                // The count is the real cards (half of mData.size()) minus the awaiting meetings,
+                // and never below 0. For example, 3 notifications give 6 entries in mData, and
+                // with MeetingsCount 2 the count is 1.
+                swipeStackCount = Math.max(0, mData.size() / 2 - DashboardActivity.MeetingsCount);
             } catch (Exception e) {
-                swipeStackCount = mData.size();
+                swipeStackCount = mData.size() / 2;
             }
 
             // A count of zero adds no update sentence, so only the meeting part follows.

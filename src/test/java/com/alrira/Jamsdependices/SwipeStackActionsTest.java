@@ -47,7 +47,7 @@ public class SwipeStackActionsTest extends AppTest {
         Wait.until("the card", () -> card(stack) != null);
         assertEquals(View.VISIBLE, feed.findViewById(R.id.cardslayout).getVisibility());
         TextView count = feed.findViewById(R.id.noti_text);
-        // The seed's two meetings awaiting Ana's reply; the app counts its one card's two entries less those two.
+        // The seed's two meetings awaiting Ana's reply; its one card less those two counts no update.
         assertEquals("You have 2 meetings awaiting your reply.", count.getText().toString().trim());
         List<String> texts = AppFlow.texts(card(stack));
         assertEquals(List.of("CM", "Carla Mendes from Tejo Ventures has commented on your post!", "View comments"), texts);
@@ -73,8 +73,9 @@ public class SwipeStackActionsTest extends AppTest {
         MyMeetingsActivity meetings = MeetingsFlow.openMenu(MeetingsFlow.home(), 2, MyMeetingsActivity.class);
         SwipeStack stack = meetings.findViewById(R.id.swipeStack2);
         Wait.until("the cards", () -> card(stack) != null);
-        assertEquals("You have 3 new updates and 3 meetings awaiting your reply.",
-                ((TextView) meetings.findViewById(R.id.noti_text)).getText().toString());
+        // The three cards are the three meetings, so no update is counted.
+        assertEquals("You have 3 meetings awaiting your reply.",
+                ((TextView) meetings.findViewById(R.id.noti_text)).getText().toString().trim());
         View top = stack.getChildAt(stack.getChildCount() - 1);
         assertEquals(List.of("Partnership in Lisbon", "CM", "Carla Mendes", "Tejo Ventures", "Monday, June 14, 2027",
                 "10:00 AM - 10:30 AM (WET)"), AppFlow.texts(top));
