@@ -118,6 +118,7 @@ public class UploadsWhatsnewVideoDocument {
         document.fileSize = data.length;
         document.fileData = data;
         SelectedDocument.getInstnce().setSelectedDocument(document);
+        SelectedVideoUrl.getInstance().clearUrl();
         showSelection(name);
     }
 
@@ -134,6 +135,7 @@ public class UploadsWhatsnewVideoDocument {
                     if (YouTubeHelper.isYoutubeUrl(url) || url.toLowerCase().contains("vimeo.com/")) {
                         SelectedVideoUrl.getInstance().setSelectedVideoUrl(url);
                         SelectedVideoUrl.getInstance().setTitle(url);
+                        SelectedDocument.getInstnce().clearDocument();
                         showSelection(url);
                     } else {
                         Utils.showAlertDialog(activity, StringsModel.getValue(StringsModel.alert_no_video_link));
