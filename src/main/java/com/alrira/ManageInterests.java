@@ -329,6 +329,7 @@ public class ManageInterests extends BaseActivityForNoMenu {
                                         // message.
                                         if (resultMessage != null && resultMessage.trim().length() > 0) {
                                             //Success
+                                            LoginMethods.callManageIsUserInterestsUpdated(ManageInterests.this);
                                             if (isFromSeeMatches) {
                                                 // The People screen reads these static fields, so
                                                 // all of them are set before it is started.
@@ -361,8 +362,6 @@ public class ManageInterests extends BaseActivityForNoMenu {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This is started right after the POST is sent and does not wait for its result.
-                LoginMethods.callManageIsUserInterestsUpdated(ManageInterests.this);
             } else {
                 Utils.showNetworkOfFAlert(this);
             }
