@@ -231,13 +231,13 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
                 }
 
                 // Puts the wheel back on the current date when it is in the list; otherwise falls
-                // back to the first entry.
+                // back to the first entry when the list has one.
                 if (selected_date != null && selected_date.trim().length() != 0) {
                     if (mAvailabledates.contains(selected_date)) {
                         wheelPicker.setSelectedItemPosition(mAvailabledates.indexOf(selected_date));
                         availabledates.setText(mDisplydates.get(mAvailabledates.indexOf(selected_date)));
                         selected_date = mAvailabledates.get(mAvailabledates.indexOf(selected_date));
-                    } else {
+                    } else if (!mAvailabledates.isEmpty()) {
                         wheelPicker.setData(mAvailabledates);
                         availabledates.setText(mAvailabledates.get(0).toString());
                         selected_date = mAvailabledates.get(0).toString();
@@ -532,8 +532,16 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
         }
 
         // Seeds the start in minutes so the end picker rejects ends at or before the stored start:
-        // "02:15 PM" gives 14 * 60 + 15 = 855. endInMins is not seeded here and stays 0.
+        // "02:15 PM" gives 14 * 60 + 15 = 855. endInMins is seeded from the stored end the same way.
         stInMins = hours__ * 60 + minutes__;
+
+        if (null != selEndTime && selEndTime.trim().length() > 0) {
+            String[] endParts = selEndTime.trim().split(":");
+            int endHours = Integer.parseInt(endParts[0].trim());
+            if (endHours < 12 && endParts[1].trim().endsWith("PM"))
+                endHours += 12;
+            endInMins = endHours * 60 + Integer.parseInt(endParts[1].trim().substring(0, 2));
+        }
 
         if (null != mySchedulesBo) {
             location_edit.setText(mySchedulesBo.getLocation());
@@ -685,7 +693,7 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
     /**
      * Snaps a picker minute onto the 5-minute grid and moves the picker there. A value exactly one
      * past a grid mark counts as a step up and goes to the next mark. Any other value drops to the
-     * mark below: 6 becomes 10, 7 and 9 become 5, 56 becomes 60 and then 0. Returns 0 without
+     * mark below: 6 becomes 10, 7 and 9 become 5, 56 becomes 60 and then 55. Returns 0 without
      * touching the picker while mIgnoreEvent is set.
      */
     private int DiffTime(TimePicker picker, int minute, EditText ed_time,
@@ -697,9 +705,9 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
                 int minuteFloor = minute - (minute % TIME_PICKER_INTERVAL);
                 minute = minuteFloor
                         + (minute == minuteFloor + 1 ? TIME_PICKER_INTERVAL : 0);
-                // The hour is left as is, so 10:56 snaps to 10:00 and not 11:00.
+                // The hour is left as is, so 10:56 stays at 10:55.
                 if (minute == 60)
-                    minute = 0;
+                    minute = 60 - TIME_PICKER_INTERVAL;
                 // setCurrentMinute fires onTimeChanged again on the same picker. The flag makes
                 // that nested call return at once instead of snapping again. The outer listener
                 // writes its text after the nested one, so the snapped minute is what shows.

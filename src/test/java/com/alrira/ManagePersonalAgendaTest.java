@@ -12,6 +12,7 @@ import com.alrira.AgendaInfo.AgendaFlow;
 import com.alrira.AgendaInfo.AgendaNewActivity;
 import com.alrira.AgendaInfo.MyScheduleActivity;
 import com.alrira.dialog.PersonalAgendaDetailsDialog;
+import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.CalendarStandIn;
@@ -122,6 +123,24 @@ public class ManagePersonalAgendaTest extends AppTest {
         Wait.until("the item updated", () -> rows("PersonalAgenda", p -> p.optString("Id").equals("3601")).get(0)
                 .optString("Subject").equals("Breakfast with the whole team"));
         assertEquals("08:00 AM", rows("PersonalAgenda", p -> p.optString("Id").equals("3601")).get(0).optString("StartTime"));
+    }
+
+    @Test
+    public void theStartWheelStaysInItsHourAndClearsAnEndItPasses() {
+        MyScheduleActivity schedule = openMySchedule();
+        tap(waitText(schedule, "Breakfast with the team")); // 08:00 AM to 08:30 AM
+        ManagePersonalAgenda form = AgendaFlow.next(schedule, ManagePersonalAgenda.class);
+        TimePicker start = form.findViewById(R.id.timePicker);
+        // One step up from :55 stays on :55 of the same hour.
+        start.setCurrentHour(7);
+        start.setCurrentMinute(55);
+        start.setCurrentMinute(56);
+        assertEquals("07:55 AM", ((EditText) form.findViewById(R.id.starttime)).getText().toString());
+        // A start past the stored end clears the end, and the item is not sent without one.
+        start.setCurrentHour(9);
+        assertEquals("", ((EditText) form.findViewById(R.id.endtime)).getText().toString());
+        form.findViewById(R.id.add).performClick();
+        assertTrue(AppFlow.latestDialogTexts().contains("Select end time"));
     }
 
     /** Taps "more" on the row, then the sheet's delete. */
