@@ -302,6 +302,7 @@ public class MeetingAvailabillityDialog extends AppCompatDialog {
                     Utils.showProgessBar(mContext, false, findViewById(R.id.root));
                     if (err != null) {
                         Utils.showAlertDialog(mContext, err);
+                        adapter.notifyDataSetChanged();
                     } else {
                         Utils.showProgessBar(mContext, false, findViewById(R.id.root));
                         if (resultJson.optJSONObject("ResultData") != null) {
@@ -317,6 +318,7 @@ public class MeetingAvailabillityDialog extends AppCompatDialog {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Utils.showAlertDialog(mContext, resultJson.optJSONObject("ResultData").optString("DisplayMessage"));
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
