@@ -91,6 +91,7 @@ public class MenudrawerSupport {
                     @Override
                     public void onDrawerClosed(View drawerView) {
                         super.onDrawerClosed(drawerView);
+                        mDrawerLayout.removeDrawerListener(this);
                     }
                 });
                 // closeDrawer gets the list view itself, so the list must be a drawer child of
@@ -144,6 +145,7 @@ public class MenudrawerSupport {
                     @Override
                     public void onDrawerClosed(View drawerView) {
                         super.onDrawerClosed(drawerView);
+                        mDrawerLayout.removeDrawerListener(this);
 
                     }
                 });
