@@ -41,7 +41,8 @@ public class MessageSend extends BaseActivityForNoMenu {
 
 
             // The fragment is tagged so it can be looked up later by COMPOSE_MSG_FRAGMET_TAG.
-            getSupportFragmentManager().beginTransaction().add(R.id.dialogContainer, ComposeMsgFragment.newInstance(companyId), COMPOSE_MSG_FRAGMET_TAG).addToBackStack(null).commit();
+            if (savedInstanceState == null)
+                getSupportFragmentManager().beginTransaction().add(R.id.dialogContainer, ComposeMsgFragment.newInstance(companyId), COMPOSE_MSG_FRAGMET_TAG).addToBackStack(null).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
