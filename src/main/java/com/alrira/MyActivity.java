@@ -168,10 +168,9 @@ public class MyActivity extends BaseActivityForNoMenu {
 
                                     JSONArray mactvities = resultJson.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("MyActivity");
 
-                                    // The rows are replaced only when a non-empty array arrives. A
-                                    // missing or empty array leaves the previous entries in
-                                    // mactivities.
-                                    if (mactvities != null && mactvities.length() > 0) {
+                                    // The rows are replaced whenever an array arrives. A missing
+                                    // array leaves the previous entries in mactivities.
+                                    if (mactvities != null) {
                                         mactivities.clear();
                                         for (int i = 0; i < mactvities.length(); i++) {
                                             // A non-object element throws ClassCastException here.
@@ -198,6 +197,7 @@ public class MyActivity extends BaseActivityForNoMenu {
                                 Utils.showProgessBar(MyActivity.this, false);
                                 try {
                                     if (mactivities.size() > 0) {
+                                        findViewById(R.id.nodataLayout).setVisibility(View.GONE);
                                         // The adapter is built on the first non-empty load, or
                                         // when the list has lost its adapter. After that it reads
                                         // mactivities directly, so a notify is enough.
@@ -209,6 +209,9 @@ public class MyActivity extends BaseActivityForNoMenu {
                                         }
 
                                     } else {
+                                        if (viewadapter != null) {
+                                            viewadapter.notifyDataSetChanged();
+                                        }
                                         // The generic no-data text set in onCreate is replaced
                                         // here by the no-activities message.
                                         findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
