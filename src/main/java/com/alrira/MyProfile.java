@@ -407,6 +407,7 @@ else
 		
 }catch(Exception e){
 	e.printStackTrace();
+	finish();
 }
 	}
 	/**
