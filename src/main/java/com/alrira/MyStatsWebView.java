@@ -516,17 +516,21 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
 		else if (selectedOption.equals("General info"))
 			title = StringsModel.getStrings().optString(
 					StringsModel.mystats_my_generalinfo);
-		else if (selectedOption.equals(StringsModel.getStrings().optString(
-				StringsModel.mystats_all)))
+		else if (selectedOption.equals("All"))
 			title = StringsModel.getStrings().optString(
 					StringsModel.mystats_all);
 		else
 			title = "";
-		// Every count must parse as an int, untrimmed. A non-numeric count or one with surrounding
-		// spaces throws here, unlike in showTableChart, which uses jsCount.
+		// Every count must parse as an int after trimming. Otherwise the table is drawn instead,
+		// since showTableChart accepts any count through jsCount.
 		ArrayList<Integer> countArray = new ArrayList<Integer>();
-		for (int i = 0; i < count.size(); i++) {
-			countArray.add(Integer.valueOf(count.get(i)));
+		try {
+			for (int i = 0; i < count.size(); i++) {
+				countArray.add(Integer.valueOf(count.get(i).trim()));
+			}
+		} catch (NumberFormatException e) {
+			showTableChart();
+			return;
 		}
 		// Collections.max throws on an empty list. Callers reach this only when count is
 		// non-empty.
@@ -673,8 +677,7 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
 		else if (selectedOption.equals("General info"))
 			title = StringsModel.getStrings().optString(
 					StringsModel.mystats_my_generalinfo);
-		else if (selectedOption.equals(StringsModel.getStrings().optString(
-				StringsModel.mystats_all)))
+		else if (selectedOption.equals("All"))
 			title = StringsModel.getStrings().optString(
 					StringsModel.mystats_all);
 		else
@@ -682,8 +685,13 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
 		// Same rule as in showBarChart: all counts must parse as int, and the list must be
 		// non-empty.
 		ArrayList<Integer> countArray = new ArrayList<Integer>();
-		for (int i = 0; i < count.size(); i++) {
-			countArray.add(Integer.valueOf(count.get(i)));
+		try {
+			for (int i = 0; i < count.size(); i++) {
+				countArray.add(Integer.valueOf(count.get(i).trim()));
+			}
+		} catch (NumberFormatException e) {
+			showTableChart();
+			return;
 		}
 		int maxValue = Collections.max(countArray);
 
