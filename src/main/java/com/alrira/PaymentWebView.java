@@ -178,7 +178,11 @@ public class PaymentWebView extends BaseActivityForNoMenu {
 
 				wv.loadUrl(url);
 			}
-		}catch(Exception ex){}
+		}catch(Exception ex){
+			Log.e("PaymentWebView", "Payment screen setup failed", ex);
+			Utils.showToast(this, StringsModel.getValue(StringsModel.alert_unable_load_details_view));
+			finish();
+		}
 	}
 
 	/**
