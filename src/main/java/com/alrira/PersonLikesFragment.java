@@ -228,6 +228,9 @@ public class PersonLikesFragment extends BaseFragment {
 					} else {
 						Utils.showProgessBar(getActivity(), false);
 					}
+					if (getActivity() == null) {
+						return;
+					}
 					if (mPeople.size() > 0) {
 						nodataLayout.setVisibility(View.GONE);
 						likes_ListView.setAdapter(new Viewadapter(
@@ -282,7 +285,7 @@ public class PersonLikesFragment extends BaseFragment {
 									if(jobj.optString("Role").trim().equalsIgnoreCase("conferenceadmin") ||
 											jobj.optString("Role").trim().equalsIgnoreCase("superadmin") ){
 										// Admins here get "-1", not "0". The click handler blocks
-										// both values, but the arrow icon is hidden only for "0".
+										// both values, and the arrow icon is hidden for both.
 										peopleBo.setPersonId("-1");
 									}else{
 										peopleBo.setPersonId(jobj.optString("PKPersonId"));
@@ -299,6 +302,9 @@ public class PersonLikesFragment extends BaseFragment {
 						}
 					} else {
 						Utils.showProgessBar(getActivity(), false);
+					}
+					if (getActivity() == null) {
+						return;
 					}
 					if (mPeople.size() > 0) {
 						nodataLayout.setVisibility(View.GONE);
@@ -354,6 +360,9 @@ public class PersonLikesFragment extends BaseFragment {
 						}
 					} else {
 						Utils.showProgessBar(getActivity(), false);
+					}
+					if (getActivity() == null) {
+						return;
 					}
 					if (mPeople.size() > 0) {
 						nodataLayout.setVisibility(View.GONE);
@@ -417,6 +426,9 @@ public class PersonLikesFragment extends BaseFragment {
 								}
 							} else {
 								Utils.showProgessBar(getActivity(), false);
+							}
+							if (getActivity() == null) {
+								return;
 							}
 							if (mPeople.size() > 0) {
 								nodataLayout.setVisibility(View.GONE);
@@ -539,9 +551,8 @@ public class PersonLikesFragment extends BaseFragment {
 					holder.jobTitle.setVisibility(View.GONE);
 				}
 
-				// Only "0" hides the arrow. Rows marked "-1" keep it even though tapping them only
-				// shows a toast.
-				if(peopleBo.getPersonId().equals("0")){
+				// "0" and "-1" hide the arrow, since tapping those rows only shows a toast.
+				if(peopleBo.getPersonId().equals("0") || peopleBo.getPersonId().equals("-1")){
 					convertView.findViewById(R.id.arrowicon).setVisibility(
 							View.GONE);
 				}else{
