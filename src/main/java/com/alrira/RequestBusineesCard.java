@@ -798,15 +798,23 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 				}
 		
 		final String callurl = "BusinessCard/GetAllPeopleForBusinessCardRequest" +url.toString();
+		final int seq = ++requestSeq;
 		
 		  RESTServiceCall.callGETMethod(RequestBusineesCard.this, callurl, null, new AsyncJsonDoneListener() {
 
 		  @Override public void resultJson(String error, JSONObject resultData) {
+		   if (seq != requestSeq) {
+		    if (!showDialog)
+		     Utils.progressLoadMore(RequestBusineesCard.this, false);
+		    return;
+		   }
 		   if (error != null) {
 		    if (showDialog) {
 		     Utils.showProgessBar(RequestBusineesCard.this, false);
 		    } else {
 		     Utils.progressLoadMore(RequestBusineesCard.this, false);
+		     lastindex = firstindex - 1;
+		     firstindex = lastindex == 15 ? 0 : lastindex - 14;
 		    }
 		    Utils.showAlertDialog(RequestBusineesCard.this, error);
 		   } else {
@@ -981,6 +989,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 		}
 	}
 	int check_propertyCount;
+	private int requestSeq = 0;
 	/** Loads the next page when the list is scrolled to its end. */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
