@@ -78,10 +78,10 @@ public class RetrieveLoginCredentials extends BaseActivityForNoMenu {
 			submit.setOnClickListener(view -> {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(emailEdit.getWindowToken(), 0);
-				// The address is lower-cased in the device locale and trimmed before it is checked
-				// and sent. An empty field fails Patterns.EMAIL_ADDRESS and gets the invalid-email
-				// toast.
-				email = emailEdit.getText().toString().toLowerCase(Locale.getDefault()).trim();
+				// The address is lower-cased independently of the device locale and trimmed before
+				// it is checked and sent. An empty field fails Patterns.EMAIL_ADDRESS and gets the
+				// invalid-email toast.
+				email = emailEdit.getText().toString().toLowerCase(Locale.ROOT).trim();
 
 				if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 					if (NetworkCheck.CheckNetwork(RetrieveLoginCredentials.this)) {
