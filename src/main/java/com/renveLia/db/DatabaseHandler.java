@@ -1041,8 +1041,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public int updateDeviceCalendarByEventId(String eventId, String conferenceId, String eventType, String calendarType) {
         DeviceCalenderInfoRT deviceCalenderInfoRT = new DeviceCalenderInfoRT();
-        deviceCalenderInfoRT.KEY_EVENTID = eventId;
-        deviceCalenderInfoRT.KEY_CONFERENCEID = conferenceId;
+        // Callers pass the new calendar id, the session id, the type and the conference id, in
+        // that order.
+        deviceCalenderInfoRT.KEY_CALENDARID = eventId;
+        deviceCalenderInfoRT.KEY_EVENTID = conferenceId;
+        deviceCalenderInfoRT.KEY_CONFERENCEID = calendarType;
         deviceCalenderInfoRT.KEY_EVENTTYPE = eventType;
         JRepository.getInstance().getDeviceCalenderDao().UpdateCalenderID(new SimpleSQLiteQuery(RoomQueryConstan.updateCalenderID(deviceCalenderInfoRT)));
         return 1;

@@ -423,8 +423,8 @@ public class RoomQueryConstan {
             note.KEY_NOTE_NAME = note.KEY_NOTE_NAME.replaceAll("'", "''");
         }
 
-        // Rows are matched only by KEY_TO_PERSONID and the current conference, so every note for
-        // that person in this conference gets these values, whatever its type or name.
+        // Rows are matched by KEY_TO_PERSONID, type, name and the current conference, so only the
+        // note of that type and name for that person in this conference gets these values.
         return "UPDATE " + "NOTES_TABLE" + " SET " + "KEY_NOTE" + " = '" + note.KEY_NOTE + "' ," +
                 "KEY_TO_PERSONID" + "='" + note.KEY_TO_PERSONID + "' ," +
                 "KEY_CREATED_AT" + "='" + note.KEY_CREATED_AT + "' ," +
@@ -432,6 +432,8 @@ public class RoomQueryConstan {
                 "KEY_NOTE_NAME" + " ='" + note.KEY_NOTE_NAME + "' " +
                 "WHERE " +
                 "KEY_TO_PERSONID" + "='" + note.KEY_TO_PERSONID + "' AND " +
+                "KEY_TYPE" + "='" + note.KEY_TYPE + "' AND " +
+                "KEY_NOTE_NAME" + "='" + note.KEY_NOTE_NAME + "' AND " +
                 "NOTES_TABLE.CONFERENCE_ID = '" + SelectedEventModel.getConfId() + "'";
     }
 
@@ -535,7 +537,7 @@ public class RoomQueryConstan {
             calenderInfoRT.KEY_EVENTTYPE = calenderInfoRT.KEY_EVENTTYPE.replaceAll("'", "''");
         }
 
-        return "UPDATE " + "DEVICECALENDER_TABLE" + " SET " + "KEY_EVENTID" + " = " + "'" + calenderInfoRT.KEY_EVENTID + "'"
+        return "UPDATE " + "DEVICECALENDER_TABLE" + " SET " + "KEY_CALENDARID" + " = " + "'" + calenderInfoRT.KEY_CALENDARID + "'"
                 + " WHERE " + "KEY_EVENTID" + " = " + "'" + calenderInfoRT.KEY_EVENTID + "'"
                 + " AND " + "CONFERENCE_ID" + " = " + "'" + SelectedEventModel.getConfId() + "'"
                 + " AND " + "KEY_CONFERENCEID" + " = " + "'" + calenderInfoRT.KEY_CONFERENCEID + "'"
