@@ -153,6 +153,7 @@ public class SocialMediaActivity extends BaseActivity {
                         dao.insertSocialMedia(socialmedia_BOs);
                     }
                     if (socialmedia_BOs.size() == 0) {
+                        lv.setAdapter(new Viewadapter(SocialMediaActivity.this));
                         findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
                         TextView nodatafound = (TextView) findViewById(R.id.nodataTextView);
                         nodatafound.setText(StringsModel.getStrings().optString(StringsModel.alert_check_back_social_media));
@@ -240,6 +241,7 @@ public class SocialMediaActivity extends BaseActivity {
                 if (socialmedia_BO.getIconURL() != null && socialmedia_BO.getIconURL().length() > 0) {
                     Picasso.with(SocialMediaActivity.this).load(socialmedia_BO.getIconURL()).into(holder.icon);
                 } else {
+                    Picasso.with(SocialMediaActivity.this).cancelRequest(holder.icon);
                     String keyName = socialmedia_BOs.get(position).getKeyName();
                     if (keyName.equalsIgnoreCase("Facebook")) {
                         holder.icon.setImageResource(R.drawable.strip_fb);
