@@ -171,7 +171,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
 
              isFromChat = getIntent().getStringExtra("isFromChat");
             // Cached settings count as done at once; otherwise the skip control appears only after
-            // the fetch succeeds.
+            // the fetch returns.
             if (UservaluesModel.getAppSettings() == null) {
                 callAppSettings();
             } else {
@@ -292,7 +292,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
                 mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
                 // For "Html", splashUrl holds the markup itself, not a URL, and zoom is enabled
                 // only for this type.
-                mWebView.loadData(splashUrl, "text/html", "utf-8");
+                mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
                 break;
         }
     }
@@ -400,6 +400,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
                 startActivity(new Intent(this, DashboardActivity.class).putExtra("isFromLogin",true));
             }
         }
+        finish();
 
     }
 
@@ -418,6 +419,8 @@ public class SplashScreen extends BaseActivityForNoMenu {
                 isServiceCallCompleted = true;
                 // Covers a timer that already fired before the response arrived.
                 callHomeScreen();
+            } else {
+                showSkip();
             }
         });
 

@@ -34,5 +34,7 @@ public class SplashScreenTest extends AppTest {
         LinearLayout screen = splash.findViewById(R.id.splashscreen);
         assertTrue(screen.getChildAt(screen.getChildCount() - 1) instanceof ImageView);
         assertEquals(DashboardActivity.class.getName(), AppFlow.nextStarted(splash).getComponent().getClassName());
+        // Closed behind it, so Back from home does not return to the splash.
+        assertTrue(splash.isFinishing());
     }
 }
