@@ -31,6 +31,10 @@ public class SponserDetails extends BaseActivityForNoMenu {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (sponsor == null) {
+            finish();
+            return;
+        }
         DeviceOreoSetting.changeOreoOrentation(this);
         try {
             setContentView(R.layout.persondetails_dialog_lay);
