@@ -175,6 +175,11 @@ public class StaticData extends MultiDexApplication {
 
         public void uncaughtException(Thread thread, Throwable ex) {
             FirebaseCrashlytics.getInstance().log("android log");
+            // Passed on only while this is still the process's handler; a screen's
+            // JExceptionHandler calls in here and then restarts the app itself.
+            if (androidDefaultUEH != null && Thread.getDefaultUncaughtExceptionHandler() == this) {
+                androidDefaultUEH.uncaughtException(thread, ex);
+            }
         }
     };
 
