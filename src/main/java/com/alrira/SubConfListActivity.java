@@ -212,7 +212,8 @@ public class SubConfListActivity  extends BaseActivity
                 {
                     // A blank or whitespace-only logo string skips the network load and shows the
                     // placeholder directly.
-                    if (mSubConfList.get(position).getLogo().trim().length() > 0) {
+                    if (mSubConfList.get(position).getLogo() != null &&
+                            mSubConfList.get(position).getLogo().trim().length() > 0) {
                         // The placeholder shows while the logo loads and stays if loading fails.
                         Picasso.with(SubConfListActivity.this).
                                 load(mSubConfList.get(position).getLogo()).
