@@ -77,7 +77,7 @@ public class SupportActivity extends BaseActivityForNoMenu
             nameEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
             emailEdit = (EditText) findViewById(R.id.emailedit);
-            emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            emailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             emailEdit.setHint(StringsModel.getStrings().optString(StringsModel.hint_cs_email));
             emailEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
@@ -203,9 +203,9 @@ public class SupportActivity extends BaseActivityForNoMenu
                                     // The server reports success only through the wording of retValue
                                     boolean sentSuccefuly;
                                     // Matching is case-insensitive: "thank you" or "success"
-                                    // anywhere counts. For example, "Success: mail queued" gives
-                                    // true.
-                                    if(retVal.equalsIgnoreCase("Thank you for your feedback. We will be contacting you shortly!") || retVal.toLowerCase().contains("thank you") || retVal.toLowerCase().contains("success"))
+                                    // (but not "unsuccessful") anywhere counts. For example,
+                                    // "Success: mail queued" gives true.
+                                    if(retVal.equalsIgnoreCase("Thank you for your feedback. We will be contacting you shortly!") || retVal.toLowerCase().contains("thank you") || (retVal.toLowerCase().contains("success") && !retVal.toLowerCase().contains("unsuccessful")))
                                         sentSuccefuly = true; else sentSuccefuly  = false;
 
                                     // The alert shows DisplayMessage, not retValue. The success
