@@ -596,8 +596,11 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
             // that starts a fresh query (search, chip close, clear link, type change) resets the
             // indices to 1 and 15 before calling, so the old rows are dropped here. Later pages
             // keep the rows and append to them.
-            if (firstIndex == 1 && lastIndex == 15)
+            if (firstIndex == 1 && lastIndex == 15) {
                 mSurveys.clear();
+                if (viewadapter != null)
+                    viewadapter.notifyDataSetChanged();
+            }
 
             String urlEndPart = "Survey/GetAllSurveysByConferenceId_Mobile";
 
@@ -640,12 +643,19 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
                             } else {
                                 Utils.progressLoadMore(Survey.this, false);
                             }
-                            // On an error, the message is toasted only if it is not blank.
-                            // Execution still falls through to the list refresh below, so the
-                            // current rows and the no-data state are redrawn.
+                            // On an error, the message is toasted only if it is not blank. A
+                            // failed later page steps the indices back and keeps the rows, so the
+                            // next scroll to the end asks again. A failed first page falls through
+                            // to the list refresh below, so the no-data state is redrawn.
                             if (errormessage != null) {
                                 if (errormessage.trim().length() > 0)
                                     Utils.showToast(Survey.this, errormessage);
+                                if (firstIndex > 1) {
+                                    lastIndex = firstIndex - 1;
+                                    firstIndex = lastIndex - 14;
+                                    scrollList = true;
+                                    return;
+                                }
                             } else if (resultJson != null) {
                                 JSONObject dataJson = null;
                                 // Rows are read only from ResultData.Data.SessionSurveys. A
@@ -958,10 +968,12 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
             try {
                 final Survey_BO surveyBo = mSurveys.get(position);
 
-                // Session rows hide the type line and take their title only from the agenda below.
-                // Other rows show the survey title and, when present, the display date.
+                // Session rows hide the type line and take their title from the agenda below when
+                // it has one. Other rows show the survey title and, when present, the display date.
                 if (surveyBo.getType().equalsIgnoreCase("Session Survey")) {
                     holder.type.setVisibility(View.GONE);
+                    holder.text.setText(Utils.convertHTMLTEXT(surveyBo
+                            .getTitle()));
                 } else {
                     holder.type.setVisibility(View.VISIBLE);
                     holder.text.setText(Utils.convertHTMLTEXT(surveyBo
@@ -1075,10 +1087,11 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
         if (view.getAdapter() != null
                 && ((firstVisibleItem + visibleItemCount) >= totalItemCount)) {
             // The next page is requested only when all three hold. The list holds exactly
-            // lastIndex rows besides its filter header, so the last page came back full. The
+            // lastIndex rows besides its filter header and any example rows, so the last page
+            // came back full. The
             // server's Totalcount is larger than that. No request is in flight, which scrollList
             // tracks.
-            if ((totalItemCount - lv.getHeaderViewsCount() == lastIndex)
+            if ((totalItemCount - lv.getHeaderViewsCount() - countRockyHealthSurveyObjs() == lastIndex)
                     && (totalCount > lastIndex) && scrollList) {
 
                 if (NetworkCheck.CheckNetwork(getApplicationContext())) {
@@ -1093,6 +1106,17 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
             }
 
         }
+    }
+
+    private int countRockyHealthSurveyObjs() {
+        int count = 0;
+        if (BuildConfig.BUILDTYPE == BuildType.ROCKHEALTH) {
+            for (Survey_BO bo : mSurveys) {
+                if ("-1".equalsIgnoreCase(bo.getId()))
+                    count++;
+            }
+        }
+        return count;
     }
 
     @Override
