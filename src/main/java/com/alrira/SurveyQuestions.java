@@ -106,6 +106,7 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
 				SurveyMethods.companyImagesView.invalidate();
 			cmgFrom = "";
 			startActivity(new Intent(this, Survey.class));
+			finish();
 		}
 
 	}
@@ -406,6 +407,7 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
 								}
 
 							}
+							finish();
 
 
 						}
