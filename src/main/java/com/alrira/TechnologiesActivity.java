@@ -212,6 +212,7 @@ public class TechnologiesActivity extends BaseActivity{
 					adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
 					search_close.setVisibility(View.GONE);
 					adv.setText("");
+					advSearchKeyword = "";
 
 					firstindex = 1;
 					lastindex = 15;
