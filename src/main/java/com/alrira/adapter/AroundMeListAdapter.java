@@ -79,8 +79,10 @@ public class AroundMeListAdapter extends RecyclerView.Adapter<AroundMeListAdapte
                     .placeholder(R.drawable.sidearoundme)
                     .error(R.drawable.sidearoundme)
                     .into(holder.icon);
-        } else
+        } else {
+            Picasso.with(activity).cancelRequest(holder.icon);
             holder.icon.setImageResource(R.drawable.nologo2);
+        }
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
