@@ -277,7 +277,7 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             // Outside the CNSSummit build, messaging is also hidden when the
                             // restrict alert is "na" and the user cannot send messages.
-                            if (BuildConfig.BUILDTYPE != BuildType.CNSSummit && UservaluesModel.getAppSettings().getMsgRestrictAlert().equalsIgnoreCase("na") && UservaluesModel.getLoginUserValues().getCanSendMessage().equalsIgnoreCase("false"))
+                            if (BuildConfig.BUILDTYPE != BuildType.CNSSummit && UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().getMsgRestrictAlert().equalsIgnoreCase("na") && UservaluesModel.getLoginUserValues().getCanSendMessage().equalsIgnoreCase("false"))
                                 sendMsg.setVisibility(View.GONE);
                         }
 
@@ -286,7 +286,7 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             // The same rule applies to meeting requests, using the meeting
                             // restrict alert and the user's meeting permission.
-                            if (BuildConfig.BUILDTYPE != BuildType.CNSSummit && UservaluesModel.getAppSettings().getMeetingRestrictAlert().equalsIgnoreCase("na") && UservaluesModel.getLoginUserValues().getCanRequestMeeting().equalsIgnoreCase("false"))
+                            if (BuildConfig.BUILDTYPE != BuildType.CNSSummit && UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().getMeetingRestrictAlert().equalsIgnoreCase("na") && UservaluesModel.getLoginUserValues().getCanRequestMeeting().equalsIgnoreCase("false"))
                                 reQMeeting.setVisibility(View.GONE);
                         }
 
@@ -366,7 +366,7 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View view) {
                         // A booth number tap opens the floor plan when the event has one, and
                         // otherwise opens the company details like a row tap.
-                        if (UservaluesModel.getAppSettings().isHasInteractiveFloorPlan()) {
+                        if (UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isHasInteractiveFloorPlan()) {
                             showInteravieFloorPlan(position);
                         } else {
                             callDetails(position);
@@ -602,7 +602,7 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * opens the add dialog.
      */
     void callAddToFav(final int position) {
-        if (mCompanies.get(position).getProspect().trim().equalsIgnoreCase("yes")) {
+        if (mCompanies.get(position).getProspect() != null && mCompanies.get(position).getProspect().trim().equalsIgnoreCase("yes")) {
             MyAlertUtils.showConfirmationAlert(context, StringsModel.getStrings().optString(StringsModel.prompt_remove_fav_msg), null, null, 0, new MyAlertListener() {
                 @Override
                 public void posBtnClicked() {
