@@ -58,10 +58,10 @@ import org.json.JSONObject;
 
 public class PeopleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * The activity is held in a static field, so every instance of this adapter uses the activity
-     * passed to the most recently constructed one.
+     * The activity is held per adapter instance, so each adapter uses the activity passed to its
+     * own constructor.
      */
-    private static AppCompatActivity context;
+    private AppCompatActivity context;
     private ArrayList<People_BO> peoples = new ArrayList<>();
     private String comingfrom;
     private boolean showOptions = false;
@@ -75,7 +75,7 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     ProfileCompleteViewModel profileCompleteViewModel;
 
     public PeopleViewAdapter(AppCompatActivity context, String comingfrom, String parameter, ViewGroup rootView) {
-        PeopleViewAdapter.context = context;
+        this.context = context;
         this.comingfrom = comingfrom;
         this.contextParam = parameter;
         this.rootView = rootView;
@@ -210,13 +210,13 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 // Email and phone are shown only when app settings allow them and the value is not
                 // blank.
-                if (UservaluesModel.getAppSettings().isDisplayAttendeeEmailAddress() && peoples.get(pos).getEmail() != null && peoples.get(pos).getEmail().trim().length() > 0) {
+                if (UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isDisplayAttendeeEmailAddress() && peoples.get(pos).getEmail() != null && peoples.get(pos).getEmail().trim().length() > 0) {
                     holder.email.setText(peoples.get(pos).getEmail().trim());
                     holder.email.setVisibility(View.VISIBLE);
                 } else {
                     holder.email.setVisibility(View.GONE);
                 }
-                if (UservaluesModel.getAppSettings().isDisplayAttendeePhoneNumber() && peoples.get(pos).getPhone() != null && peoples.get(pos).getPhone().trim().length() > 0) {
+                if (UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isDisplayAttendeePhoneNumber() && peoples.get(pos).getPhone() != null && peoples.get(pos).getPhone().trim().length() > 0) {
                     holder.phone.setText(peoples.get(pos).getPhone().trim());
                     holder.phone.setVisibility(View.VISIBLE);
                     holder.phone.setLinkTextColor(context.getResources().getColor(R.color.blue));
@@ -344,7 +344,7 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Rating visibility is changed only for speaker lists with speaker rating on. You
                 // never see a rating bar on your own row.
-                if (contextParam.equals("speaker") && UservaluesModel.getAppSettings().isSpeakerRatingEnabled()) {
+                if (contextParam.equals("speaker") && UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isSpeakerRatingEnabled()) {
                     if (peoples.get(pos).getPersonId().trim().equals(UservaluesModel.getLoginUserValues().getUserId())) {
                         holder.ratingBar.setVisibility(View.GONE);
                         holder.ratingBarLayout.setVisibility(View.GONE);
@@ -353,9 +353,9 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.ratingBarLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                // A rating of 0 is never pushed into the bar.
-                if (holder.ratingBar.getVisibility() != View.GONE && peoples.get(pos).getRating() > 0) {
-                    holder.ratingBar.setRating(peoples.get(pos).getRating());
+                // A rating of 0 or less shows an empty bar.
+                if (holder.ratingBar.getVisibility() != View.GONE) {
+                    holder.ratingBar.setRating(Math.max(peoples.get(pos).getRating(), 0));
                 }
 
                 // The call is made only for user-driven changes. The setRating during bind also
