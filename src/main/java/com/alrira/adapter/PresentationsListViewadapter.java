@@ -38,8 +38,8 @@ public class PresentationsListViewadapter extends BaseAdapter {
 	ArrayList<Integer> mSeparator = new ArrayList<Integer>();
 	private boolean isHideBottomLay;
 	/**
-	 * Holds the category of the previous row while flags are built. Its value carries over between
-	 * updateData calls.
+	 * Holds the category of the previous row while flags are built. It is reset before each build
+	 * of the flags.
 	 */
 	String separatorValue = "";
 
@@ -58,6 +58,8 @@ public class PresentationsListViewadapter extends BaseAdapter {
 		this.mPresentations = mPresentationsList;
 		this.isHideBottomLay = isHideBottomLay;
 		if(categoryNamesList != null && categoryNamesList.size() > 0 && saveSessionSetting == 0) {
+			mSeparator.clear();
+			separatorValue = "";
 			for(int i = 0; i < mPresentations.size(); i++) {
 				String sessionCategoryName = mPresentations.get(i).getCategoryName();
 				// The comparison with the previous row ignores case. For categories "Talks",
