@@ -255,6 +255,8 @@ public class SponsersListAdapter extends RecyclerView.Adapter<SponsersListAdapte
 			// With the floor plan feature on, tapping the booth number opens the map instead of
 			// firing the item click.
 			boothNoText.setOnClickListener(v -> {
+				if (getAdapterPosition() == RecyclerView.NO_POSITION)
+					return;
 				if(UservaluesModel.getAppSettings().isHasInteractiveFloorPlan()) {
 					showInteravieFloorPlan(getAdapterPosition());
 				} else if (clickListener != null) {
