@@ -66,6 +66,11 @@ public class TagLineQuestionsAdapter extends RecyclerView.Adapter<TagLineQuestio
 	public void onBindViewHolder(TaglineQuesViewHolder holder, final int position) {
 		final TagLine_Question_Bo bo = mQuestions.get(position);
 
+		if(holder.mAnswerWatcher!=null){
+			holder.mAnswerEdit.removeTextChangedListener(holder.mAnswerWatcher);
+			holder.mAnswerWatcher = null;
+		}
+
 		// Recycled rows are reset here: only the selected row keeps its answer text, and every
 		// other row is cleared.
 		if(selQuestion!=null&&selQuestion.getQuestionId()==bo.getQuestionId()){
@@ -84,7 +89,7 @@ public class TagLineQuestionsAdapter extends RecyclerView.Adapter<TagLineQuestio
 			holder.mAnswerText.setText(bo.getQuestion());
 			holder.mAnswerEdit.setHint(bo.getQuestionHintMessage());
 
-			holder.mAnswerEdit.addTextChangedListener(new TextWatcher() {
+			holder.mAnswerWatcher = new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				}
@@ -99,7 +104,8 @@ public class TagLineQuestionsAdapter extends RecyclerView.Adapter<TagLineQuestio
 					// Writes to the element at the position bound here, not to selQuestion.
 					mQuestions.get(position).setAnswer(s.toString());
 				}
-			});
+			};
+			holder.mAnswerEdit.addTextChangedListener(holder.mAnswerWatcher);
 		} else{
 			holder.mQuesRadio.setText(bo.getQuestion());
 			holder.mEditBoxLayout.setVisibility(View.GONE);
@@ -123,6 +129,7 @@ public class TagLineQuestionsAdapter extends RecyclerView.Adapter<TagLineQuestio
 		LinearLayout mEditBoxLayout;
 		AppCompatTextView mAnswerText;
 		AppCompatEditText mAnswerEdit;
+		TextWatcher mAnswerWatcher;
 
 		public TaglineQuesViewHolder(View view) {
 			super(view);
