@@ -127,15 +127,17 @@ public class DownloadPresentationFilesTask extends AsyncTask<Void,Void,Void> {
         if (file.exists()&&file.length()==0)
             file.delete();
         if (!file.exists()) {
+            DataInputStream stream = null;
+            DataOutputStream fos = null;
             try {
                  /* Open a connection to that URL. */
                 URL ulrn = new URL(url);
                 // The length comes from a separate connection and is -1 when the server sends
                 // none. In that case the size checks below never delete the file.
                 fsize = ulrn.openConnection().getContentLength();
-                DataInputStream stream = new DataInputStream(ulrn.openStream());
+                stream = new DataInputStream(ulrn.openStream());
                 byte[] buffer = new byte[2048];
-                DataOutputStream fos = new DataOutputStream(new FileOutputStream(file));
+                fos = new DataOutputStream(new FileOutputStream(file));
                 int count;
                 while ((count = stream.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
@@ -155,6 +157,10 @@ public class DownloadPresentationFilesTask extends AsyncTask<Void,Void,Void> {
                         file.delete();
                 }
                 ne.printStackTrace();
+                throw ne;
+            } finally {
+                if (stream != null) try { stream.close(); } catch (Exception ignored) {}
+                if (fos != null) try { fos.close(); } catch (Exception ignored) {}
             }
         }
     }
