@@ -31,7 +31,7 @@ public class SelectedPhotoRotate {
 			// Kept per instance and grows by 90 on each call: 90, 180, 270, 360 and so on.
 			angle=angle+90;
 			Matrix matrix = new Matrix();
-			matrix.postRotate(angle);
+			matrix.postRotate(90);
 			Bitmap rotatedBitmap = Bitmap.createBitmap(originalBitMap, 0, 0, originalBitMap.getWidth(), originalBitMap.getHeight(),
 					matrix, true);
 			SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage().setSelectedGalleryOrCamImage(rotatedBitmap);
