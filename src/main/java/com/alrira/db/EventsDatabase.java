@@ -14,7 +14,7 @@ import com.alrira.db.dao.EventsDao;
  */
 public abstract class EventsDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "EVENTS_DATABASE";
-    private static EventsDatabase eventsDatabase;
+    private static volatile EventsDatabase eventsDatabase;
 
     public static EventsDatabase getInstance(Context context) {
         if (eventsDatabase == null) {
