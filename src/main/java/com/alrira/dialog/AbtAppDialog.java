@@ -163,7 +163,10 @@ public class AbtAppDialog extends AppCompatDialog {
                         }
                     }
                 });
-            } catch (final Exception ignored) {
+            } catch (final Exception e) {
+                e.printStackTrace();
+                Utils.showProgessBar((Activity) context, false);
+                Utils.showToast(context, StringsModel.getValue(StringsModel.SOMETHING_WENT_WRONG));
             }
         } else {
             Utils.showNetworkOfFAlert(context);
