@@ -358,8 +358,8 @@ public class AcceptPlanAMeetingDialog extends AppCompatDialog {
 		wheelPicker.setCurtainColor(Color.TRANSPARENT);
 		wheelPicker.setIndicatorColor(Color.BLACK);
 
-		// The align value is passed as a pixel dimension from resources.
-		wheelPicker.setItemAlign(context.getResources().getDimensionPixelOffset(R.dimen.padding_double));
+		// Items are centered on the wheel.
+		wheelPicker.setItemAlign(WheelPicker.ALIGN_CENTER);
 
 		wheelPicker.setItemTextSize(context.getResources().getDimensionPixelOffset(R.dimen.text_size));
 		wheelPicker.setTypeface(StaticData.typeface_regular);
