@@ -217,6 +217,7 @@ public class AddLeadDialog extends AppCompatDialog {
         } catch (Exception e) {
             // Any failure while building the request, such as missing login values, shows a
             // generic error toast.
+            Utils.showProgessBar((Activity) context, false);
             Utils.showToast(context, StringsModel.getValue(StringsModel.error_in_retrieving));
         }
     }
