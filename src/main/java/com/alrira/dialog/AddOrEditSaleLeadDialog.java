@@ -32,8 +32,8 @@ import org.json.JSONObject;
 
 public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
     /**
-     * Static, so every instance shares it: the latest newInstance call picks the meeting that any
-     * dialog created afterwards loads and saves.
+     * Static, so every instance shares it; the meeting id each dialog loads and saves is kept in
+     * its own arguments instead.
      */
     private static MeetingBO mMeetingBO;
     private EditText notesText;
@@ -44,6 +44,9 @@ public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
     public static AddOrEditSaleLeadDialog newInstance(MeetingBO meetingBO) {
         mMeetingBO = meetingBO;
         AddOrEditSaleLeadDialog f = new AddOrEditSaleLeadDialog();
+        Bundle args = new Bundle();
+        args.putString("meetingId", meetingBO.getMeetingId());
+        f.setArguments(args);
         // Theme 0 keeps the default dialog theme; the layout draws its own title bar instead of
         // the system one.
         f.setStyle(STYLE_NO_TITLE, 0);
@@ -72,7 +75,8 @@ public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
 
         // The response handler fills notesText and recommendedByTxt, so it relies on running after
         // the lines below have assigned them.
-        callGetRecommendation(requireActivity(), mMeetingBO.getMeetingId(), root);
+        final String meetingId = getArguments().getString("meetingId");
+        callGetRecommendation(requireActivity(), meetingId, root);
 
         final TextView titleTxt = (TextView) view.findViewById(R.id.jujamatitle);
         titleTxt.setTypeface(StaticData.typeface_regular);
@@ -105,7 +109,7 @@ public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
                 }
                 {
 
-                    callManageRecommendation(requireActivity(), mMeetingBO.getMeetingId(), notesText.getText().toString().trim(), root);
+                    callManageRecommendation(requireActivity(), meetingId, notesText.getText().toString().trim(), root);
                 }
             } else {
                 if (getActivity() != null) {
