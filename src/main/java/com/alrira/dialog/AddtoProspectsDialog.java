@@ -408,6 +408,12 @@ public class AddtoProspectsDialog extends AppCompatDialog {
 
 					@Override
 					public void onError(String message) {
+						Utils.showProgessBar((Activity) context, false);
+						if (message != null && message.trim().length() > 0)
+							Utils.showAlertDialog(context, message);
+						else
+							Utils.showToast(context, StringsModel.getStrings()
+									.optString(StringsModel.error_in_retrieving));
 					}
 				});
 	}
