@@ -553,11 +553,11 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 break;
             case ORGCLASSIFICNS:
                 mclassifications_filter_BOs_ = mClassifications;
-                classificationAdapter.notifyDataSetChanged();
+                loadClassifications();
                 break;
             case ADVINTERSTS:
                 mProfileInterests_filter_BOs_ = mProfileInterests_BOs;
-                profielInterestAdapter.notifyDataSetChanged();
+                loadInterests();
                 break;
             case JAMS_ADV:
                 mValues = filter_by_adv_list;
@@ -576,7 +576,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 valuesAdapter.notifyDataSetChanged();
                 break;
             case SEARCHTYPE_FTI_PRACTICES:
-                mValues = mPracticeTypes;
+                mValues = mPracticeIds;
                 practicesAdapter.notifyDataSetChanged();
                 break;
         }
@@ -825,7 +825,9 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 
                         // The hashtags are read from ResultData.Data.Table. "All" is prepended
                         // only when at least one tag came back.
-                        JSONArray hashTags_array = resultJson.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
+                        JSONObject resultData = resultJson != null ? resultJson.optJSONObject("ResultData") : null;
+                        JSONObject dataObj = resultData != null ? resultData.optJSONObject("Data") : null;
+                        JSONArray hashTags_array = dataObj != null ? dataObj.optJSONArray("Table") : null;
                         if (hashTags_array != null && hashTags_array.length() > 0) {
                             filter_by_adv_list.add(StringsModel.getValue(StringsModel.all));
                             for (int i = 0; i < hashTags_array.length(); i++) {
@@ -2062,8 +2064,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 
     /**
      * The lists are cleared or created, then seeded with "All" / "All" at index 0, so
-     * getPositionById on an unknown id falls back to "All". If the request fails, onError leaves
-     * only that seed.
+     * getPositionById on an unknown id falls back to "All". If the request fails, onError empties
+     * both lists so the next open of the type fetches again.
      */
     private void callGetParticipationTypes() {
         if (mPName != null) {
@@ -2079,7 +2081,9 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 
             @Override
             public void onError(String message) {
-
+                mPName.clear();
+                mPId.clear();
+                valuesAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -2088,9 +2092,10 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 // order to keep mPId and mPName parallel.
                 mPId.addAll(result);
                 mPName.addAll(result2);
-                if (mPId.size() > 0)
-                    loadPartiData();
-                else {
+                if (mPId.size() > 1) {
+                    if (SEARCHTYPE == ADVPARTICIPATION)
+                        loadPartiData();
+                } else {
                     mTypes.remove(StringsModel.getValue(StringsModel.adv_participation_type));
                     typesAdapter.notifyDataSetChanged();
                 }
@@ -2121,9 +2126,11 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 // list removes the Country row.
                 mCountry_names = result2;
                 if (mCountry_names.size() > 0) {
-                    mValues = mCountry_names;
-                    selValue = selValues.getCountry();
-                    valuesAdapter.notifyDataSetChanged();
+                    if (SEARCHTYPE == COUNTRY) {
+                        mValues = mCountry_names;
+                        selValue = selValues.getCountry();
+                        valuesAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     mTypes.remove(StringsModel.getValue(StringsModel.adv_country));
                     typesAdapter.notifyDataSetChanged();
@@ -2158,9 +2165,10 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 // row.
                 mFilterAttendeeId.addAll(result);
                 mFilterAttendeeName.addAll(result2);
-                if (mFilterAttendeeId != null && mFilterAttendeeId.size() > 0)
-                    loadfiltrOptData();
-                else {
+                if (mFilterAttendeeId != null && mFilterAttendeeId.size() > 0) {
+                    if (SEARCHTYPE == FILTERADDRESS)
+                        loadfiltrOptData();
+                } else {
                     mTypes.remove(StringsModel.getValue(StringsModel.adv_fltr_attendees));
                     typesAdapter.notifyDataSetChanged();
                 }
@@ -2193,9 +2201,10 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                                     }
                                 }
                             }
-                            if (mFilterAttendeeId.size() > 0)
-                                loadfiltrOptData();
-                            else {
+                            if (mFilterAttendeeId.size() > 0) {
+                                if (SEARCHTYPE == FILTERADDRESS)
+                                    loadfiltrOptData();
+                            } else {
                                 mTypes.remove(StringsModel.getValue(StringsModel.adv_filter_organizations));
                                 typesAdapter.notifyDataSetChanged();
                             }
@@ -2248,7 +2257,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                             }
                         }
                         typesAdapter.notifyDataSetChanged();
-                    } else
+                    } else if (SEARCHTYPE == ORGCLASSIFICNS)
                         loadClassifications();
 
                 } else {
@@ -2285,7 +2294,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
             public void onCompleted(ArrayList<String> result, ArrayList<String> result2) {
                 mTagsIds.addAll(result);
                 mTagsList.addAll(result2);
-                loadTags();
+                if (selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_filter_by_tag)))
+                    loadTags();
 
             }
         });
@@ -2343,7 +2353,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                     typesAdapter.notifyDataSetChanged();
                 } else {
                     if (mProfileInterests_BOs.size() > 0) {
-                        loadInterests();
+                        if (SEARCHTYPE == ADVINTERSTS)
+                            loadInterests();
                     } else {
                         // An empty interest list removes the Interests row so it is never offered
                         // with nothing in it.
@@ -2671,13 +2682,13 @@ public class AdvancedSearchDialog extends AppCompatDialog {
         // display name shared by two types resolves to the earlier entry.
         for (LTWFilters_BO filterBo : mLtwFiltersBos) {
             if (filterBo.displayName.equals(mValues.get(pos))) {
-                if (selType.equalsIgnoreCase(LTW_STREAM_TAG)) {
+                if (selType.contains(LTW_STREAM_TAG)) {
                     selValues.ltw_stream = filterBo.value;
                 } else {
                     selValue = getLTWSelDateOrPrice(selValue, mValues.get(pos));
-                    if (selType.equalsIgnoreCase(LTW_DATES_TAG)) {
+                    if (selType.contains(LTW_DATES_TAG)) {
                         selValues.ltw_date = getLTWSelDateOrPrice(selValues.ltw_date, filterBo.value);
-                    } else if (selType.equalsIgnoreCase(LTW_PRICE_TAG)) {
+                    } else if (selType.contains(LTW_PRICE_TAG)) {
                         selValues.ltw_price = getLTWSelDateOrPrice(selValues.ltw_price, filterBo.value);
                     }
                 }
