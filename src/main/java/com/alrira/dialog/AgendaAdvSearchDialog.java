@@ -263,7 +263,7 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
                                 JRepository.getInstance().getSubConfDao().getSubConfListByType(new SimpleSQLiteQuery(RoomQueryConstan.getsubConfListType("AGENDA"))).size()>0 &&
                                 !comingFrom.equalsIgnoreCase("favorites")  && mSubConfList.size()>0) {//if conference filter is enabled
                             int pos = getPositionById(selValues.getSubConfId(), mSubConfIds);
-                            if (pos != -1 && mSubConfList.size() > pos) {
+                            if (pos != -1 && mSubConfList.size() > pos && selValues.getSubConfId().length() > 0 && !selValues.getSubConfId().equalsIgnoreCase("0")) {
                                 // The label is the conference name followed by the display name of
                                 // tab 3.
                                 sub_conf_name=mSubConfList.get(pos)+" " +Utils.getTabDPNameById(3);
