@@ -228,10 +228,10 @@ public class AgendaOptionsDialog extends BottomSheetDialogFragment {
             // A positive virtual session id selects the virtual-session wording and icon.
             // Otherwise the session is a Zoom stream.
             if (agenda_BO.getVirtualSessionId() > 0) {
-                addToFav.setCompoundDrawablesWithIntrinsicBounds(R.drawable.side_virtualsession, 0, 0, 0);
+                launchVirtualSessionBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.side_virtualsession, 0, 0, 0);
                 launchVirtualSessionBtn.setText(getString(R.string.launch_virtual_session));
             } else {
-                addToFav.setCompoundDrawablesWithIntrinsicBounds(R.drawable.side_videostream, 0, 0, 0);
+                launchVirtualSessionBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.side_videostream, 0, 0, 0);
                 launchVirtualSessionBtn.setText(getString(R.string.launch_virtual_stream));
             }
 
