@@ -181,6 +181,7 @@ public class CompanyContactInfoDialog extends AppCompatDialog {
             });
         } catch (Exception e) {
             // Covers errors while building the request, such as a failing JSON put.
+            Utils.showProgessBar((Activity) this.context, false);
             Utils.showToast(this.context, StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
         }
     }
