@@ -523,8 +523,7 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog{
 				String constraintStr = constraint.toString().toLowerCase();
 
 				if(constraintStr.length() > 0) {
-					mValues = mcatNames;
-					List<String> values = mValues;
+					List<String> values = mcatNames;
 					int count = values.size();
 
 					final ArrayList<String> nlist = new ArrayList<String>(count);
@@ -552,7 +551,9 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog{
 			protected void publishResults(CharSequence constraint, FilterResults results) {
 				// Android's Filter calls this on the UI thread after performFiltering finishes on
 				// a worker thread.
-				mValues = (ArrayList<String>) results.values;
+				if(selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.cd_category))) {
+					mValues = (ArrayList<String>) results.values;
+				}
 				notifyDataSetChanged();
 			}
 		}
