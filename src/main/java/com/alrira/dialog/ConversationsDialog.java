@@ -189,6 +189,7 @@ public class ConversationsDialog extends AppCompatDialogFragment {
                                 @Override
                                 public void onComplete(String success, String successValue) {
                                     conversationBos.clear();
+                                    if (adapter != null) adapter.notifyDataSetChanged();
                                     startIndex = 0;
                                     lastIndex = 15;
                                     isMessageSent = true;
