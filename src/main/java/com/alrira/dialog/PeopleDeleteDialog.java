@@ -80,6 +80,7 @@ public class PeopleDeleteDialog extends Dialog {
                 TextView label = (TextView) convertView.findViewById(R.id.nophoto_label);
                 if (person.getPhotoGuid() != null && person.getPhotoGuid().trim().length() > 0) {
                     label.setVisibility(View.GONE);
+                    convertView.findViewById(R.id.viewedimage).setVisibility(View.VISIBLE);
                     MyImageUtils.loadPeopleCircleImage(activity, person.getPhotoGuid(), R.drawable.nophoto,
                             (android.widget.ImageView) convertView.findViewById(R.id.viewedimage));
                 } else {
