@@ -35,7 +35,7 @@ import alrira.com.R;
 public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
     /**
      * Static, so it is shared by every instance. A null value makes onCreate throw, and the outer
-     * catch then leaves the screen partly bound.
+     * catch then closes the screen.
      */
     public static AgendaMySchedules_BO mySchedulesBo;
     /**
@@ -198,6 +198,7 @@ public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
