@@ -216,6 +216,24 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                 }
             });
 
+            moderatorEdit.addTextChangedListener(new TextWatcher() {
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    typesAdapter.notifyDataSetChanged();
+                }
+            });
+
             basicSrchLayout = findViewById(R.id.basicLayout);
             findViewById(R.id.closeView).setOnClickListener(
                     new View.OnClickListener() {
@@ -393,6 +411,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                                 // -1 if the incoming date is not among them.
                                 if(bo.getDate().length() > 0){
                                     dateSelPos = dates.indexOf(bo.getDate());
+                                    typesAdapter.notifyDataSetChanged();
                                 }
                             }
                         } catch (Exception e) {
@@ -442,7 +461,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
 
                                 if (bo.getTrackid() != 0) {
                                     trackSelPos = trackIds.indexOf(bo.getTrackid());
-
+                                    typesAdapter.notifyDataSetChanged();
                                 }
                             }
 
@@ -666,7 +685,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                                 mValues = trackNames;
 
                                 // A position past the loaded names falls back to the "All" text.
-                                if (trackNames.size() > trackSelPos)
+                                if (trackSelPos >= 0 && trackNames.size() > trackSelPos)
                                     selValue = trackNames.get(trackSelPos);
                                 else
                                     selValue = StringsModel.getStrings().optString(StringsModel.all);
@@ -677,7 +696,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
 
                                 // The raw date is chosen as selValue because the values adapter
                                 // matches dates by raw value. The rows still show displayDates.
-                                if (dates.size() > dateSelPos)
+                                if (dateSelPos >= 0 && dates.size() > dateSelPos)
                                     selValue = dates.get(dateSelPos);
                                 else
                                     selValue = StringsModel.getStrings().optString(StringsModel.all);
