@@ -671,6 +671,7 @@ public class RescheduleDialog extends AppCompatDialog{
 								// Null here keeps confirm blocked until slots are loaded again.
 								selected_time = null;
 								timeWPicker.setVisibility(View.GONE);
+								isTimePickVisible = false;
 							}
 						}
 					});
@@ -726,6 +727,7 @@ public class RescheduleDialog extends AppCompatDialog{
 								Utils.showAlertDialog(context,StringsModel.getValue(StringsModel.alert_no_timeslots_avail));
 								selected_time = null;
 								timeWPicker.setVisibility(View.GONE);
+								isTimePickVisible = false;
 							}
 						}
 					});
