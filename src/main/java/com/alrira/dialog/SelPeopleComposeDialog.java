@@ -52,6 +52,7 @@ public class SelPeopleComposeDialog extends Dialog {
     private final ArrayList<People_BO> people = new ArrayList<>();
     private PeopleAdapter adapter;
     private EditText keyword;
+    private boolean preTickDone;
 
     public SelPeopleComposeDialog(Activity activity, String comingFrom, String companyId, ArrayList<People_BO> selPeople,
                                   boolean isSelected, PeopleSelectListener listener) {
@@ -176,9 +177,10 @@ public class SelPeopleComposeDialog extends Dialog {
                             continue;
                         people.add(person);
                         // Opened for an organization, all its people start ticked.
-                        if (isSelected && indexOf(selected, person.getPersonId()) < 0)
+                        if (isSelected && !preTickDone && indexOf(selected, person.getPersonId()) < 0)
                             selected.add(person);
                     }
+                    preTickDone = true;
                 }
                 findViewById(R.id.nodataLayout).setVisibility(people.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
