@@ -90,7 +90,7 @@ public class SelectTimezoneDialog extends AppCompatDialog {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Filter runs performFiltering off the UI thread and publishResults on it.
-                    // Each keystroke gets a fresh Filter from getFilter.
+                    // Every keystroke goes through the same Filter from getFilter.
                     timezoneAdapter.getFilter().filter(s);
 
                 }
@@ -107,6 +107,7 @@ public class SelectTimezoneDialog extends AppCompatDialog {
     class  TimezoneAdapter extends BaseAdapter implements Filterable {
         LayoutInflater mInflater;
         ViewHolder holder;
+        Filter filter;
         public TimezoneAdapter() {
             mInflater =LayoutInflater.from(context);
         }
@@ -180,7 +181,8 @@ public class SelectTimezoneDialog extends AppCompatDialog {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (filter != null) return filter;
+            return filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults results=new FilterResults();
@@ -199,10 +201,9 @@ public class SelectTimezoneDialog extends AppCompatDialog {
                             if (timezoneBo.getStandardName().toLowerCase().contains(searchString)||timezoneBo.getDisplayName().toLowerCase().contains(searchString)) {
                                 filterOffersByName.add(timezoneBo);
                             }
-
-                            results.count=filterOffersByName.size();
-                            results.values=filterOffersByName;
                         }
+                        results.count=filterOffersByName.size();
+                        results.values=filterOffersByName;
                     }
                     return results;
                 }
