@@ -41,6 +41,7 @@ public class SessionCommentsDialog extends BaseActivityForNoMenu {
 
             findViewById(R.id.closeView).setOnClickListener(view -> finish());
 
+            if (savedInstanceState != null) return;
             Fragment fragment = new SessionCommentsFragment();
             fragment = SessionCommentsFragment.newInstance(agendaBo);
             FragmentManager fm = getSupportFragmentManager();
