@@ -758,6 +758,7 @@ public class AgendaMethods {
 
                     } else if (jsonObject != null) {
                         Utils.showProgessBar((Activity) context, false);
+                        if (jsonObject.optJSONObject("ResultData") == null) return;
                         if (jsonObject.optJSONObject("ResultData").optString("ResultMessage").toLowerCase().contains("success")) {
                             Utils.showToast(context, jsonObject.optJSONObject("ResultData").optString("DisplayMessage"));
                         } else {
