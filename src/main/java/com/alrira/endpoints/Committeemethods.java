@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public class Committeemethods {
 
     /**
-     * totalCount is shared by all calls. It is reset at the start of each call and set from the
-     * latest response.
+     * totalCount is shared by all calls and reset at the start of each call. Each response keeps
+     * its own count and hands that on.
      */
     private static int totalCount = 0;
 
@@ -53,6 +53,7 @@ public class Committeemethods {
                 @Override
                 public void resultJson(String error, JSONObject json) {
 
+                    int totalCount = 0;
                     try {
                         if (error == null) {
                             if (json != null && json.optJSONObject("ResultData") != null && json.optJSONObject("ResultData").optJSONObject("Data") != null) {
