@@ -144,6 +144,9 @@ public class GamificationMethods {
                                 ex.printStackTrace();
                             }
                         }
+                        else {
+                            Utils.showProgessBar((Activity) context, false);
+                        }
 
                     }
                 }
