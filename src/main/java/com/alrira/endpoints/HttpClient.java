@@ -69,11 +69,16 @@ public class HttpClient {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int read;
-        while ((read = is.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        try {
+            while (is != null && (read = is.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            con.disconnect();
         }
-        is.close();
-        con.disconnect();
         return out.toString("UTF-8");
     }
 }
