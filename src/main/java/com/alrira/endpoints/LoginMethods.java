@@ -83,7 +83,8 @@ public class LoginMethods {
                         if (listener != null)
                             LoginMethods.callGetAllSubConferencesByConferenceId(context, listener);
                     } else {
-                        Utils.showAlertDialog(context, resultData.optString("Message"));
+                        if (resultData != null)
+                            Utils.showAlertDialog(context, resultData.optString("Message"));
                     }
                 }
 
@@ -685,7 +686,7 @@ public class LoginMethods {
                             if (msg.equalsIgnoreCase("1~")) { //update success
                                 listener.onComplete("success");
                             } else {
-                                if (msg.contains("~")) msg = msg.split("~")[1];
+                                if (msg.contains("~")) msg = msg.split("~", -1)[1];
                                 msg = Utils.convertHTMLTEXT(msg).toString();
 
                                 // The user's choice in the alert decides the result: the positive
