@@ -90,11 +90,17 @@ public class MultiPartImageUploadAsync extends AsyncTask<Map<String, String>, Vo
 
     @Override
     protected void onPostExecute(String s) {
-        // If a response body is not valid JSON, the exception is swallowed and the listener is
-        // never called. The error argument is always null from this task.
+        // If a response body is not valid JSON, the listener gets (null, null). The error
+        // argument is always null from this task.
         if (!Utils.checkNUll(s)) {
             try {
-                asyncJsonDoneListener.resultJson(null,new JSONObject(s));
+                JSONObject json = null;
+                try {
+                    json = new JSONObject(s);
+                } catch (JSONException je) {
+                    je.printStackTrace();
+                }
+                asyncJsonDoneListener.resultJson(null, json);
             } catch (Exception e) {
 
             }
