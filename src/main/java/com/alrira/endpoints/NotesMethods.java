@@ -104,8 +104,8 @@ public class NotesMethods {
                 Utils.showProgessBar((Activity) context, true);
             }
             JSONObject pobj = new JSONObject();
-            // The type is sent in upper case using the device locale.
-            type = type.toUpperCase(Locale.getDefault());
+            // The type is sent in upper case using the root locale.
+            type = type.toUpperCase(Locale.ROOT);
             // A blank or whitespace noteId is sent as "0". Any other value is sent untrimmed. A
             // null noteId throws before the request.
             pobj.put("noteID", noteId.trim().equals("") ? "0" : noteId);
