@@ -3,7 +3,11 @@ package com.alrira;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,6 +153,21 @@ public class PeopleTest extends AppTest {
         Wait.until("the follow to be kept", () -> !TestBackend.get().store.where("Follows",
                 f -> f.optString("FromPersonId").equals("7001") && f.optString("ToPersonId").equals("7002")).isEmpty());
         Wait.until("the row to know it", () -> People.peoples.get(names().indexOf("Ben Okafor")).isFollow());
+    }
+
+    @Test
+    public void savingAPersonWhoseEmailEndsInACommaAddsTheOneAddress() throws Exception {
+        // One address with a trailing comma, as some profiles keep it.
+        TestBackend.get().store.find("People", "UserId", 7002).put("Email", "ben@alrira.example,");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
+        People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
+        View name = PeopleFlow.waitForPersonRow(people, "Ben Okafor");
+        ((View) name.getParent().getParent().getParent()).findViewById(R.id.arrowicon).performClick();
+        PeopleFlow.tapInDialog(R.id.downloadVCard, "the add to contacts option");
+        Intent contact = PeopleFlow.nextStarted(people);
+        assertEquals(Intent.ACTION_INSERT, contact.getAction());
+        assertEquals("ben@alrira.example", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
+        assertFalse(contact.hasExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL));
     }
 
     @Test

@@ -638,20 +638,22 @@ public class PeopleMethods {
 
                                     // The listener is called only when ResultData is present. Data
                                     // or Participations may be missing, and the listener then gets
-                                    // two empty lists. Without ResultData, or after an exception,
-                                    // it gets no callback.
+                                    // two empty lists. Without ResultData it gets no callback, and
+                                    // after an exception it gets onError.
                                     if (listener != null) {
                                         listener.onCompleted(ids, names);
                                     }
                                 }
                             } catch (Exception e) {
+                                if (listener != null)
+                                    listener.onError(e.toString());
                             }
                         }
                     }
                 });
             } else {
-                // If nothing is cached under the key, the failure is swallowed by the outer catch
-                // and the listener gets no callback.
+                // If nothing is cached under the key, the failure is caught by the outer catch
+                // and reported to the listener through onError.
                 SimpleDiskCache.StringEntry entry = globalItemCache.getString(key);
                 JSONObject json = new JSONObject(entry.getString());
                 JSONObject obj = null;
@@ -674,6 +676,8 @@ public class PeopleMethods {
                 }
             }
         } catch (Exception e) {
+            if (listener != null)
+                listener.onError(e.toString());
         }
     }
 
@@ -1046,8 +1050,10 @@ public class PeopleMethods {
                 String[] emails = peopleBo.getEmail().trim().split(",");
                 addToContacts.putExtra(ContactsContract.Intents.Insert.EMAIL, emails[0]);
                 addToContacts.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
-                addToContacts.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, emails[1]);
-                addToContacts.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
+                if (emails.length > 1) {
+                    addToContacts.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, emails[1]);
+                    addToContacts.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
+                }
             } else {
                 addToContacts.putExtra(ContactsContract.Intents.Insert.EMAIL, peopleBo.getEmail().trim());
                 addToContacts.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
@@ -1125,7 +1131,8 @@ public class PeopleMethods {
             return;
         if (!peopleBo.getPersonId().equals(UservaluesModel.getLoginUserValues().getUserId())) {
             try {
-                SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+                // Only the day is read, so a time marker in any language is ignored.
+                SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                 final Date mDate = sdf.parse(UservaluesModel.getLoginUserValues().getMeetingStartDate().trim());
                 final Date meetingEndDate = sdf.parse(UservaluesModel.getLoginUserValues().getEndDate().trim());
 
