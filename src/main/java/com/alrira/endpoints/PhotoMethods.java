@@ -395,7 +395,7 @@ public class PhotoMethods {
 
                             final String strRes = jsonObj.optJSONObject("ResultData").optString("ResultMessage").trim();       //Logo Url/success (delete)
                             if (actionType.equalsIgnoreCase("ADD")) {
-                                String gamificationMessage = jsonObj.optJSONObject("ResultData").optString("gamificationMessage").trim();
+                                String gamificationMessage = jsonObj.optJSONObject("ResultData").optString("GamificationMessage").trim();
                                 if (gamificationMessage != null && gamificationMessage.trim().length() > 0) {
                                     Utils.showGamificationAlert(context, gamificationMessage);
                                 }
