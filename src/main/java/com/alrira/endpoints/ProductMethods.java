@@ -234,10 +234,10 @@ public class ProductMethods {
 								Utils.showAlertDialog(context, error);
 							} else if (jsonobject != null) {
 								JSONObject resultData = jsonobject.optJSONObject("ResultData");
-								if (resultData != null && resultData.optString("Data") != null) {
-									// A missing or non-object Data, or a missing TechnologyDetails
-									// array, throws JSONException, which the outer catch swallows,
-									// so neither the screen nor the toast appears.
+								if (resultData != null && resultData.optJSONObject("Data") != null) {
+									// A missing TechnologyDetails array throws JSONException,
+									// which the outer catch swallows, so neither the screen nor
+									// the toast appears.
 									JSONObject data = resultData.getJSONObject("Data");
 
 									JSONArray technologies = data.getJSONArray("TechnologyDetails");
@@ -302,6 +302,8 @@ public class ProductMethods {
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
+								} else {
+									Utils.showToast(context, StringsModel.getStrings().optString(StringsModel.nodatafound));
 								}
 							}
 						} catch (JSONException e) {
@@ -337,7 +339,7 @@ public class ProductMethods {
 							JSONObject resultData = jsonobject
 									.optJSONObject("ResultData");
 							if (resultData != null
-									&& resultData.optString("Data") != null) {
+									&& resultData.optJSONObject("Data") != null) {
 								JSONObject data = resultData.getJSONObject("Data");
 
 								JSONArray technologies = data.getJSONArray("TechnologyDetails");
@@ -397,6 +399,8 @@ public class ProductMethods {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
+							} else {
+								Utils.showToast(context, StringsModel.getStrings().optString(StringsModel.nodatafound));
 							}
 						}
 						} catch (JSONException e) {
