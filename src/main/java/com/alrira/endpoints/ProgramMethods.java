@@ -48,8 +48,8 @@ public class ProgramMethods {
         if (NetworkCheck.CheckNetwork(context)) {
             Utils.showProgessBar((Activity) context, true);
             String endpoint = "Program/GetProgramDetailsByUserId?ProgramId=" + programId + "&userId=" + UservaluesModel.getLoginUserValues().getUserId();
-            // Created before the request, so the callback always has an object to publish, even
-            // when the reply carries no data.
+            // Created before the request and filled by the callback. It is published only when
+            // the reply carries program details.
             final ProgramDetail_BO detailBo = new ProgramDetail_BO();
             RESTServiceCall.callGETMethod(context, endpoint, null, new AsyncJsonDoneListener() {
                 @Override
@@ -82,7 +82,7 @@ public class ProgramMethods {
                         // Hidden before either path, so it is not left showing behind the dialog
                         // or the listener's work.
                         Utils.showProgessBar((Activity) context, false);
-                        if (detailBo != null) {
+                        if (detailBo.getProgram_BO() != null) {
                             // The payment flag is reset and the details are handed over through
                             // static fields. This must happen before the listener runs or the
                             // dialog starts, since both read these fields.
