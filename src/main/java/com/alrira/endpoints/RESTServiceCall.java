@@ -11,6 +11,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -1737,7 +1738,7 @@ public class RESTServiceCall {
         boolean isShowRetryScreen = false;
         if (error.getClass().isInstance(new NoConnectionError())) {
             isShowRetryScreen = true;
-        } else if (error.getClass().isInstance(new TimeoutException())) {
+        } else if (error instanceof TimeoutError) {
             isShowRetryScreen = true;
         } else if (error.getClass().isInstance(new SocketTimeoutException())) {
             isShowRetryScreen = true;
@@ -1757,7 +1758,7 @@ public class RESTServiceCall {
         String message = "";
         if (error.getClass().isInstance(new NoConnectionError())) {
             message = StringsModel.getStrings().optString(StringsModel.network_alert_message);
-        } else if (error.getClass().isInstance(new TimeoutException())) {
+        } else if (error instanceof TimeoutError) {
             message = "Your internet connection seems to be slow/lost or Unable to connect to the server.";
         } else if (error.getClass().isInstance(new SocketTimeoutException())) {
             message = StringsModel.getStrings().optString(StringsModel.network_alert_message);
