@@ -78,6 +78,14 @@ public class SurveyQuestionsTest extends AppTest {
         assertEquals("QUESTION 3 of 3", page(questions));
         assertEquals("Submit", ((Button) questions.findViewById(R.id.submit)).getText().toString());
 
+        shownEdit((ViewGroup) form).setText("More coffee");
+        // Back from the last page and forward again: the answer changed there is the one sent.
+        questions.findViewById(R.id.cancel).performClick();
+        Wait.settle(100);
+        assertEquals("QUESTION 2 of 3", page(questions));
+        next(questions);
+        assertEquals("QUESTION 3 of 3", page(questions));
+        assertEquals("More coffee", shownEdit((ViewGroup) form).getText().toString());
         shownEdit((ViewGroup) form).setText("More coffee & longer breaks");
         next(questions);
 

@@ -921,6 +921,9 @@ public class SurveyMethods {
                                         }
                                     }
                                     if (isCreate) {
+                                        Map<Integer, SurveyData> map = new HashMap<>();
+                                        map.put(c, precsurveyData);
+                                        surveyData.set(c, map);
 
                                         if (c < (surveyData.size() - 1)) {
                                             precsurveyData = surveyData.get(c + 1).get(c + 1);
@@ -1009,6 +1012,12 @@ public class SurveyMethods {
                                     if (surveyData_.surveyQuestionId.contains(precsurveyData.surveyQuestionId.get(r))) {
                                         isCreate = true;
                                     }
+                                }
+                                if (isCreate) {
+                                    Map<Integer, SurveyData> map = new HashMap<>();
+                                    map.put(c, precsurveyData);
+                                    surveyData.set(c, map);
+                                    break;
                                 }
                             }
                             if (!isCreate) {
