@@ -106,7 +106,7 @@ public class EventListViewModel extends ViewModel {
                                     // The banner download depends on the event's own appType being
                                     // "Lite", in any case, and not on lite mode.
                                     if (!com.renveLia.Utils.checkNUll(bo.appBanner)) {
-                                        if (bo.appType.equalsIgnoreCase("Lite")) {
+                                        if ("Lite".equalsIgnoreCase(bo.appType)) {
                                             LoginMethods.downloadThemeImage(mActivity, bo.appBanner, bo.confId, null);
                                         }
                                     }
