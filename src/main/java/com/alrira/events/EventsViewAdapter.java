@@ -96,7 +96,7 @@ public class EventsViewAdapter extends RecyclerView.Adapter<EventsViewAdapter.My
 
                 // endDate is emptied for one-day events, so this shows "12 Jun" instead of "12 Jun
                 // - 12 Jun". A multi-day event shows "12 Jun - 14 Jun".
-                if (bo.endDate.length() > 0) {
+                if (bo.endDate != null && bo.endDate.length() > 0) {
                     holder.eventdate.setText(bo.startDate + " - " + bo.endDate);
                 } else {
                     holder.eventdate.setText(bo.startDate);
@@ -111,6 +111,13 @@ public class EventsViewAdapter extends RecyclerView.Adapter<EventsViewAdapter.My
             });
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mActivity).cancelRequest(holder.eventimg);
+            holder.eventimg.setImageResource(R.drawable.empty_photo);
+            holder.evnttitle.setText(null);
+            holder.eventdate.setText(null);
+            holder.eventplace.setText(null);
+            holder.minimise.setOnClickListener(null);
+            holder.linearLayout.setOnClickListener(null);
         }
     }
 
