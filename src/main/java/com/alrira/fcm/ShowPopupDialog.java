@@ -106,7 +106,7 @@ public class ShowPopupDialog extends AppCompatActivity {
             if(push_alert_bo.getConfId() != null && push_alert_bo.getConfId().length() > 0){
                 intent = new Intent(this,LoginActivity.class);
                 intent.putExtra("PUSH_ALERT_BO",push_alert_bo);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
             }else{
