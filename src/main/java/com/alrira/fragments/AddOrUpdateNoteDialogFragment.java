@@ -64,6 +64,14 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
         AddOrUpdateNoteDialogFragment.oldNote = notetext;
         AddOrUpdateNoteDialogFragment.closeActivityOnDismiss = closeActivityOnDismiss;
         AddOrUpdateNoteDialogFragment.listener = listen;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("type", type);
+        args.putString("noteId", noteId);
+        args.putString("targetId", targetId);
+        args.putString("oldNote", notetext);
+        args.putBoolean("closeActivityOnDismiss", closeActivityOnDismiss);
+        addOrUpdateNoteDialogFragment.setArguments(args);
         // STYLE_NO_TITLE drops the dialog's own title bar. The heading is the layout's jujamatitle
         // view.
         addOrUpdateNoteDialogFragment.setStyle(STYLE_NO_TITLE, 0);
@@ -75,6 +83,20 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
      * while this is true.
      */
     private boolean isInNtstaking = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (noteId == null && args != null) {
+            title = args.getString("title");
+            type = args.getString("type");
+            noteId = args.getString("noteId");
+            targetId = args.getString("targetId");
+            oldNote = args.getString("oldNote");
+            closeActivityOnDismiss = args.getBoolean("closeActivityOnDismiss");
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -172,7 +194,8 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
                 // trimmed text.
                 noteMsg = notesText.getText().toString().trim();
                 addOrUpdateNote(false);
-                dismiss();
+                if (getActivity() != null && NetworkCheck.CheckNetwork(getActivity()))
+                    dismiss();
             }
         });
         rootview.findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
@@ -212,10 +235,12 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_BACK)
-                    hanldeBack();
-                // Returning false leaves the key unconsumed, so the dialog's default back handling
-                // still runs after hanldeBack.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() == KeyEvent.ACTION_UP)
+                        hanldeBack();
+                    // The back key is consumed, so the dialog's default back handling does not run.
+                    return true;
+                }
                 return false;
             }
         });
