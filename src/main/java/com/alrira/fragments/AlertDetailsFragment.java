@@ -150,11 +150,9 @@ public class AlertDetailsFragment extends BaseFragment {
                             url = Utils.getExtnBasedCustomUrl(location);
                         }
 
-                        // On recreation, the saved WebView state is restored instead of loading
-                        // the computed url.
-                        if (savedInstanceState != null)
-                            webview.restoreState(savedInstanceState);
-                        else
+                        // On recreation, any saved WebView state is restored; when none can be
+                        // restored, the computed url is loaded.
+                        if (savedInstanceState == null || webview.restoreState(savedInstanceState) == null)
                             webview.loadUrl(url);
 
                         progressBar.setVisibility(View.VISIBLE);
