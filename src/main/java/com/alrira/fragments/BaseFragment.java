@@ -28,6 +28,9 @@ import alrira.com.R;
  */
 public class BaseFragment extends Fragment {
 
+    private FragmentManager backStackManager;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     @Override
     public void onStart() {
         super.onStart();
@@ -36,9 +39,10 @@ public class BaseFragment extends Fragment {
         final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // Passing 0 and 0 turns off the activity's enter and exit animations.
         getActivity().overridePendingTransition(0, 0);
-        // A new listener is added on every onStart. Each registered listener runs on every back
-        // stack change.
-        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        // A new listener is added on every onStart and removed again in onStop. Each registered
+        // listener runs on every back stack change.
+        backStackManager = fragmentManager;
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 int count = fragmentManager.getBackStackEntryCount();
@@ -159,7 +163,7 @@ public class BaseFragment extends Fragment {
                             // The evaluation label is used when the tab name contains "eval" in
                             // any case, e.g. "Session Evaluation". Otherwise the survey label is
                             // used.
-                            if (surveyName.toLowerCase(Locale.getDefault()).contains("eval")) {
+                            if (surveyName != null && surveyName.toLowerCase(Locale.getDefault()).contains("eval")) {
                                 screenName.setText(StringsModel.getValue(StringsModel.tab_eval));
                             } else {
                                 screenName.setText(StringsModel.getValue(StringsModel.tab_survey));
@@ -269,6 +273,15 @@ public class BaseFragment extends Fragment {
                     }
                 }
             }
-        });
+        };
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    public void onStop() {
+        if (backStackManager != null && backStackListener != null) {
+            backStackManager.removeOnBackStackChangedListener(backStackListener);
+        }
+        super.onStop();
     }
 }
