@@ -55,17 +55,26 @@ public class Below_5_Pdf_Fragment extends BaseFragment {
     private DatabaseHandler dbHandler;
 
     /**
-     * Values go into static fields, not the fragment's arguments bundle.
+     * Values go into static fields and are also kept in the fragment's arguments bundle.
      */
     public static Below_5_Pdf_Fragment newInstance(String pdfString, String headerString) {
         pdf = pdfString;
         Below_5_Pdf_Fragment.headerString = headerString;
-        return new Below_5_Pdf_Fragment();
+        Below_5_Pdf_Fragment fragment = new Below_5_Pdf_Fragment();
+        Bundle args = new Bundle();
+        args.putString("pdf", pdfString);
+        args.putString("headerString", headerString);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.floorplan_fragmentview, container, false);
+        if (pdf == null && getArguments() != null) {
+            pdf = getArguments().getString("pdf");
+            headerString = getArguments().getString("headerString");
+        }
         try {
             TextView nodataTv = (TextView) v.findViewById(R.id.nodataTextView);
             nodataTv.setText(StringsModel.getStrings().optString(StringsModel.nodatafound));
@@ -150,10 +159,12 @@ public class Below_5_Pdf_Fragment extends BaseFragment {
             });
 
 
-            // Any exception during setup is swallowed and the view is still returned, possibly
-            // with nothing loaded.
+            // Any exception during setup hides the spinner and shows the no-data text; the view
+            // is still returned, possibly with nothing loaded.
             loadWebview();
         } catch (Exception e) {
+            v.findViewById(R.id.progressBar).setVisibility(View.GONE);
+            v.findViewById(R.id.nodataTextView).setVisibility(View.VISIBLE);
         }
         return v;
     }
@@ -251,6 +262,7 @@ public class Below_5_Pdf_Fragment extends BaseFragment {
         if (webview != null) {
             webview.removeAllViews();
             webview.invalidate();
+            webview.destroy();
         }
     }
 
