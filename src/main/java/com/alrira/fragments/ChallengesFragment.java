@@ -241,6 +241,9 @@ public class ChallengesFragment extends BaseFragment implements View.OnTouchList
                 // comparisons work by whole day.
                 SimpleDateFormat dateformatted = new SimpleDateFormat("yyyy-MM-dd");
 
+                gotolink.setText("");
+                gotolink.setOnClickListener(null);
+
                 try {
 
                     Date fromDate = dateformatted.parse(challenge_bo.getFromDate());
@@ -260,7 +263,7 @@ public class ChallengesFragment extends BaseFragment implements View.OnTouchList
 
                     // The listener captures this bind's dates and challenge; a new one is set on
                     // each bind because the row views are reused. If any of the three dates fails
-                    // to parse, the link text and click handler are left as they were.
+                    // to parse, the link is left with no text and no click handler.
                     gotolink.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -518,7 +521,10 @@ public class ChallengesFragment extends BaseFragment implements View.OnTouchList
 
                 if (mChallengeBos.size() == 0) {
                     nodataLayout.setVisibility(View.VISIBLE);
+                    if (viewadapter != null)
+                        viewadapter.notifyDataSetChanged();
                 } else {
+                    nodataLayout.setVisibility(View.GONE);
                     // A new adapter is set on every non-empty load.
                     viewadapter = new Viewadapter(getActivity());
                     expList.setAdapter(viewadapter);
