@@ -16,6 +16,7 @@ import com.alrira.bo.People_BO;
 import com.alrira.dialog.CommitteeDetailsDialog;
 import com.alrira.endpoints.AsyncJsonDoneListener;
 import com.alrira.endpoints.RESTServiceCall;
+import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
 import com.alrira.utils.MyImageUtils;
 import com.alrira.utils.Utils;
@@ -67,9 +68,13 @@ public class CommitteedetailsFragment extends BaseFragment {
             // Views must be bound before initViews and actionListeners use them.
             intializationOfViews(rootView);
             // Reads the committee from a static field, so it must be set before this view is
-            // created. If it is null, initViews throws and the catch skips the listeners and the
-            // attendee load.
+            // created. If it is null, a message is shown and the screen is closed.
             committeBo = CommitteeDetailsDialog.committeBo;
+            if (committeBo == null) {
+                Utils.showToast(getActivity(), StringsModel.getValue(StringsModel.unable_to_get_details));
+                getActivity().finish();
+                return rootView;
+            }
             initViews();
             actionListeners();
             loadAttendees();
