@@ -1148,6 +1148,7 @@ public class CompanyDetailsFragment extends BaseFragment  {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // Date.compareTo returns only -1, 0 or 1. A result of 1 means the meeting start day is
@@ -1250,7 +1251,7 @@ public class CompanyDetailsFragment extends BaseFragment  {
         if (!companyProfileBo.getPkCompanyId().trim().equals(UservaluesModel.getLoginUserValues().getFkCompanyId())) {
             // Prospect "yes" means the company is already a favorite, so this branch removes it
             // after confirmation.
-            if (companyProfileBo.getProspect().trim().equalsIgnoreCase("yes")) {
+            if (companyProfileBo.getProspect() != null && companyProfileBo.getProspect().trim().equalsIgnoreCase("yes")) {
                 MyAlertUtils.showConfirmationAlert(getActivity(),
                         StringsModel.getStrings().optString(StringsModel.prompt_remove_fav_msg),
                         null, null, 0, new MyAlertListener() {
