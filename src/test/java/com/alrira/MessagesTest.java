@@ -94,9 +94,11 @@ public class MessagesTest extends AppTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         PeopleFlow.tapListRow(picker.findViewById(R.id.list), "Elena Petrova");
         picker.findViewById(R.id.addtoinvitelist).performClick();
-        ((EditText) messages.findViewById(R.id.descriptionedit)).setText("See you at the demo.");
+        ((EditText) messages.findViewById(R.id.descriptionedit)).setText("See you at the demo.\nQ&A <after lunch>");
         messages.findViewById(R.id.send).performClick();
         Wait.until("the message to be kept", () -> messages("7001", "7005").size() == 1);
+        // Kept as typed: its line break, ampersand and brackets.
+        assertEquals("See you at the demo.\nQ&A <after lunch>", messages("7001", "7005").get(0).optString("Message"));
         // After sending, the inbox shows on top of the new message.
         Wait.until("the inbox", () -> messages.getSupportFragmentManager().findFragmentByTag("MessageListTAG") != null);
     }

@@ -52,9 +52,9 @@ public class ComposeMsgFragment extends BaseFragment {
     public static String cmg_frm = "";
     private final String MSG_LIST_FRAGMET_TAG = "MessageListTAG";
     /**
-     * Static, so the listeners and updateSelPeopel read whichever view was inflated last.
+     * The listeners and updateSelPeopel read the view inflated by this instance.
      */
-    static TextView tonames;
+    TextView tonames;
     /**
      * Static, so a value set by newInstance stays for every later instance until newInstance is
      * called again.
@@ -263,9 +263,8 @@ public class ComposeMsgFragment extends BaseFragment {
             obj.put("senderId", Integer.valueOf(UservaluesModel.getLoginUserValues().getUserId()));
             obj.put("conferenceId", Integer.valueOf(UservaluesModel.getLoginUserValues().getFkConferenceId()));
             obj.put("subject", UservaluesModel.getLoginUserValues().getName() + " sent you a message");
-            // Markup in the typed text is parsed and dropped, so only plain text is sent, which
-            // matches isHTMLText false.
-            obj.put("message", Html.fromHtml(descriptionedit.getText().toString().trim()).toString());
+            // The typed text is sent as plain text, which matches isHTMLText false.
+            obj.put("message", descriptionedit.getText().toString().trim());
             obj.put("isHTMLText", false);
             obj.put("isReplyMessage", false);
 
