@@ -57,7 +57,10 @@ public class ContentViewersFragment extends BaseFragment {
         listLayout = (LinearLayout)view.findViewById(R.id.list);
         // Without a network no request is made, so neither the list nor the no-data view is
         // updated.
-        if(NetworkCheck.CheckNetwork(getActivity())){
+        if (video == null) {
+            bindViewersView(listLayout);
+        }
+        else if(NetworkCheck.CheckNetwork(getActivity())){
             callGetAllVideoViewedPeople();
         }
         else{
