@@ -177,7 +177,6 @@ public class FloorPlanFragment extends BaseFragment {
 		if (!loadingFinished) {
 			redirect = true;
 		}
-		loadingFinished = false;
 		if (url.toLowerCase(Locale.getDefault()).startsWith("tel:")) {
 			Intent intent = new Intent(Intent.ACTION_DIAL);
 			intent.setData(Uri.parse(url));
@@ -186,7 +185,7 @@ public class FloorPlanFragment extends BaseFragment {
 			} catch (Exception e) {
 			}
 		} else if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-			String email = url.replace("mailto:", "").replaceAll("%40", "@");
+			String email = url.replace("mailto:", "").split("\\?")[0].replaceAll("%40", "@");
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
 			intent.setType("message/rfc822");
@@ -194,9 +193,10 @@ public class FloorPlanFragment extends BaseFragment {
 		} else if (url.toLowerCase(Locale.getDefault()).endsWith(".pdf")) {
 			com.alrira.utils.Utils.openPDFDocuments(getActivity(), headerString, url, true, true, false, null, false, true, headerString);
 		} else {
-			if (NetworkCheck.CheckNetwork(getActivity()))
+			if (NetworkCheck.CheckNetwork(getActivity())) {
+				loadingFinished = false;
 				loadOnlyValidUrls(com.alrira.utils.Utils.getExtnBasedCustomUrl(url), view);
-			else
+			} else
 				com.alrira.utils.Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.network_alert_message));
 		}
 		return true;
@@ -261,6 +261,8 @@ public class FloorPlanFragment extends BaseFragment {
 		if (webview != null) {
 			webview.removeAllViews();
 			webview.invalidate();
+			webview.destroy();
+			webview = null;
 		}
 	}
 
