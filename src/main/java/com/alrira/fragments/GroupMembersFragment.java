@@ -37,11 +37,16 @@ public class GroupMembersFragment extends BaseFragment {
     public static GroupMembersFragment newInstance(String groupId) {
         GroupMembersFragment fragment = new GroupMembersFragment();
         fragment.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null)
+            groupId = getArguments().getString("groupId");
         view = inflater.inflate(R.layout.person_sub_list, container, false);
         if (NetworkCheck.CheckNetwork(getActivity()))
             loadMembers();
