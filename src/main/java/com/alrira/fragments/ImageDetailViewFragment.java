@@ -54,6 +54,17 @@ public class ImageDetailViewFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        View v = getView();
+        if (v != null && mPager == v.findViewById(R.id.pager)) {
+            mAdapter = null;
+            mPager = null;
+            mTitle = null;
+        }
+        super.onDestroyView();
+    }
+
     public static void callAdapterNotify() {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
