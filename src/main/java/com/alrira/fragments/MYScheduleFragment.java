@@ -267,7 +267,14 @@ public class MYScheduleFragment extends BaseFragment {
 				Utils.showNetworkOfFAlert(getActivity());
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			if (myScheduleAdapter != null)
+				myScheduleAdapter.notifyDataSetChanged();
+			if (mySchedules.size() == 0) {
+				nodataLay.setVisibility(View.VISIBLE);
+				tipLay.setVisibility(View.VISIBLE);
+				recyclerView.setVisibility(View.GONE);
+			}
 		}
 	}
 
@@ -288,6 +295,9 @@ public class MYScheduleFragment extends BaseFragment {
 			// The list is emptied before the request is sent, so prasejson appends to an empty
 			// list and the screen holds no rows while the call is in flight.
 			mySchedules.clear();
+			if (myScheduleAdapter != null) {
+				myScheduleAdapter.notifyDataSetChanged();
+			}
 
 			Uri.Builder builder = new Uri.Builder();
 			builder.appendQueryParameter("personId", UservaluesModel.getLoginUserValues().getUserId());
@@ -771,6 +781,9 @@ public class MYScheduleFragment extends BaseFragment {
 
 					holder.locTxt.setText(mySchedules.get(position).getLocation());
 					holder.locTxt.setVisibility(View.VISIBLE);
+					// A recycled row may still hold the listener of an earlier row's link.
+					holder.locTxt.setOnClickListener(null);
+					holder.locTxt.setClickable(false);
 
 					// Agenda rows use the agenda floor-plan setting. All other request types use
 					// the meeting floor-plan setting below.
@@ -1253,7 +1266,7 @@ public class MYScheduleFragment extends BaseFragment {
 			if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
 				// Both calendar permissions are requested, but onRequestPermissionsResult checks
 				// only the first result (WRITE_CALENDAR).
-				ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, permissionRequestCode);
+				requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, permissionRequestCode);
 			} else {
 				isCalendarPermissionEnabled = true;
 				if (permissionRequestCode == PERMI_CAL_ADDREMINDER_MY_SCH) {
