@@ -1,6 +1,7 @@
 package com.alrira.fragments;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,7 @@ public class MeetingParticipantsFragment extends BaseFragment{
 				holder.jobtitle = (TextView) convertView.findViewById(R.id.jobTitleView);
 				holder.companyname = (TextView) convertView.findViewById(R.id.companyNameView);
 				holder.status = (TextView) convertView.findViewById(R.id.count);
+				holder.defaultStatusColors = holder.status.getTextColors();
 				holder.icon = (ImageView) convertView.findViewById(R.id.peopleIcon);
 				holder.arrowIcon = (ImageView) convertView.findViewById(R.id.arrowicon);
 				// The arrow is hidden and the status is shown for every row of this list, so both
@@ -137,6 +139,7 @@ public class MeetingParticipantsFragment extends BaseFragment{
 			// The raw status is shown first. It is replaced below only when it matches one of the
 			// known keywords.
 			holder.status.setText(MeetingParticipantsDialog.meetingBO.getInvitationsList().get(position).getStatus());
+			holder.status.setTextColor(holder.defaultStatusColors);
 			// Each check is a case-insensitive substring match, tried in this order, and the first
 			// match wins. For example, "Cancelled" matches "cancel".
 			if (MeetingParticipantsDialog.meetingBO.getInvitationsList().get(position).getStatus().toLowerCase().contains("awaiting")) {
@@ -166,6 +169,7 @@ public class MeetingParticipantsFragment extends BaseFragment{
 			TextView text;
 			TextView jobtitle,companyname;
 			TextView status,iconLabel;
+			ColorStateList defaultStatusColors;
 			ImageView icon,arrowIcon;
 			ImageView moreIcon;
 		}
