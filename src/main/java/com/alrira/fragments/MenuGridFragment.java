@@ -73,6 +73,7 @@ public class MenuGridFragment extends Fragment{
 		// Example: page 2 with pageSize 9 takes items 18 to 26, capped at the list size. A page
 		// past the end gives an empty grid.
 		int counter = currentPageCount * pageSize;
+		menuBos.clear();
 		for (int i = counter;(i < (counter + pageSize)) && i < UservaluesModel.getMenuItems().size(); i++) {
 			menuBos.add(UservaluesModel.getMenuItems().get(i));
 		}
@@ -114,6 +115,7 @@ public class MenuGridFragment extends Fragment{
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.grid_menu_row, null);
+				holder = new ViewHolder();
 
 				holder.text = (TextView) convertView.findViewById(R.id.menutext);
 				holder.icon = (ImageView) convertView.findViewById(R.id.menu_icon);
