@@ -66,6 +66,7 @@ public class MessagesFragment extends BaseFragment {
 	private ArrayList<MessagesBO> mMessagesList = new ArrayList<MessagesBO>();
 	private SwipeRefreshLayout swipeLayout;
 	private boolean isRefresh=true;
+	private int requestSeq = 0;
 
 	private Message msg;
 	private PendingIntent pendingIntent;
@@ -172,7 +173,9 @@ public class MessagesFragment extends BaseFragment {
 
 			lv.setOnScrollListener(new AbsListView.OnScrollListener() {
 				public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+					if(scrollState==SCROLL_STATE_TOUCH_SCROLL && getActivity()!=null && !NetworkCheck.CheckNetwork(getActivity())){
+						Utils.showNetworkOfFAlert(getActivity());
+					}
 				}
 				public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
 					if (getActivity()!=null ){
@@ -187,8 +190,6 @@ public class MessagesFragment extends BaseFragment {
 								listPosition = firstIndex;
 								loadMessages(false);
 							}
-						}else {
-							Utils.showNetworkOfFAlert(getActivity());
 						}
 					}
 				}
@@ -408,7 +409,10 @@ public class MessagesFragment extends BaseFragment {
 					}
 				});
 			}catch(Exception e){
-
+				e.printStackTrace();
+				if(convertView != null){
+					convertView.setOnClickListener(null);
+				}
 			}
 			return convertView;
 		}
@@ -433,6 +437,7 @@ public class MessagesFragment extends BaseFragment {
 					mMessagesList.clear();
 				}
 				scrollList=false;
+				final int seq = ++requestSeq;
 				if(isForFirstTime){
 					if(getActivity()!=null){
 						Utils.showProgessBar(getActivity(), true);
@@ -444,6 +449,7 @@ public class MessagesFragment extends BaseFragment {
 						}
 					}
 				}
+				isRefresh=true;
 
 
 				if(getActivity()!=null){
@@ -453,6 +459,12 @@ public class MessagesFragment extends BaseFragment {
 							// Responses that arrive after the fragment is detached are dropped
 							// without touching views or state.
 							if(getActivity() != null){
+								if(seq != requestSeq){
+									if(isForFirstTime){
+										Utils.showProgessBar(getActivity(), false);
+									}
+									return;
+								}
 								JSONObject object;
 								if(error != null && error.trim().length()>0) {
 									Utils.showAlertDialog(getActivity(), error);
@@ -510,6 +522,8 @@ public class MessagesFragment extends BaseFragment {
 				}
 			}
 		}else if(getActivity()!=null){
+			swipeLayout.setRefreshing(false);
+			isRefresh=true;
 			Utils.showNetworkOfFAlert(getActivity());
 		}
 	}
@@ -521,13 +535,14 @@ public class MessagesFragment extends BaseFragment {
 			requestData.put("personId", UservaluesModel.getLoginUserValues().getUserId());
 			requestData.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
 
+			final MessagesBO readItem = mMessagesList.get(position);
 			if(getActivity()!=null){
 				RESTServiceCall.callPostMethod(getActivity(),"Message/UpdateMessageStatus" ,requestData, new AsyncJsonDoneListener() {
 					@Override
 					public void resultJson(String error, JSONObject completeResult) {
 						// The row is marked read whatever the response, even when an error is
 						// returned.
-						mMessagesList.get(position).setUnreadCount(0);
+						readItem.setUnreadCount(0);
 						if(viewadapter != null && lv.getAdapter() != null){
 							viewadapter.notifyDataSetChanged();
 						}else {
