@@ -341,6 +341,13 @@ public class MyCartFragment extends BaseFragment  implements View.OnTouchListene
                         }
                     }
 
+                    // A page load that added no rows moves the window back, so the same page is
+                    // requested again on the next scroll.
+                    if(!(firstindex == 1 && lastindex == 15) && mItems.size() < firstindex) {
+                        firstindex = firstindex - 15;
+                        lastindex = lastindex - 15;
+                    }
+
                     // Runs on every response, including errors, so the label always shows the
                     // latest known total.
                     setTotalPosintsText();
@@ -365,7 +372,7 @@ public class MyCartFragment extends BaseFragment  implements View.OnTouchListene
                     }
                     scannedCountTxt.setText(scannedItemCount);
                     if (mItems.size() > 0) {
-                        if(cartAdapter==null) {
+                        if(cartAdapter==null || cartListView.getAdapter()!=cartAdapter) {
                             cartAdapter = new MyCartAdapter();
                             cartListView.setAdapter(cartAdapter);
                         }else {
@@ -405,6 +412,14 @@ public class MyCartFragment extends BaseFragment  implements View.OnTouchListene
             idx+=str.length();
         }
         return count;
+    }
+
+    private boolean isPositiveId(String id) {
+        try {
+            return Integer.parseInt(id) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -486,7 +501,7 @@ public class MyCartFragment extends BaseFragment  implements View.OnTouchListene
                 public void onClick(View v) {
                     // ExhibitorId has to be numeric text. Only positive ids open the details, and
                     // rows with an empty or zero id ignore the tap.
-                    if(mItems.get(position).getExhibitorId() != null && mItems.get(position).getExhibitorId().trim().length()>0 && Integer.valueOf(mItems.get(position).getExhibitorId())>0) {
+                    if(mItems.get(position).getExhibitorId() != null && mItems.get(position).getExhibitorId().trim().length()>0 && isPositiveId(mItems.get(position).getExhibitorId())) {
                         if(NetworkCheck.CheckNetwork(getActivity())) {
                             CompanyMethods.callCompanyDetails(getActivity(), mItems.get(position).getExhibitorId(), 19, null);
                         }else {
@@ -764,6 +779,10 @@ public class MyCartFragment extends BaseFragment  implements View.OnTouchListene
                                                 firstindex = 1;
                                                 lastindex = 15;
                                                 mItems.clear();
+                                                mShowingDesc.clear();
+                                                if (cartAdapter != null) {
+                                                    cartAdapter.notifyDataSetChanged();
+                                                }
                                                 callGetShoppingCartItemList(true);
                                             } else {
                                                 Utils.showNetworkOfFAlert(getActivity());
@@ -837,6 +856,10 @@ public class MyCartFragment extends BaseFragment  implements View.OnTouchListene
                     firstindex = 1;
                     lastindex = 15;
                     mItems.clear();
+                    mShowingDesc.clear();
+                    if(cartAdapter != null) {
+                        cartAdapter.notifyDataSetChanged();
+                    }
                     callGetShoppingCartItemList(true);
                 }else {
                     Utils.showNetworkOfFAlert(getActivity());
