@@ -36,11 +36,11 @@ import alrira.com.R;
 public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.OnScrollListener, GamificationLeaderboardAsyncDoneListener {
 
     /**
-     * Static, so every instance shares it: the latest newInstance call decides which endpoint
+     * Per instance, restored from the fragment arguments: decides which endpoint
      * callLeaderBoardService uses. It must be "combinedGame", "Gamification" or "Challenges"; any
      * other value sends no request.
      */
-    private static String comingFrom;
+    private String comingFrom;
     private ArrayList<Leaderboard_BO> mleaderboard_BOs;
     private ListView leaderBoardList;
     private LeaderBoardAdapter leaderBoardAdapter;
@@ -59,12 +59,14 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 
 
     /**
-     * Writes the shared static before creating the fragment; the returned fragment carries no
-     * arguments of its own.
+     * Creates the fragment and stores the source in its own arguments.
      */
     public MyLeaderBoardFragment newInstance(String from) {
         comingFrom = from;
         MyLeaderBoardFragment myLeaderBoardFragment = new MyLeaderBoardFragment();
+        Bundle args = new Bundle();
+        args.putString("comingFrom", from);
+        myLeaderBoardFragment.setArguments(args);
         return myLeaderBoardFragment;
 
     }
@@ -72,6 +74,9 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            comingFrom = getArguments().getString("comingFrom");
+        }
     }
 
     @Override
