@@ -142,6 +142,7 @@ public class PeopleIamFollowingFragment extends BaseFragment {
             }
 
             scrollList=false;
+            final int countBefore = peoples.size();
             if(showDialog){
                 Utils.showProgessBar(getActivity(),true);
             }else{
@@ -255,6 +256,11 @@ public class PeopleIamFollowingFragment extends BaseFragment {
                         }
 
                         peopleViewAdapter.setArrayListValues(peoples);
+                        // A load-more that added no rows steps the window back so a later scroll asks again.
+                        if(!showDialog && peoples.size()==countBefore){
+                            firstindex = firstindex - 15;
+                            lastindex = lastindex - 15;
+                        }
                         // Re-enabled after every response, including errors and exceptions.
                         scrollList=true;
                     }
