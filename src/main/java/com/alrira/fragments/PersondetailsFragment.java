@@ -357,7 +357,8 @@ public class PersondetailsFragment extends BaseFragment {
                     }
                     String[] interestArray = interestsArray[i].split("\\^");
                     String interest = "<b><font color='#000'>" + interestArray[0] + ":</font> </b>";
-                    tag = tag + interest + interestArray[1].replaceAll("\\~", ", ");
+                    tag = tag + interest + (interestArray.length > 1
+                            ? interestArray[1].replaceAll("\\~", ", ") : "");
                 }
                 interests.setText(Utils.convertHTMLTEXT(tag.trim()));
 
@@ -1270,8 +1271,8 @@ public class PersondetailsFragment extends BaseFragment {
                 Date serverDate, profileStartDate, profileEndDate;
 
                 try {
-                    SimpleDateFormat formatter = new SimpleDateFormat(
-                            "MM/dd/yyyy HH:mm:ss aa");
+                    // Only the day is read, so a time marker in any language is ignored.
+                    SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
                     profileStartDate = formatter.parse(UservaluesModel.getLoginUserValues().
                             getMeetingStartDate().trim());
                     profileEndDate = formatter.parse(UservaluesModel.getLoginUserValues().getEndDate().trim());
