@@ -677,7 +677,8 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
                     public void onClick(View v) {
                         // Picking a letter resets paging and scroll position and redraws the
                         // highlight before loading. When offline, the current letter stays.
-                        if (advAlphabet != index) {
+                        if (!advAlphabet.equals(index) && !(advAlphabet.equals("All")
+                                && StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(index))) {
                             if (NetworkCheck.CheckNetwork(getActivity())) {
                                 advAlphabet = index;
                                 firstindex = 0;
@@ -1201,6 +1202,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
 
                                 JSONArray peoples = object.optJSONObject("ResultData").optJSONObject("Data")
                                         .optJSONArray("PeopleList");
+                                indexLayout.setVisibility(View.VISIBLE);
                                 JSONObject people;
 
                                 for (int i = 0; i < peoples.length(); i++) {
@@ -1320,6 +1322,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
                                                     mSelected.put(id.toString(), false);
                                                 } else {
                                                     mSelected.put(id.toString(), true);
+                                                    mVirtual.put(id, PeopleArray.isVirtualUser());
                                                 }
                                             } else {
                                                 if (id.equals(UservaluesModel
@@ -1329,6 +1332,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
                                                     mSelected.put(id.toString(), false);
                                                 } else {
                                                     mSelected.put(id.toString(), true);
+                                                    mVirtual.put(id, PeopleArray.isVirtualUser());
                                                 }
                                             }
                                         } else {
@@ -1363,8 +1367,10 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
                                 if (meetingType.equals("after")) {
                                     // A new adapter is set after every page, which resets
                                     // scrolling; listPosition puts it back.
-                                    viewadapter2 = new Viewadapter2(getActivity());
-                                    lv.setAdapter(viewadapter2);
+                                    if (getActivity() != null) {
+                                        viewadapter2 = new Viewadapter2(getActivity());
+                                        lv.setAdapter(viewadapter2);
+                                    }
                                 } else {
                                     if (getActivity() != null) {
                                         viewadapter = new Viewadapter(getActivity());
