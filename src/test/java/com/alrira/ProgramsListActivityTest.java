@@ -27,6 +27,7 @@ import static com.alrira.AgendaInfo.AgendaFlow.text;
 import static com.alrira.AgendaInfo.AgendaFlow.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,20 @@ public class ProgramsListActivityTest extends AppTest {
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestBackend.get().url() + "/Program/ECPayment.aspx?Id=3401&PersonId=7001&InvitationId=3451"));
         assertEquals("Pending", invitation("3451").optString("PaymentStatus"));
+    }
+
+    @Test
+    public void aPaymentTypeTheServerRejectsKeepsTheFormOpenWithItsMessage() {
+        ProgramDetailsDialog details = openProgram("Leadership Dinner");
+        details.findViewById(R.id.yesLayout).performClick();
+        Wait.until("the RSVP form", () -> details.findViewById(R.id.submit) != null && details.findViewById(R.id.submit).isShown());
+        choose(details, "Credit Card");
+        // The program no longer takes cards when the form is sent.
+        TestBackend.get().store.delete("ProgramPaymentTypes", "Type", "Credit Card");
+        details.findViewById(R.id.submit).performClick();
+        Wait.until("the server's message", () -> AppFlow.latestDialogTexts().contains("Unknown payment type."));
+        assertNull(AppFlow.nextScreen(details));
+        assertEquals("", invitation("3451").optString("PaymentOption"));
     }
 
     @Test

@@ -301,8 +301,18 @@ public class RSVPFragment extends BaseFragment {
                             @Override
                             public void resultJson(String resultString,
                                                    JSONObject finalresult) {
-                                // Marked as changed on any response, whether or not the update
-                                // succeeded.
+                                // A failed or rejected update leaves the form open, with the
+                                // returned message shown when there is one.
+                                JSONObject resultData = finalresult != null ? finalresult.optJSONObject("ResultData") : null;
+                                if (resultString != null || resultData == null
+                                        || !resultData.optString("ResultMessage").toLowerCase().contains("success")) {
+                                    String message = resultString != null ? resultString
+                                            : resultData != null ? resultData.optString("DisplayMessage") : "";
+                                    if (message.trim().length() > 0)
+                                        Utils.showAlertDialog(getActivity(), message);
+                                    return;
+                                }
+                                // Marked as changed only after a successful response.
                                 ProgramsListActivity.hasDataChange = true;
                                 // The payment screen opens only when the type name is "Credit
                                 // Card" or "Debit Card", ignoring case, and the program is payable
