@@ -954,6 +954,7 @@ public class RequestMeetingFragment extends BaseFragment {
                             dateText.setEnabled(false);
                             durationText.setEnabled(false);
                             timeslotText.setEnabled(false);
+                            stHoursText.setEnabled(false);
 
                         }
 
@@ -963,6 +964,7 @@ public class RequestMeetingFragment extends BaseFragment {
                     dateText.setEnabled(true);
                     durationText.setEnabled(true);
                     timeslotText.setEnabled(true);
+                    stHoursText.setEnabled(true);
                 }
             } else if (resultCode == 1011) {
                 if (getActivity() != null) {
@@ -1245,8 +1247,8 @@ public class RequestMeetingFragment extends BaseFragment {
 
             // InviteId is appended to whatever people holds. The group flag is then true only when
             // the resulting string contains a comma, so a lone invitee gives false.
-            people += InviteId;
-            final boolean isGroupMeeting = people.contains(",");
+            final String participants = people + InviteId;
+            final boolean isGroupMeeting = participants.contains(",");
             String location = "";
             // Only the suggested-location type carries free text; every other type sends an empty
             // location.
@@ -1265,11 +1267,11 @@ public class RequestMeetingFragment extends BaseFragment {
             // Speed networking sends a single participantId and omits the group flag and the
             // meeting type id. Otherwise the comma-separated participantIds are sent.
             if(!RequestMeetingDialog.isSpeedNetworking){
-                jObject.put("participantIds", people);
+                jObject.put("participantIds", participants);
                 jObject.put("isGroupMeeting", isGroupMeeting);
                 jObject.put("meetingTypeId",0);
             }else {
-                jObject.put("participantId", people);
+                jObject.put("participantId", participants);
             }
             jObject.put("suggestedLocation", location);
 
