@@ -760,7 +760,7 @@ public class SendQuickMeetingFragment extends BaseFragment {
         w.setItemTextColor(Color.GRAY);
         w.setCurtainColor(Color.TRANSPARENT);
         w.setIndicatorColor(Color.BLACK);
-        w.setItemAlign(getResources().getDimensionPixelOffset(R.dimen.padding_double));
+        w.setItemAlign(WheelPicker.ALIGN_CENTER);
         w.setItemTextSize(getResources().getDimensionPixelOffset(R.dimen.text_size));
         // The 25dp spacing is converted to pixels for this screen's density.
         w.setItemSpace((int) Utils.convertDpToPixel(25f, getActivity()));
@@ -1180,6 +1180,8 @@ public class SendQuickMeetingFragment extends BaseFragment {
                         }
                     });
         } catch (Exception e) {
+            Utils.showProgessBar(getActivity(), false);
+            isLocPickVisible = false;
             Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
         }
 
