@@ -269,7 +269,7 @@ public class SessionNotesFragment extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 					final MyDialog deleteAlert = new MyDialog(getActivity());
-					deleteAlert.setTitle(Utils.convertHTMLTEXT(AgendaDetailsDialog.agendaBo.getTitle()));
+					deleteAlert.setTitle(isSpeakerNotes ? speakerName : Utils.convertHTMLTEXT(AgendaDetailsDialog.agendaBo.getTitle()));
 					deleteAlert.setContentView(R.layout.people_options);
 
 					// Reuses the people options layout: requestMetting acts as Edit and
