@@ -186,7 +186,7 @@ public class SessiondetailsFragment extends BaseFragment {
 					if (trackObj != null &&
 							!trackObj.isNull("TrackName") &&
 							trackObj.optString("TrackName").trim().length() > 0) {
-						if (i != 0) {
+						if (trackTxt.length() > 0) {
 							trackTxt.append(", ");
 						}
 						// The track colour code is wrapped in a font tag and converted as HTML, so
