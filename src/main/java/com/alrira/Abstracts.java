@@ -925,7 +925,8 @@ public class Abstracts extends BaseActivity {
         if (!Utils.checkProfileVisibility(Abstracts.this)) {
             try {
 
-                SimpleDateFormat displayFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+                // Only the day is read, so a time marker in any language is ignored.
+                SimpleDateFormat displayFormat = new SimpleDateFormat("MM/dd/yyyy");
                 Date meetingStartDate = displayFormat.parse(UservaluesModel.getLoginUserValues().getMeetingStartDate().trim());
                 Date meetingEndDate = displayFormat.parse(UservaluesModel.getLoginUserValues().getEndDate().trim());
                 Date serverDate = displayFormat.parse(UservaluesModel.getLoginUserValues().getServerDateTime().trim());

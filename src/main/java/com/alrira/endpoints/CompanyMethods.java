@@ -522,10 +522,10 @@ public class CompanyMethods {
 
     public static void callReQMeeting(final Context con, final String cmpId, final int listClickPos) {
         if (!Utils.checkProfileVisibility(con)) {
-            // The pattern's "aa" marker is parsed together with the 24-hour HH field. The stored
-            // login values must match this layout, or parsing throws and the dates stay null.
+            // Only the day is read, so a time marker in any language is ignored. A stored value
+            // that does not start with this layout makes parsing throw, and the dates stay null.
             SimpleDateFormat mdyFormat = new SimpleDateFormat(
-                    "MM/dd/yyyy HH:mm:ss aa", Locale.getDefault());
+                    "MM/dd/yyyy", Locale.getDefault());
             Date d1valuedate = null;
             Date d1endvalue = null;
             Date d1servervalue = null;

@@ -1128,7 +1128,8 @@ public class CompanyDetailsFragment extends BaseFragment  {
     void callRequestMeeting() {
         // Meeting requests continue only when Utils.checkProfileVisibility returns false.
         if (!Utils.checkProfileVisibility(getActivity())) {
-            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa", Locale.getDefault());
+            // Only the day is read, so a time marker in any language is ignored.
+            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
             Date startDay = null, endDay = null, currentDay = null;
             try {
                 String meetingstartDate = UservaluesModel.getLoginUserValues().getMeetingStartDate().trim();

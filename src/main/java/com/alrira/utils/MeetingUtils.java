@@ -16,7 +16,8 @@ public class MeetingUtils {
      * the time of day. Any missing or unparsable value lands in the catch and yields false.
      */
     public static boolean isInDuringEventHours() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa", Locale.getDefault());
+        // Only the day is read, so a time marker in any language is ignored.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
         Date d1 = null;
         try {
             d1 = dateFormat.parse(UservaluesModel.getLoginUserValues().getStartDate().trim());
