@@ -247,6 +247,9 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         myHolder.locTxt.setText(bo.getLocation());
 
                     myHolder.locTxt.setVisibility(View.VISIBLE);
+                    // A recycled row may still hold the listener of an earlier row's link.
+                    myHolder.locTxt.setOnClickListener(null);
+                    myHolder.locTxt.setClickable(false);
                     // In floor-plan mode the location becomes clickable map text, but only when a
                     // map value exists. Otherwise a location that looks like a link turns blue and
                     // opens in a viewer.

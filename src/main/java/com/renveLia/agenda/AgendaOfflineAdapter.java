@@ -181,6 +181,9 @@ public class AgendaOfflineAdapter extends RecyclerView.Adapter<AgendaOfflineAdap
             if (rt.KEY_LOCATION.trim().length() > 0) {
                 holder.locTxt.setText(Html.fromHtml(" " + rt.KEY_LOCATION));
                 holder.locTxt.setVisibility(View.VISIBLE);
+                // A recycled row may still hold the listener of an earlier row's link.
+                holder.locTxt.setOnClickListener(null);
+                holder.locTxt.setClickable(false);
 
                 // In REDE, the location is tappable only when WebsiteUrl is set and opens through
                 // FloorPlan. Other builds make it tappable when the location text itself is a link
