@@ -326,6 +326,8 @@ public class CommittesActivity extends BaseActivity {
 				case EditorInfo.IME_ACTION_SEARCH:
 				case EditorInfo.IME_NULL:
 				case EditorInfo.IME_FLAG_NO_ENTER_ACTION:
+					if (event != null && event.getAction() == KeyEvent.ACTION_UP)
+						return true;
 					advSearchKeyword = adv.getText().toString().trim();
 					intiIndex();
 					loadCommittees(true);

@@ -158,6 +158,9 @@ public class TechnologiesActivity extends BaseActivity{
 					if (actionId == EditorInfo.IME_ACTION_SEARCH
 							|| actionId == EditorInfo.IME_NULL
 							|| actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
+						if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+							return true;
+						}
 						if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 							advSearchKeyword = adv.getEditableText().toString();
 							advSearchTitle = "";
