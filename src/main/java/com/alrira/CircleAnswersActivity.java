@@ -245,8 +245,11 @@ public class CircleAnswersActivity extends BaseActivity {
                         commentCount.setText("1 Answer");
                     else
                         commentCount.setText(mAnswerBos.size() + " Answers");
-                } else
+                } else {
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
                     commentCount.setText("No answers found");
+                }
             }
         });
     }
