@@ -94,6 +94,7 @@ public class BaseActivityForNoMenu extends AppCompatActivity {
 					&& !findViewById(android.R.id.content).getContext().toString().contains("SupportActivity")
 					&& !findViewById(android.R.id.content).getContext().toString().contains("CNSVideoSplash")) {
 				startActivity(new Intent(BaseActivityForNoMenu.this, LoginActivity.class));
+				finish();
 			}
 
 			CustomFont customFont = new CustomFont();
