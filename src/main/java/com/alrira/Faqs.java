@@ -148,7 +148,6 @@ public class Faqs extends BaseActivity {
 
     private void getDataFromCache() {
         try {
-            // Any parse or cache error here is swallowed, which leaves the screen empty.
             if (this.simpleDiskCache.contains(serviceIdSessionsGetAllFAQs)) {
                 parseobject(new JSONObject(this.simpleDiskCache.getString(serviceIdSessionsGetAllFAQs).getString()));
             } else {
@@ -156,6 +155,10 @@ public class Faqs extends BaseActivity {
                 ((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.initial_no_faqs));
             }
         } catch (Exception e) {
+            // A parse or cache error shows the empty message.
+            e.printStackTrace();
+            findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.initial_no_faqs));
         }
     }
 
