@@ -484,6 +484,7 @@ public class AroundMeOptionsList extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
+            BufferedReader reader = null;
             try {
 
                 String googleAroundMeId = ConfPrefData.getAroundMeId(getApplicationContext());
@@ -499,7 +500,7 @@ public class AroundMeOptionsList extends BaseActivity {
                 }
 
                 URL url = new URL(httpLink1);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+                reader = new BufferedReader(new InputStreamReader(url.openStream()));
 
                 jsonInformation = new StringBuilder();
                 String line = null;
@@ -521,11 +522,18 @@ public class AroundMeOptionsList extends BaseActivity {
 
                 }
 
-                reader.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return null;
         }
