@@ -184,6 +184,7 @@ public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
                 }
             });
         } catch (Exception e) {
+            Utils.showProgessBar((Activity) context, false, root);
             Utils.showToast(context, StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
         }
     }
@@ -225,6 +226,7 @@ public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.showProgessBar((Activity) context, false, root);
             }
         } else {
 
