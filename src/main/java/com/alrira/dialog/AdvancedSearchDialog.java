@@ -1956,41 +1956,41 @@ public class AdvancedSearchDialog extends AppCompatDialog {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
 
-                // performFiltering runs off the main thread; publishResults runs on it. Before
-                // matching, mValues is re-pointed at the full cached source for the active
-                // SEARCHTYPE. This way each keystroke searches the whole list, not the result of
-                // the previous keystroke.
+                // performFiltering runs off the main thread; publishResults runs on it. Matching
+                // reads the full cached source for the active SEARCHTYPE into a local list, and
+                // leaves mValues to publishResults. This way each keystroke searches the whole
+                // list, not the result of the previous keystroke.
                 constraint = constraint.toString().toLowerCase();
 
                 FilterResults result = new FilterResults();
                 if (constraint.toString().length() > 0) {
 
+                    List<String> list = mValues;
                     switch (SEARCHTYPE) {
                         case ORGCLASSIFICNS:
                             break;
                         case SEARCHTYPE_FTI_INDUSTRY:
-                            mValues = mIndustryNames;
+                            list = mIndustryNames;
                             break;
                         case SEARCHTYPE_FTI_SEGMENT:
-                            mValues = mSegmentNames;
+                            list = mSegmentNames;
                             break;
                         case SEARCHTYPE_FTI_REGION:
-                            mValues = mRegionNames;
+                            list = mRegionNames;
                             break;
                         case COUNTRY:
-                            mValues = mCountry_names;
+                            list = mCountry_names;
                             break;
                         case ADVPARTICIPATION:
-                            mValues = mPName;
+                            list = mPName;
                             break;
                         case FILTERADDRESS:
-                            mValues = mFilterAttendeeName;
+                            list = mFilterAttendeeName;
                             break;
                         case JAMS_ADV:
-                            mValues = filter_by_adv_list;
+                            list = filter_by_adv_list;
                             break;
                     }
-                    final List<String> list = mValues;
 
                     int count = list.size();
                     final ArrayList<String> nlist = new ArrayList<>(count);
