@@ -782,7 +782,11 @@ public class JamsViesAdapterMaintanance {
                                 }
                             } catch (Exception e) {
                             }
-                            String message = dataItem.getMessage().substring(0, dataItem.getMessage().indexOf("<br/>"));
+                            int captionEnd = dataItem.getMessage().indexOf("<br/>");
+                            if (captionEnd < 0) {
+                                captionEnd = dataItem.getMessage().indexOf("<table");
+                            }
+                            String message = dataItem.getMessage().substring(0, captionEnd);
                             message = message.replaceAll("<br/>", "");
                             message = Utils.getLinksAppendedWithAnchorTag(message);
                             holder.captionText.setText(Utils.convertHTMLTEXT(message));
@@ -854,7 +858,11 @@ public class JamsViesAdapterMaintanance {
                                         }
                                     } catch (Exception e) {
                                     }
-                                    String caption = dataItem.getMessage().substring(0, dataItem.getMessage().indexOf("<br/>"));
+                                    int captionEnd = dataItem.getMessage().indexOf("<br/>");
+                                    if (captionEnd < 0) {
+                                        captionEnd = dataItem.getMessage().indexOf("<table");
+                                    }
+                                    String caption = dataItem.getMessage().substring(0, captionEnd);
                                     caption = caption.replaceAll("<br/>", "");
                                     caption = Utils.getLinksAppendedWithAnchorTag(caption);
 
@@ -921,7 +929,11 @@ public class JamsViesAdapterMaintanance {
                             }
                         } catch (Exception e) {
                         }
-                        String caption = dataItem.getMessage().substring(0, dataItem.getMessage().indexOf("<br/>"));
+                        int captionEnd = dataItem.getMessage().indexOf("<br/>");
+                        if (captionEnd < 0) {
+                            captionEnd = dataItem.getMessage().indexOf("<table");
+                        }
+                        String caption = dataItem.getMessage().substring(0, captionEnd);
                         caption = caption.replaceAll("<br/>", "");
                         String has_uploaded_doc = StringsModel.getValue(StringsModel.has_uploaded_doc);
                         if (caption.contains(has_uploaded_doc))
@@ -996,7 +1008,11 @@ public class JamsViesAdapterMaintanance {
                         }
                         holder.webview.setVisibility(View.VISIBLE);
                         holder.preview_view.setVisibility(View.VISIBLE);
-                        String caption = dataItem.getMessage().substring(0, dataItem.getMessage().indexOf("<br/>"));
+                        int captionEnd = dataItem.getMessage().indexOf("<br/>");
+                        if (captionEnd < 0) {
+                            captionEnd = dataItem.getMessage().indexOf("<table");
+                        }
+                        String caption = dataItem.getMessage().substring(0, captionEnd);
                         caption = caption.replaceAll("<br/>", "");
                         caption = Utils.getLinksAppendedWithAnchorTag(caption);
 

@@ -525,12 +525,13 @@ public class JamsWhatsNew {
                     tweetmsg += "...";
                 }
                 try {
-                    // The encode, strip, decode round trip lets the sequence %F0%9F%98 be matched
-                    // in percent-encoded form and removed wherever it appears. If decoding throws,
-                    // tweetmsg stays percent-encoded and is shared that way.
+                    // The encode, strip, decode round trip lets each four-byte emoji starting with
+                    // %F0%9F%98 be matched in percent-encoded form and removed whole wherever it
+                    // appears. If decoding throws, tweetmsg stays percent-encoded and is shared
+                    // that way.
                     tweetmsg = URLEncoder.encode(tweetmsg, "UTF-8");
                     if (tweetmsg.contains("%F0%9F%98")) {
-                        tweetmsg = tweetmsg.replaceAll("%F0%9F%98", "");
+                        tweetmsg = tweetmsg.replaceAll("%F0%9F%98%[0-9A-F]{2}", "");
                     }
                     tweetmsg = URLDecoder.decode(tweetmsg, "UTF-8");
                 } catch (Exception e) {

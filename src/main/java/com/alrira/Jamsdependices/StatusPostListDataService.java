@@ -75,6 +75,9 @@ public class StatusPostListDataService {
                 // On error the feed list and the adapter are left as they were.
                 if (exception != null) {
                     Utils.showAlertDialog(activity, exception);
+                    if (swipeLayout.isRefreshing()) {
+                        swipeLayout.setRefreshing(false);
+                    }
                 } else {
                     //first page of status posts
                     if (Jams.firstindex == 0 && Jams.lastindex == 15) {

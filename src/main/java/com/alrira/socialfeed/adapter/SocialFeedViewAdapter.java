@@ -290,6 +290,7 @@ public class SocialFeedViewAdapter extends RecyclerView.Adapter {
                                                         String headerString) {
                     if (headerString.contains(JamsWhatsNew.SPECIALONE)) {
                         GlobalSearchBinders.callScrrns(activity, headerString, null);
+                        return true;
                     }
                     if (NetworkCheck.CheckNetwork(activity)) {
                         FloorPlan.am_count = 11;
@@ -321,7 +322,11 @@ public class SocialFeedViewAdapter extends RecyclerView.Adapter {
 
             if (feedBo.getMessage().contains("<table")) { // the table part is rendered in the web view, the text before it is the caption
                 String htmlData = feedBo.getMessage().substring(feedBo.getMessage().indexOf("<table"));
-                String caption = feedBo.getMessage().substring(0, feedBo.getMessage().indexOf("<br/>"));
+                int captionEnd = feedBo.getMessage().indexOf("<br/>");
+                if (captionEnd < 0) {
+                    captionEnd = feedBo.getMessage().indexOf("<table");
+                }
+                String caption = feedBo.getMessage().substring(0, captionEnd);
                 caption = caption.replaceAll("<br/>", "");
                 caption = Utils.getLinksAppendedWithAnchorTag(caption);
                 webview.loadDataWithBaseURL("", htmlData, "text/html", "utf-8", "");
