@@ -670,7 +670,7 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
         wheelPicker.setItemTextColor(Color.GRAY);
         wheelPicker.setCurtainColor(Color.TRANSPARENT);
         wheelPicker.setIndicatorColor(Color.BLACK);
-        wheelPicker.setItemAlign(getResources().getDimensionPixelOffset(R.dimen.padding_double));
+        wheelPicker.setItemAlign(WheelPicker.ALIGN_CENTER);
         wheelPicker.setItemTextSize(getResources().getDimensionPixelOffset(R.dimen.text_size));
         // 25dp is converted to pixels for the current screen density.
         wheelPicker.setItemSpace((int) Utils.convertDpToPixel(25f, this));

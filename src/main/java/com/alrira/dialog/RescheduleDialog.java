@@ -423,7 +423,7 @@ public class RescheduleDialog extends AppCompatDialog{
 		picker.setItemTextColor(Color.GRAY);
 		picker.setCurtainColor(Color.TRANSPARENT);
 		picker.setIndicatorColor(Color.BLACK);
-		picker.setItemAlign(context.getResources().getDimensionPixelOffset(R.dimen.padding_double));
+		picker.setItemAlign(WheelPicker.ALIGN_CENTER);
 		picker.setItemTextSize(context.getResources().getDimensionPixelOffset(R.dimen.text_size));
 		picker.setTypeface(StaticData.typeface_regular);
 		picker.setItemSpace((int) Utils.convertDpToPixel(25, context));

@@ -391,7 +391,7 @@ public class PlanMeetingRequestFragment extends BaseFragment {
         myWheel.setItemTextColor(Color.GRAY);
         myWheel.setCurtainColor(Color.TRANSPARENT);
         myWheel.setIndicatorColor(Color.BLACK);
-        myWheel.setItemAlign(getResources().getDimensionPixelOffset(R.dimen.padding_double));
+        myWheel.setItemAlign(WheelPicker.ALIGN_CENTER);
         myWheel.setItemTextSize(getResources().getDimensionPixelOffset(R.dimen.text_size));
         myWheel.setTypeface(StaticData.typeface_regular);
 

@@ -675,7 +675,7 @@ public class RequestMeetingFragment extends BaseFragment {
         picker.setItemTextColor(Color.GRAY);
         picker.setCurtainColor(Color.TRANSPARENT);
         picker.setIndicatorColor(Color.BLACK);
-        picker.setItemAlign(getResources().getDimensionPixelOffset(R.dimen.padding_double));
+        picker.setItemAlign(WheelPicker.ALIGN_CENTER);
         picker.setItemTextSize(getResources().getDimensionPixelOffset(R.dimen.text_size));
         picker.setTypeface(StaticData.typeface_regular);
         if (getActivity() != null) {
