@@ -166,9 +166,8 @@ public class ConversationsDialog extends AppCompatDialogFragment {
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     if (NetworkCheck.CheckNetwork(context)) {
 
-                        // Html.fromHtml(...).toString() turns the typed text into plain text, so
-                        // "&amp;" is sent as "&". This matches isHTMLText false.
-                        String messageStr = Html.fromHtml(editText.getText().toString().trim()).toString();
+                        // The typed text is sent as plain text, which matches isHTMLText false.
+                        String messageStr = editText.getText().toString().trim();
                         // Cleared before the request, so a second tap meanwhile finds empty text
                         // and shows the enter-message toast instead of sending again.
                         editText.setText("");
