@@ -391,7 +391,7 @@ public class SocialMediaActivity extends BaseActivity {
             }
             try {
                 // A blank logo, a loading logo and a failed load all show the same nologo2 image.
-                if (mSubCOnf.get(position).getLogo().trim().length() > 0) {
+                if (mSubCOnf.get(position).getLogo() != null && mSubCOnf.get(position).getLogo().trim().length() > 0) {
                     Picasso.with(SocialMediaActivity.this).load(mSubCOnf.get(position).getLogo()).placeholder(R.drawable.nologo2).error(R.drawable.nologo2).into(holder.icon);
                 } else {
                     holder.icon.setImageResource(R.drawable.nologo2);

@@ -172,7 +172,7 @@ public class SponsorOptions extends BaseActivity{
 
 				// A blank logo skips Picasso and sets the placeholder directly. This also clears
 				// an image left on a recycled row.
-				if(mSubConfList.get(position).getLogo().trim().length() > 0) {
+				if(mSubConfList.get(position).getLogo() != null && mSubConfList.get(position).getLogo().trim().length() > 0) {
 					
 
 					Picasso.with(SponsorOptions.this)

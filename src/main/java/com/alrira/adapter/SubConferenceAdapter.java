@@ -94,7 +94,7 @@ public class SubConferenceAdapter extends BaseAdapter {
         }
         try {
         // sponsors without a logo get the placeholder image
-        if (mSubCOnf.get(position).getLogo().trim().length()<=0){
+        if (mSubCOnf.get(position).getLogo() == null || mSubCOnf.get(position).getLogo().trim().length()<=0){
             holder.icon.setImageResource(R.drawable.nologo2);
         }
 
