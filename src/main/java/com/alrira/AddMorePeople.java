@@ -423,7 +423,8 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
             textView.setOnClickListener(v -> {
                 // Re-tapping the active entry does nothing. Another entry resets paging and
                 // fetches from the first page for that letter.
-                if (advAlphabet != index) {
+                if (!advAlphabet.equals(index) && !(advAlphabet.equals("All")
+                        && StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(index))) {
                     if (NetworkCheck.CheckNetwork(getApplicationContext())) {
                         advAlphabet = index;
                         firstindex = 0;

@@ -1232,14 +1232,14 @@ public class Favorites extends BaseActivity {
             // restriction is "na" and the user may not send messages.
             if (UservaluesModel.getAppSettings() != null && !UservaluesModel.getAppSettings().isMessagesEnabled())
                 sendMessageTxt.setVisibility(View.GONE);
-            else if (UservaluesModel.getAppSettings().getMsgRestrictAlert().equalsIgnoreCase("na") && UservaluesModel.getLoginUserValues().getCanSendMessage().equalsIgnoreCase("false")) {
+            else if (UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().getMsgRestrictAlert().equalsIgnoreCase("na") && UservaluesModel.getLoginUserValues().getCanSendMessage().equalsIgnoreCase("false")) {
                 sendMessageTxt.setVisibility(View.GONE);
             }
 
             // The same rule as for messages, applied to meeting requests.
             if (UservaluesModel.getAppSettings() != null && !UservaluesModel.getAppSettings().isMeetingsEnabled())
                 requestMettingTxt.setVisibility(View.GONE);
-            else if (UservaluesModel.getAppSettings().getMeetingRestrictAlert().equalsIgnoreCase("na") && UservaluesModel.getLoginUserValues().getCanRequestMeeting().equalsIgnoreCase("false")) {
+            else if (UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().getMeetingRestrictAlert().equalsIgnoreCase("na") && UservaluesModel.getLoginUserValues().getCanRequestMeeting().equalsIgnoreCase("false")) {
                 requestMettingTxt.setVisibility(View.GONE);
             }
 

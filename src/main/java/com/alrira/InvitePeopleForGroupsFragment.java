@@ -486,7 +486,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements AbsLi
 					// The letter, paging and list position change only when the network is
 					// available, so an offline tap leaves the current filter and highlight as they
 					// are.
-					if(advAlphabet!=index)
+					if(!advAlphabet.equals(index) && !(advAlphabet.equals("All") && StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(index)))
 					{
 						if(NetworkCheck.CheckNetwork(getActivity()))
 						{
@@ -1211,7 +1211,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements AbsLi
 						// all. In that case search and index are hidden and a different message is
 						// shown from the one for a filtered search.
 						if(advSrchSelValues.getAdvPersonName().trim().length()<=0 
-								&& advAlphabet.equalsIgnoreCase("All") 
+								&& (advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
 								&& advSrchSelValues.getAdvCompanyName().trim().length()<=0
 								&& advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All")
 								&& advSrchSelValues.getFilterOptId().equals("0")

@@ -97,6 +97,7 @@ public class People extends BaseActivity {
     private ChipTarget chipTarget;
     private boolean isUpdateChip = false;
     private boolean scrollList = false;
+    private int loadRequestId = 0;
     private int firstindex = 1, lastindex = 15;
     private String advAlphabet = "All";
     private final ArrayList<String> alphabetList = new ArrayList<>();
@@ -442,6 +443,7 @@ public class People extends BaseActivity {
     }
 
     private void getPeople(final boolean isShowDialog) {
+        final int requestId = ++loadRequestId;
         if (firstindex == 1)
             peoples.clear();
         String interestIds = "";
@@ -482,6 +484,12 @@ public class People extends BaseActivity {
         RESTServiceCall.callGETMethod(this, "People/GetAllPeople_Mobile" + builder.toString(), null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject json) {
+                // A response to a request that a newer load has replaced is ignored.
+                if (requestId != loadRequestId) {
+                    if (!isShowDialog)
+                        Utils.progressLoadMore(People.this, false);
+                    return;
+                }
                 try {
                     if (error != null) {
                         if (error.trim().length() > 0)

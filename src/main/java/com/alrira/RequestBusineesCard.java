@@ -415,10 +415,10 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 			indexval.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// This is a reference comparison. advAlphabet is assigned the same String
-					// objects held in alphabetList, so tapping the already-selected entry does
-					// nothing.
-					if (advAlphabet != letter) {
+					// Tapping the already-selected entry, or the localized "all" entry while
+					// advAlphabet is still the literal "All", does nothing.
+					if (!advAlphabet.equals(letter) && !(advAlphabet.equals("All")
+							&& StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(letter))) {
 						if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 							advAlphabet = letter;
 							firstindex = 0;
@@ -878,7 +878,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 		    if (mpeople.size() == 0) {
 		     findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 
-		     if (advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !advAlphabet.equalsIgnoreCase("All")
+		     if (advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !(advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
 		       || advSrchSelValues.getAdvPersonName().trim().length() > 0 || !advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All")
 		       || !advSrchSelValues.getFilterOptId().equals("0")
 		         ) {

@@ -1393,7 +1393,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
                                 // filtered search says nothing was found, and an unfiltered one
                                 // says there are no people.
                                 if (advSrchSelValues.getAdvCompanyName().trim().length() > 0
-                                        || !advAlphabet.equalsIgnoreCase("All")
+                                        || !(advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
                                         || advSrchSelValues.getAdvKeyword().trim().length() > 0
                                         || advSrchSelValues.getAdvPersonName().trim().length() > 0
                                         || !advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All")

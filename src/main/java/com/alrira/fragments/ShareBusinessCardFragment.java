@@ -456,9 +456,10 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
             playerMobiles.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This compares references. advAlphabet is assigned the same String from
-                    // alphabetList, so tapping the current entry again does nothing.
-                    if (advAlphabet != str) {
+                    // Tapping the current entry again, or the localized "all" entry while
+                    // advAlphabet is still the literal "All", does nothing.
+                    if (!advAlphabet.equals(str) && !(advAlphabet.equals("All")
+                            && StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(str))) {
                         if (NetworkCheck.CheckNetwork(getActivity())) {
                             advAlphabet = str;
                             firstindex = 0;
@@ -908,7 +909,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
                                 // attendee filters decide this. With none of them active, an empty
                                 // result hides the search and index bars and shows the no-people
                                 // message.
-                                if (advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !advAlphabet.equalsIgnoreCase("All")
+                                if (advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !(advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
                                         || advSrchSelValues.getAdvPersonName().trim().length() > 0 ||
                                         !advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All")
                                         || !advSrchSelValues.getFilterOptId().equals("0")) {
