@@ -394,6 +394,7 @@ public class SocialMediaActivity extends BaseActivity {
                 if (mSubCOnf.get(position).getLogo() != null && mSubCOnf.get(position).getLogo().trim().length() > 0) {
                     Picasso.with(SocialMediaActivity.this).load(mSubCOnf.get(position).getLogo()).placeholder(R.drawable.nologo2).error(R.drawable.nologo2).into(holder.icon);
                 } else {
+                    Picasso.with(SocialMediaActivity.this).cancelRequest(holder.icon);
                     holder.icon.setImageResource(R.drawable.nologo2);
                 }
                 holder.text.setText(mSubCOnf.get(position).getName());

@@ -220,8 +220,10 @@ public class SubConfListActivity  extends BaseActivity
                                 placeholder(R.drawable.empty_photo).
                                 error(R.drawable.empty_photo).into(holder.icon);
                     }
-                    else
+                    else {
+                        Picasso.with(SubConfListActivity.this).cancelRequest(holder.icon);
                         holder.icon.setImageResource(R.drawable.empty_photo);
+                    }
                 }
                 holder.text.setText(mSubConfList.get(position).getName());
 

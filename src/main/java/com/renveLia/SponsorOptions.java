@@ -181,6 +181,7 @@ public class SponsorOptions extends BaseActivity{
 							.error(R.drawable.empty_photo)
 							.into(holder.icon);
 				}else{
+					Picasso.with(SponsorOptions.this).cancelRequest(holder.icon);
 					holder.icon.setImageResource(R.drawable.empty_photo);
 				}
 				holder.text.setText(mSubConfList.get(position).getName());
