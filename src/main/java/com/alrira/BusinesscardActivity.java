@@ -3093,7 +3093,8 @@ public class BusinesscardActivity extends BaseActivity {
 				@Override
 				public void onClick(View view) {
 					angle = angle + 90;
-					bitmap = selectedPhotoRotate.rotateImage(angle, bitmap,
+					// bitmap already holds the earlier turns, so each tap turns it 90 more.
+					bitmap = selectedPhotoRotate.rotateImage(90, bitmap,
 							imageView);
 				}
 			});
