@@ -18,7 +18,7 @@ import com.alrira.db.entities.CountEntity;
  */
 @Database(entities = {CountEntity.class}, version = 1, exportSchema = true)
 public abstract class CountsDatabase extends RoomDatabase {
-    private static CountsDatabase sInstance;
+    private static volatile CountsDatabase sInstance;
     public static final String DATABASE_NAME = "Counts_test-db";
     private final MutableLiveData<Boolean> mIsDatabaseCreated = new MutableLiveData<>();
 

@@ -14,7 +14,7 @@ import com.alrira.db.dao.LoginDao;
  */
 public abstract class LoginDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "LOGIN_DATABASE";
-    private static LoginDatabase loginDatabase;
+    private static volatile LoginDatabase loginDatabase;
 
     public static LoginDatabase getInstance(Context context) {
         if (loginDatabase == null) {

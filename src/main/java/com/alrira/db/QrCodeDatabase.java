@@ -13,7 +13,7 @@ import com.alrira.db.dao.QRCodeDao;
  */
 public abstract class QrCodeDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "QRCODE_DATABASE";
-    private static QrCodeDatabase qrCodeDatabase;
+    private static volatile QrCodeDatabase qrCodeDatabase;
 
     public static QrCodeDatabase getInstance(Context context) {
         if (qrCodeDatabase == null) {

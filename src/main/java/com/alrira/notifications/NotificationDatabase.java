@@ -14,7 +14,7 @@ import com.alrira.Room.Daos.NotificationDao;
  */
 public abstract class NotificationDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "NOTIFICATIONS_DATABASE";
-    private static NotificationDatabase notificationDatabase;
+    private static volatile NotificationDatabase notificationDatabase;
 
     public static NotificationDatabase getInstance(Context context) {
         if (notificationDatabase == null) {

@@ -11,7 +11,7 @@ import com.alrira.Room.Daos.PresentationDao;
 
 public abstract class PresentationsDatabase extends RoomDatabase {
 
-    private static PresentationsDatabase presentationsDatabase;
+    private static volatile PresentationsDatabase presentationsDatabase;
     private static final String DATABASE_NAME = "PRESENTATIONS_DB";
 
     public abstract PresentationDao presentationDao();

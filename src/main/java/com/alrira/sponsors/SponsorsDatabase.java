@@ -13,7 +13,7 @@ import com.alrira.Room.Daos.SponsorsDao;
  */
 public abstract class SponsorsDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "SPONSORS_DATABASE";
-    private static SponsorsDatabase sponsorsDatabase;
+    private static volatile SponsorsDatabase sponsorsDatabase;
     public static SponsorsDatabase getInstance(Context context) {
         if (sponsorsDatabase == null) {
             synchronized (SponsorsDatabase.class) {

@@ -15,7 +15,7 @@ import com.alrira.socialfeed.bo.SocialFeedNewBo;
 @Database(entities = {SocialFeedNewBo.class}, version = 1, exportSchema = false)
 @TypeConverters( {ProfileUpdatesListDataConverter.class})
 public abstract class SocialFeedDatabase extends RoomDatabase {
-    private static SocialFeedDatabase sInstance;
+    private static volatile SocialFeedDatabase sInstance;
     private static final String DATABASE_NAME = "SOCIAL_FEED_DB";
     public abstract SocialFeedDao socialFeedDao();
 
