@@ -126,8 +126,7 @@ public class AUTMTechnologyDetails extends BaseActivityForNoMenu {
                         }
                         return true;
                     } else if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-                        String emailid = url.replace("mailto:", "");
-                        emailid = emailid.replaceAll("%40", "@");
+                        String emailid = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
                         intent = new Intent(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailid});
                         intent.setType("message/rfc822");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -328,9 +329,9 @@ public class CommentFragment extends BaseFragment {
 			} else {
 				if (!com.renveLia.Utils.checkNUll(url)) {
 					if (url.contains("mailto:")) {
-						// The "mailto:" prefix is stripped and "%40" is turned back into "@"
-						// before the address is passed as EXTRA_EMAIL.
-						String email = url.replace("mailto:", "").replaceAll("%40", "@");
+						// The address is the part before any query, with percent escapes decoded,
+						// before it is passed as EXTRA_EMAIL.
+						String email = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { email });
 						emailIntent.setType("message/rfc822");

@@ -134,8 +134,6 @@ public class PaymentWebView extends BaseActivityForNoMenu {
 
 						if(!loadingFinished){redirect = true;}
 
-						loadingFinished = false;
-
 						// ACTION_DIAL only opens the dialer with the number filled in; it does not
 						// place the call.
 						if (urlNewString.toLowerCase(Locale.getDefault()).startsWith("tel:")){
@@ -151,10 +149,9 @@ public class PaymentWebView extends BaseActivityForNoMenu {
 						}else if (urlNewString.toLowerCase(Locale.getDefault()).startsWith("mailto:")){
 							String address =null;
 							Intent mailIntent;
-							// Only "%40" is decoded. Other percent escapes or a query part such as
-							// "?subject=" stay in the address string.
-							address=urlNewString.replace("mailto:", "");
-							address=address.replaceAll("%40","@");
+							// The address is the part before any query, with percent escapes decoded.
+							address=Uri.decode(Uri.parse(urlNewString).getEncodedSchemeSpecificPart()
+									.split("\\?", 2)[0]);
 							mailIntent = new Intent(Intent.ACTION_SEND);
 							mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
 							mailIntent.setType("message/rfc822");
@@ -171,6 +168,7 @@ public class PaymentWebView extends BaseActivityForNoMenu {
 						// Every other URL is loaded in this same WebView rather than an external
 						// browser.
 						lastLoadedUrl = urlNewString;
+						loadingFinished = false;
 						view.loadUrl(urlNewString);
 						return true;
 					}

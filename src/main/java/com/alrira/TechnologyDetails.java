@@ -262,8 +262,7 @@ public class TechnologyDetails extends BaseActivityForNoMenu {
                     }
                     return true;
                 } else if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-                    url = url.replace("mailto:", "");
-                    url = url.replaceAll("%40", "@");
+                    url = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.putExtra(Intent.EXTRA_EMAIL, new String[]{url});
                     i.setType("message/rfc822");

@@ -128,7 +128,6 @@ public class WebviewWithoutLogin extends AppCompatActivity {
                         if (!loadingFinished) {
                             redirect = true;
                         }
-                        loadingFinished = false;
                         // Dial intents open the dialer with the number filled in; a missing dialer
                         // is logged and ignored.
                         if (url.toLowerCase(Locale.getDefault()).startsWith("tel:")) {
@@ -141,10 +140,9 @@ public class WebviewWithoutLogin extends AppCompatActivity {
                             }
                             return true;
                         } else if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-                            String buildcontent = url.replace("mailto:", "");
-                            // Only "%40" is decoded; any other escapes stay in the address as
-                            // given.
-                            buildcontent = buildcontent.replaceAll("%40", "@");
+                            // The address is the part before any query, with percent escapes decoded.
+                            String buildcontent = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart()
+                                    .split("\\?", 2)[0]);
                             Intent i = new Intent(Intent.ACTION_SEND);
 
                             i.putExtra(Intent.EXTRA_EMAIL, new String[]{buildcontent});
@@ -159,6 +157,7 @@ public class WebviewWithoutLogin extends AppCompatActivity {
                                 {
                                     isRedirected=true;
                                 }
+                                loadingFinished = false;
                                 view.loadUrl(url);
                         }
 

@@ -244,7 +244,7 @@ public class ProgrameHighlights extends BaseActivity {
             }
             return true;
           } else if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-            url = url.replace("mailto:", "").replaceAll("%40", "@");
+            url = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
             Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{url});
             emailIntent.setType("message/rfc822");

@@ -282,7 +282,6 @@ public class Sociamedia extends BaseActivity {
 								if (!loadingFinished) {
 									redirect = true;
 								}
-								loadingFinished = false;
 								if (url.toLowerCase(Locale.getDefault()).startsWith("tel:")) {
 									Intent intent = new Intent(Intent.ACTION_DIAL);
 									intent.setData(Uri.parse(url));
@@ -293,8 +292,7 @@ public class Sociamedia extends BaseActivity {
 									}
 									return true;
 								} else if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-									String emailId = url.replace("mailto:", "");
-									emailId = emailId.replaceAll("%40", "@");
+									String emailId = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
 									Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 									emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { emailId });
 									emailIntent.setType("message/rfc822");
@@ -304,6 +302,7 @@ public class Sociamedia extends BaseActivity {
 								// Any other link is loaded in this same WebView instead of an
 								// external browser; returning true tells the WebView the load was
 								// handled here.
+								loadingFinished = false;
 								view.loadUrl(url);
 								return true;
 							}

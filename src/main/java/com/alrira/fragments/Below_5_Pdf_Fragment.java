@@ -175,8 +175,6 @@ public class Below_5_Pdf_Fragment extends BaseFragment {
             redirect = true;
         }
 
-        loadingFinished = false;
-
         if (url.toLowerCase(Locale.getDefault()).startsWith("tel:")) {
             // ACTION_DIAL only opens the dialer with the number filled in; no call is placed. A
             // missing dialer is ignored.
@@ -190,8 +188,7 @@ public class Below_5_Pdf_Fragment extends BaseFragment {
         }
 
         if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-            String recipient = url.replace("mailto:", "");
-            recipient = recipient.replaceAll("%40", "@");
+            String recipient = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
             Intent email = new Intent(Intent.ACTION_SEND);
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{recipient});
             email.setType("message/rfc822");
@@ -210,6 +207,7 @@ public class Below_5_Pdf_Fragment extends BaseFragment {
         // Every path returns true, so the WebView never loads a link by itself. Offline, the link
         // is dropped after the toast.
         if (NetworkCheck.CheckNetwork(getActivity())) {
+            loadingFinished = false;
             loadOnlyValidUrls(Utils.getExtnBasedCustomUrl(url), view);
             return true;
         } else {

@@ -185,7 +185,7 @@ public class FloorPlanFragment extends BaseFragment {
 			} catch (Exception e) {
 			}
 		} else if (url.toLowerCase(Locale.getDefault()).startsWith("mailto:")) {
-			String email = url.replace("mailto:", "").split("\\?")[0].replaceAll("%40", "@");
+			String email = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
 			intent.setType("message/rfc822");

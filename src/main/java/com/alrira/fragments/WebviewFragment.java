@@ -228,8 +228,6 @@ public class WebviewFragment extends BaseFragment {
 					redirect = true;
 				}
 
-				loadingFinished = false;
-
 				// tel: opens the dialer with the number. A failure to start it is only logged.
 				if (url.toLowerCase(Locale.getDefault())
 						.startsWith("tel:")) {
@@ -244,16 +242,10 @@ public class WebviewFragment extends BaseFragment {
 					return true;
 				} else if (url.toLowerCase(Locale.getDefault())
 						.startsWith("mailto:")) {
-					// The scheme is stripped and only "%40" is decoded to "@"; other escapes stay
-					// as they are.
+					// The address is the part before any query, with percent escapes decoded.
 					String[] email = new String[1];
-					if (url.contains("mailto:")) {
-						email[0] = url.replace("mailto:", "")
-								.replaceAll("%40", "@");
-
-					} else {
-						email[0] = url.replace("%40", "@");
-					}
+					email[0] = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart()
+							.split("\\?", 2)[0]);
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
 					emailIntent.putExtra(Intent.EXTRA_EMAIL, email);
 					emailIntent.setType("message/rfc822");
@@ -274,6 +266,7 @@ public class WebviewFragment extends BaseFragment {
 						isRedirected = true;
 					// The URL is rewritten by extension first, then loaded only if it passes
 					// validation.
+					loadingFinished = false;
 					loadOnlyValidUrls(Utils.getExtnBasedCustomUrl(url), view);
 					return true;
 				}

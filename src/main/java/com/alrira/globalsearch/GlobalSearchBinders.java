@@ -3,6 +3,7 @@ package com.alrira.globalsearch;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.view.View;
@@ -111,9 +112,9 @@ public class GlobalSearchBinders {
     public static void gotoHasScreens(Context context, String headerString, ViewGroup viewGroup) {
         if (headerString != null && headerString.length() > 0) {
             if (headerString.contains("mailto:")) {
-                // Only "%40" is decoded, e.g. "mailto:a%40b" becomes "a@b". Other escapes are left
-                // as they are.
-                String emailValue = headerString.replace("mailto:", "").replaceAll("%40", "@");
+                // The address is the part before any query, with percent escapes decoded, e.g.
+                // "mailto:a%40b?subject=x" becomes "a@b".
+                String emailValue = Uri.decode(Uri.parse(headerString).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{emailValue});
                 // The message/rfc822 type limits the chooser to apps that handle email.
