@@ -47,11 +47,19 @@ public class GroupDiscussionsFragment extends BaseFragment {
         GroupDiscussionsFragment fragment = new GroupDiscussionsFragment();
         fragment.groupId = groupId;
         fragment.isDirect = isDirect;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putBoolean("isDirect", isDirect);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            groupId = getArguments().getString("groupId");
+            isDirect = getArguments().getBoolean("isDirect");
+        }
         view = inflater.inflate(R.layout.group_discussions, container, false);
         boolean isMember = GroupDetails.groups_BO != null && GroupDetailsFragment.MEMBER.equalsIgnoreCase(GroupDetails.groups_BO.getPersonStatus());
         view.findViewById(R.id.postLayout).setVisibility(isMember ? View.VISIBLE : View.GONE);
