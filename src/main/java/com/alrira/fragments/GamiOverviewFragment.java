@@ -26,20 +26,25 @@ import alrira.com.R;
 public class GamiOverviewFragment extends BaseFragment {
 
     /**
-     * Static, as in MyLeaderBoardFragment: the latest newInstance call decides which text is
-     * loaded.
+     * Per instance, restored from the fragment arguments, as in MyLeaderBoardFragment: decides
+     * which text is loaded.
      */
-    private static String keyName;
+    private String keyName;
     private WebView webview;
     private TextView nodataTextView;
 
     public GamiOverviewFragment newInstance(String key) {
-        keyName = key;
-        return new GamiOverviewFragment();
+        GamiOverviewFragment fragment = new GamiOverviewFragment();
+        Bundle args = new Bundle();
+        args.putString("keyName", key);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null)
+            keyName = getArguments().getString("keyName");
         View view = inflater.inflate(R.layout.floorplan_fragmentview, container, false);
         try {
             view.findViewById(R.id.progressBar).setVisibility(View.GONE);
