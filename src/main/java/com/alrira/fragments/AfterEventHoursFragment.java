@@ -798,11 +798,11 @@ public class AfterEventHoursFragment  extends BaseFragment {
         try {
             JSONObject values = new JSONObject();
             // participantIds is the people string with InviteId appended directly, with no
-            // separator added here. The people field itself is extended, so it carries InviteId
-            // from this point on.
-            people = people + InviteId;
+            // separator added here. The people field itself is left as it is, so a retry sends the
+            // same list.
+            final String participants = people + InviteId;
             values.put("organizerId", UservaluesModel.getLoginUserValues().getUserId());
-            values.put("participantIds", people);
+            values.put("participantIds", participants);
             values.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
             values.put("subject", subject.getText().toString().trim());
             values.put("description", description.getText().toString().trim());
@@ -813,7 +813,7 @@ public class AfterEventHoursFragment  extends BaseFragment {
             // String.split drops trailing empty strings, so "a," counts as one part. With people
             // empty the list is just InviteId, one part, and IsGroupMeeting is false. Two or more
             // comma-separated parts make it a group meeting.
-            if (people.split(",").length > 1) {
+            if (participants.split(",").length > 1) {
                 values.put("IsGroupMeeting", true);
             } else {
                 values.put("IsGroupMeeting", false);
