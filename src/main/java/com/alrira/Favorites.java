@@ -642,6 +642,11 @@ public class Favorites extends BaseActivity {
                 if (errorMessage != null) {
                     if (errorMessage.trim().length() > 0)
                         Utils.showToast(Favorites.this, errorMessage);
+                    // A failed later page steps the window back so a later scroll asks again.
+                    if (!isShowDialog) {
+                        lastindex = firstindex - 1;
+                        firstindex = lastindex == 15 ? 0 : lastindex - 14;
+                    }
                 } else {
                     if (json != null
                             && json.optJSONObject("ResultData") != null

@@ -518,6 +518,11 @@ public class People extends BaseActivity {
                         recyclerView.setAdapter(peopleViewAdapter);
                     }
                     peopleViewAdapter.setArrayListValues(peoples);
+                    // A load-more that added no rows steps the window back so a later scroll asks again.
+                    if (firstindex > 1 && peoples.size() < firstindex) {
+                        firstindex = firstindex - 15;
+                        lastindex = lastindex - 15;
+                    }
                     scrollList = true;
                 }
             }

@@ -468,6 +468,16 @@ public class MessagesFragment extends BaseFragment {
 								JSONObject object;
 								if(error != null && error.trim().length()>0) {
 									Utils.showAlertDialog(getActivity(), error);
+									// A failed later page steps the window back and keeps the
+									// rows, so the next scroll to the end asks again.
+									if(firstIndex > 1){
+										firstIndex = firstIndex - 15;
+										lastIndex = lastIndex - 15;
+										Utils.progressLoadMore(getActivity(), false);
+										swipeLayout.setEnabled(true);
+										scrollList = true;
+										return;
+									}
 								}else if(resultObject!=null && resultObject.optJSONObject("ResultData") != null && resultObject.optJSONObject("ResultData").optJSONObject("Data") !=null && resultObject.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Messages") != null){
 									JSONArray array = resultObject.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Messages");
 									for(int i=0; i<array.length(); i++){

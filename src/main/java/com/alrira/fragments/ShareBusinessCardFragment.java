@@ -837,8 +837,12 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
                         if (error != null) {
                             if (flow)
                                 Utils.showProgessBar(getActivity(), false);
-                            else
+                            else {
                                 Utils.progressLoadMore(getActivity(), false);
+                                // A failed later page steps the window back so a later scroll asks again.
+                                lastindex = firstindex - 1;
+                                firstindex = lastindex == 15 ? 0 : lastindex - 14;
+                            }
                             Utils.showAlertDialog(getActivity(), error);
                         } else {
                             // The exact pair 0 and 15 marks a fresh query, which every reset path
