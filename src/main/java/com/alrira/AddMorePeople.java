@@ -423,7 +423,8 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
             textView.setOnClickListener(v -> {
                 // Re-tapping the active entry does nothing. Another entry resets paging and
                 // fetches from the first page for that letter.
-                if (advAlphabet != index) {
+                if (!advAlphabet.equals(index) && !(advAlphabet.equals("All")
+                        && StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(index))) {
                     if (NetworkCheck.CheckNetwork(getApplicationContext())) {
                         advAlphabet = index;
                         firstindex = 0;
@@ -953,7 +954,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
                             // participation, filter option or sub-conference gets the "no people"
                             // text. Otherwise it gets the "no search results" text.
                             if (advSrchSelValues.getAdvPersonName().trim().length() <= 0
-                                    && advAlphabet.equalsIgnoreCase("All")
+                                    && (advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
                                     && advSrchSelValues.getCountry().equalsIgnoreCase("All")
                                     && advSrchSelValues.getAdvKeyword().trim().length() <= 0
                                     && advSrchSelValues.getAdvCompanyName().trim().length() <= 0

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -328,9 +329,9 @@ public class CommentFragment extends BaseFragment {
 			} else {
 				if (!com.renveLia.Utils.checkNUll(url)) {
 					if (url.contains("mailto:")) {
-						// The "mailto:" prefix is stripped and "%40" is turned back into "@"
-						// before the address is passed as EXTRA_EMAIL.
-						String email = url.replace("mailto:", "").replaceAll("%40", "@");
+						// The address is the part before any query, with percent escapes decoded,
+						// before it is passed as EXTRA_EMAIL.
+						String email = Uri.decode(Uri.parse(url).getEncodedSchemeSpecificPart().split("\\?", 2)[0]);
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { email });
 						emailIntent.setType("message/rfc822");
@@ -424,7 +425,11 @@ public class CommentFragment extends BaseFragment {
 			// WebView.
 			if (feed.getMessage().contains("<table")) {
 				webview.setVisibility(View.VISIBLE);
-				String statusMsg = feed.getMessage().substring(0, feed.getMessage().indexOf("<br/>"));
+				int captionEnd = feed.getMessage().indexOf("<br/>");
+				if (captionEnd < 0) {
+					captionEnd = feed.getMessage().indexOf("<table");
+				}
+				String statusMsg = feed.getMessage().substring(0, captionEnd);
 				statusMsg = statusMsg.replaceAll("<br/>", "");
 				statusMsg = getLinksAppendedWithAnchorTag(statusMsg);
 
@@ -501,7 +506,7 @@ public class CommentFragment extends BaseFragment {
 						public void onClick(View v) {
 							if (feed.isDocUpdate()) {
 								if (NetworkCheck.CheckNetwork(getActivity())) {
-									TrackMobileUserMethods.callInsertTrackViewer(getActivity(), feed.getVideoId().trim(), "Document", "Insert", false, null);
+									TrackMobileUserMethods.callInsertTrackViewer(getActivity(), feed.getDocId().trim(), "Document", "Insert", false, null);
 									// The stored path is preferred, and the thumbnail path is used
 									// when it is empty. readFeed puts the server's Pdffilename
 									// into path.
@@ -1139,7 +1144,7 @@ public class CommentFragment extends BaseFragment {
 	private void gotoHasScreens(String title) {
 
 		if (title != null && title.length() > 0) {
-			if (title.contains("http://")) {
+			if (title.contains("http://") || title.contains("https://")) {
 				if (NetworkCheck.CheckNetwork(getActivity())) {
 					FloorPlan.am_count = 11;
 					FloorPlan.headerString = title;
@@ -1149,6 +1154,8 @@ public class CommentFragment extends BaseFragment {
 				} else {
 					Utils.showNetworkOfFAlert(getActivity());
 				}
+			} else if (title.contains("mailto:")) {
+				callScrrns(title);
 			} else if (title.contains(SPECIALONE)) {
 				String[] array = title.split(SPECIALONE);
 

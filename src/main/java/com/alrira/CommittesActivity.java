@@ -223,6 +223,9 @@ public class CommittesActivity extends BaseActivity {
 
 									nodataLayout
 											.setVisibility(View.VISIBLE);
+									if (viewadapter != null) {
+										viewadapter.notifyDataSetChanged();
+									}
 								}
 								scrollList = true;
 							}
@@ -292,6 +295,10 @@ public class CommittesActivity extends BaseActivity {
 					}
 				});
 			} catch (Exception e) {
+				e.printStackTrace();
+				vh.icon.setImageResource(R.drawable.nologo2);
+				vh.title.setText("");
+				vh.listrow.setOnClickListener(null);
 			}
 		}
 
@@ -319,6 +326,8 @@ public class CommittesActivity extends BaseActivity {
 				case EditorInfo.IME_ACTION_SEARCH:
 				case EditorInfo.IME_NULL:
 				case EditorInfo.IME_FLAG_NO_ENTER_ACTION:
+					if (event != null && event.getAction() == KeyEvent.ACTION_UP)
+						return true;
 					advSearchKeyword = adv.getText().toString().trim();
 					intiIndex();
 					loadCommittees(true);

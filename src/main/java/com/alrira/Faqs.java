@@ -148,7 +148,6 @@ public class Faqs extends BaseActivity {
 
     private void getDataFromCache() {
         try {
-            // Any parse or cache error here is swallowed, which leaves the screen empty.
             if (this.simpleDiskCache.contains(serviceIdSessionsGetAllFAQs)) {
                 parseobject(new JSONObject(this.simpleDiskCache.getString(serviceIdSessionsGetAllFAQs).getString()));
             } else {
@@ -156,6 +155,10 @@ public class Faqs extends BaseActivity {
                 ((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.initial_no_faqs));
             }
         } catch (Exception e) {
+            // A parse or cache error shows the empty message.
+            e.printStackTrace();
+            findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.initial_no_faqs));
         }
     }
 
@@ -192,6 +195,9 @@ public class Faqs extends BaseActivity {
                     // them empty.
                     Faqs.this.faq_boslist.clear();
                     Faqs.this.mPositions.clear();
+                    if (Faqs.this.faqsListAdapter != null) {
+                        Faqs.this.faqsListAdapter.notifyDataSetChanged();
+                    }
                     Utils.showProgessBar(Faqs.this, false);
                     if (errorTxt != null && errorTxt.trim().length() > 0) {
                         Utils.showAlertDialog(Faqs.this, errorTxt);
@@ -227,7 +233,7 @@ public class Faqs extends BaseActivity {
                     FAQ_BO faq_bo = new FAQ_BO();
                     faq_bo.setQuestion(simpleDrivesBOArray.optJSONObject(i).optString("Question"));
                     faq_bo.setAnswer(simpleDrivesBOArray.optJSONObject(i).optString("Answer"));
-                    this.mPositions.add(Integer.valueOf(i));
+                    this.mPositions.add(Integer.valueOf(this.faq_boslist.size()));
                     this.faq_boslist.add(faq_bo);
                 }
             }

@@ -415,10 +415,10 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 			indexval.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// This is a reference comparison. advAlphabet is assigned the same String
-					// objects held in alphabetList, so tapping the already-selected entry does
-					// nothing.
-					if (advAlphabet != letter) {
+					// Tapping the already-selected entry, or the localized "all" entry while
+					// advAlphabet is still the literal "All", does nothing.
+					if (!advAlphabet.equals(letter) && !(advAlphabet.equals("All")
+							&& StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(letter))) {
 						if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 							advAlphabet = letter;
 							firstindex = 0;
@@ -798,15 +798,23 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 				}
 		
 		final String callurl = "BusinessCard/GetAllPeopleForBusinessCardRequest" +url.toString();
+		final int seq = ++requestSeq;
 		
 		  RESTServiceCall.callGETMethod(RequestBusineesCard.this, callurl, null, new AsyncJsonDoneListener() {
 
 		  @Override public void resultJson(String error, JSONObject resultData) {
+		   if (seq != requestSeq) {
+		    if (!showDialog)
+		     Utils.progressLoadMore(RequestBusineesCard.this, false);
+		    return;
+		   }
 		   if (error != null) {
 		    if (showDialog) {
 		     Utils.showProgessBar(RequestBusineesCard.this, false);
 		    } else {
 		     Utils.progressLoadMore(RequestBusineesCard.this, false);
+		     lastindex = firstindex - 1;
+		     firstindex = lastindex == 15 ? 0 : lastindex - 14;
 		    }
 		    Utils.showAlertDialog(RequestBusineesCard.this, error);
 		   } else {
@@ -870,7 +878,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 		    if (mpeople.size() == 0) {
 		     findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 
-		     if (advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !advAlphabet.equalsIgnoreCase("All")
+		     if (advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !(advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
 		       || advSrchSelValues.getAdvPersonName().trim().length() > 0 || !advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All")
 		       || !advSrchSelValues.getFilterOptId().equals("0")
 		         ) {
@@ -981,6 +989,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 		}
 	}
 	int check_propertyCount;
+	private int requestSeq = 0;
 	/** Loads the next page when the list is scrolled to its end. */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,

@@ -212,15 +212,18 @@ public class SubConfListActivity  extends BaseActivity
                 {
                     // A blank or whitespace-only logo string skips the network load and shows the
                     // placeholder directly.
-                    if (mSubConfList.get(position).getLogo().trim().length() > 0) {
+                    if (mSubConfList.get(position).getLogo() != null &&
+                            mSubConfList.get(position).getLogo().trim().length() > 0) {
                         // The placeholder shows while the logo loads and stays if loading fails.
                         Picasso.with(SubConfListActivity.this).
                                 load(mSubConfList.get(position).getLogo()).
                                 placeholder(R.drawable.empty_photo).
                                 error(R.drawable.empty_photo).into(holder.icon);
                     }
-                    else
+                    else {
+                        Picasso.with(SubConfListActivity.this).cancelRequest(holder.icon);
                         holder.icon.setImageResource(R.drawable.empty_photo);
+                    }
                 }
                 holder.text.setText(mSubConfList.get(position).getName());
 

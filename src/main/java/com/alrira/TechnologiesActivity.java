@@ -158,6 +158,9 @@ public class TechnologiesActivity extends BaseActivity{
 					if (actionId == EditorInfo.IME_ACTION_SEARCH
 							|| actionId == EditorInfo.IME_NULL
 							|| actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
+						if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+							return true;
+						}
 						if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 							advSearchKeyword = adv.getEditableText().toString();
 							advSearchTitle = "";
@@ -212,6 +215,7 @@ public class TechnologiesActivity extends BaseActivity{
 					adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
 					search_close.setVisibility(View.GONE);
 					adv.setText("");
+					advSearchKeyword = "";
 
 					firstindex = 1;
 					lastindex = 15;

@@ -172,7 +172,7 @@ public class SponsorOptions extends BaseActivity{
 
 				// A blank logo skips Picasso and sets the placeholder directly. This also clears
 				// an image left on a recycled row.
-				if(mSubConfList.get(position).getLogo().trim().length() > 0) {
+				if(mSubConfList.get(position).getLogo() != null && mSubConfList.get(position).getLogo().trim().length() > 0) {
 					
 
 					Picasso.with(SponsorOptions.this)
@@ -181,6 +181,7 @@ public class SponsorOptions extends BaseActivity{
 							.error(R.drawable.empty_photo)
 							.into(holder.icon);
 				}else{
+					Picasso.with(SponsorOptions.this).cancelRequest(holder.icon);
 					holder.icon.setImageResource(R.drawable.empty_photo);
 				}
 				holder.text.setText(mSubConfList.get(position).getName());

@@ -216,7 +216,7 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // With an icon, the start-time column wraps its content and the add-to-schedule
                 // button is placed below the icon. Without one, the column fills the row height.
                 LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) myHolder.stLayout.getLayoutParams();
-                if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getAppSettings().isCanDisplaySessionIcons()) {
+                if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isCanDisplaySessionIcons()) {
                     if (bo.getIconURL() != null && bo.getIconURL().trim().length() > 0) {
                         Picasso.with(context).load(bo.getIconURL()).into(myHolder.agendaIcon);
                         myHolder.agendaIcon.setVisibility(View.VISIBLE);
@@ -247,6 +247,9 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         myHolder.locTxt.setText(bo.getLocation());
 
                     myHolder.locTxt.setVisibility(View.VISIBLE);
+                    // A recycled row may still hold the listener of an earlier row's link.
+                    myHolder.locTxt.setOnClickListener(null);
+                    myHolder.locTxt.setClickable(false);
                     // In floor-plan mode the location becomes clickable map text, but only when a
                     // map value exists. Otherwise a location that looks like a link turns blue and
                     // opens in a viewer.

@@ -406,7 +406,7 @@ public class JamsWhatsNew {
                             previewLayoutOnWhatsNewPopUp.LayoutVisible();
 
                             final Uri.Builder builder = new Uri.Builder();
-                            String tag = values[i].toLowerCase().toString().trim();
+                            String tag = values[i].toString().trim();
                             builder.appendQueryParameter("Url", tag);
                             try {
                                 callPreviewPost(BackendHost.url("https://mobileservices.eventapp.example/api/Jams/GetURLInformation") + builder.toString());
@@ -525,12 +525,13 @@ public class JamsWhatsNew {
                     tweetmsg += "...";
                 }
                 try {
-                    // The encode, strip, decode round trip lets the sequence %F0%9F%98 be matched
-                    // in percent-encoded form and removed wherever it appears. If decoding throws,
-                    // tweetmsg stays percent-encoded and is shared that way.
+                    // The encode, strip, decode round trip lets each four-byte emoji starting with
+                    // %F0%9F%98 be matched in percent-encoded form and removed whole wherever it
+                    // appears. If decoding throws, tweetmsg stays percent-encoded and is shared
+                    // that way.
                     tweetmsg = URLEncoder.encode(tweetmsg, "UTF-8");
                     if (tweetmsg.contains("%F0%9F%98")) {
-                        tweetmsg = tweetmsg.replaceAll("%F0%9F%98", "");
+                        tweetmsg = tweetmsg.replaceAll("%F0%9F%98%[0-9A-F]{2}", "");
                     }
                     tweetmsg = URLDecoder.decode(tweetmsg, "UTF-8");
                 } catch (Exception e) {
@@ -786,7 +787,7 @@ public class JamsWhatsNew {
 
                             if (message != null && message.trim().length() > 0) {
                                 pProgress.setVisibility(View.GONE);
-                                Utils.showAlertDialog((Activity) aDialog.getContext(), message);
+                                Utils.showAlertDialog(Jamsactivity, message);
                             } else {
                                 if (response != null) {
                                     try {

@@ -423,7 +423,7 @@ public class RescheduleDialog extends AppCompatDialog{
 		picker.setItemTextColor(Color.GRAY);
 		picker.setCurtainColor(Color.TRANSPARENT);
 		picker.setIndicatorColor(Color.BLACK);
-		picker.setItemAlign(context.getResources().getDimensionPixelOffset(R.dimen.padding_double));
+		picker.setItemAlign(WheelPicker.ALIGN_CENTER);
 		picker.setItemTextSize(context.getResources().getDimensionPixelOffset(R.dimen.text_size));
 		picker.setTypeface(StaticData.typeface_regular);
 		picker.setItemSpace((int) Utils.convertDpToPixel(25, context));
@@ -671,6 +671,7 @@ public class RescheduleDialog extends AppCompatDialog{
 								// Null here keeps confirm blocked until slots are loaded again.
 								selected_time = null;
 								timeWPicker.setVisibility(View.GONE);
+								isTimePickVisible = false;
 							}
 						}
 					});
@@ -726,6 +727,7 @@ public class RescheduleDialog extends AppCompatDialog{
 								Utils.showAlertDialog(context,StringsModel.getValue(StringsModel.alert_no_timeslots_avail));
 								selected_time = null;
 								timeWPicker.setVisibility(View.GONE);
+								isTimePickVisible = false;
 							}
 						}
 					});

@@ -1128,7 +1128,8 @@ public class CompanyDetailsFragment extends BaseFragment  {
     void callRequestMeeting() {
         // Meeting requests continue only when Utils.checkProfileVisibility returns false.
         if (!Utils.checkProfileVisibility(getActivity())) {
-            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa", Locale.getDefault());
+            // Only the day is read, so a time marker in any language is ignored.
+            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
             Date startDay = null, endDay = null, currentDay = null;
             try {
                 String meetingstartDate = UservaluesModel.getLoginUserValues().getMeetingStartDate().trim();
@@ -1148,6 +1149,7 @@ public class CompanyDetailsFragment extends BaseFragment  {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // Date.compareTo returns only -1, 0 or 1. A result of 1 means the meeting start day is
@@ -1250,7 +1252,7 @@ public class CompanyDetailsFragment extends BaseFragment  {
         if (!companyProfileBo.getPkCompanyId().trim().equals(UservaluesModel.getLoginUserValues().getFkCompanyId())) {
             // Prospect "yes" means the company is already a favorite, so this branch removes it
             // after confirmation.
-            if (companyProfileBo.getProspect().trim().equalsIgnoreCase("yes")) {
+            if (companyProfileBo.getProspect() != null && companyProfileBo.getProspect().trim().equalsIgnoreCase("yes")) {
                 MyAlertUtils.showConfirmationAlert(getActivity(),
                         StringsModel.getStrings().optString(StringsModel.prompt_remove_fav_msg),
                         null, null, 0, new MyAlertListener() {
