@@ -1,11 +1,14 @@
 package com.renveLia.litedashboard;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.model.HeaderValuesModel;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
@@ -35,8 +38,19 @@ public class LiteDashboardActivityTest extends AppTest {
     private static LiteDashboardActivity signIn() {
         Intent next = OfflineFlow.open(OfflineFlow.LITE_CODE);
         LiteDashboardActivity lite = Robolectric.buildActivity(LiteDashboardActivity.class, next).setup().get();
-        Wait.settle(500);
+        // As a user does, the form is used once the screen's own start is done: the event's device
+        // sign-in answered (a later answer would replace the user's token) and no loader over it.
+        Wait.until("the lite event's start", () -> HeaderValuesModel.AUTH_TOKEN.length() > 0 && !covered(lite));
         return lite;
+    }
+
+    /** Whether a loader's overlay (a clickable layer on the window) takes the touches. */
+    private static boolean covered(LiteDashboardActivity lite) {
+        ViewGroup window = (ViewGroup) lite.getWindow().getDecorView();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            if (window.getChildAt(i) instanceof RelativeLayout && window.getChildAt(i).isClickable()) return true;
+        }
+        return false;
     }
 
     private static void submit(LiteDashboardActivity lite, String user, String password) {
