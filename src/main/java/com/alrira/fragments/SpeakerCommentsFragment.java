@@ -1,6 +1,7 @@
 package com.alrira.fragments;
 
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.alrira.bo.AgendaSpeaker_BO;
 import com.alrira.model.UservaluesModel;
@@ -14,30 +15,44 @@ import org.json.JSONObject;
  */
 public class SpeakerCommentsFragment extends CommentsListFragment {
 
-    private static AgendaSpeaker_BO speakerBo;
-    private static String sessionId;
+    private static final String ARG_SPEAKER_NAME = "speakerName";
+    private static final String ARG_SPEAKER_COMPANY = "speakerCompany";
+    private static final String ARG_SPEAKER_ID = "speakerId";
+    private static final String ARG_SESSION_ID = "sessionId";
+
+    private AgendaSpeaker_BO speakerBo;
 
     public static SpeakerCommentsFragment newInstance(AgendaSpeaker_BO speaker, String sessionID) {
-        speakerBo = speaker;
-        sessionId = sessionID;
-        return new SpeakerCommentsFragment();
+        SpeakerCommentsFragment fragment = new SpeakerCommentsFragment();
+        fragment.speakerBo = speaker;
+        Bundle args = new Bundle();
+        args.putString(ARG_SPEAKER_NAME, speaker.getPersonName());
+        args.putString(ARG_SPEAKER_COMPANY, speaker.getCompanyName());
+        args.putString(ARG_SPEAKER_ID, speaker.getpKPersonId());
+        args.putString(ARG_SESSION_ID, sessionID);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private String arg(String key) {
+        return getArguments().getString(key);
     }
 
     @Override
     protected String heading() {
-        return speakerBo.getPersonName();
+        return arg(ARG_SPEAKER_NAME);
     }
 
     @Override
     protected String subHeading() {
-        return speakerBo.getCompanyName();
+        return arg(ARG_SPEAKER_COMPANY);
     }
 
     @Override
     protected String listPath() {
         return "Agenda/GetSpeakerComments" + new Uri.Builder()
-                .appendQueryParameter("speakerId", speakerBo.getpKPersonId())
-                .appendQueryParameter("sessionId", sessionId)
+                .appendQueryParameter("speakerId", arg(ARG_SPEAKER_ID))
+                .appendQueryParameter("sessionId", arg(ARG_SESSION_ID))
                 .appendQueryParameter("personId", UservaluesModel.getLoginUserValues().getUserId());
     }
 
@@ -54,14 +69,16 @@ public class SpeakerCommentsFragment extends CommentsListFragment {
     @Override
     protected JSONObject postBody(String comment) throws JSONException {
         return new JSONObject()
-                .put("speakerId", speakerBo.getpKPersonId())
-                .put("sessionId", sessionId)
+                .put("speakerId", arg(ARG_SPEAKER_ID))
+                .put("sessionId", arg(ARG_SESSION_ID))
                 .put("personId", UservaluesModel.getLoginUserValues().getUserId())
                 .put("comment", comment);
     }
 
     @Override
     protected void onCommentsCount(int count) {
-        speakerBo.setCommentCount(String.valueOf(count));
+        if (speakerBo != null) {
+            speakerBo.setCommentCount(String.valueOf(count));
+        }
     }
 }
