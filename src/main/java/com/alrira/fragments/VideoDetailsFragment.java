@@ -211,7 +211,7 @@ public class VideoDetailsFragment extends BaseFragment {
      */
     void setViewCount() {
         if (count != null && count.trim().length() > 0 && !count.equalsIgnoreCase("0")) {
-
+            viewcount.setVisibility(View.VISIBLE);
             if (count.trim().equals("1"))
                 viewcount.setText("" + count + " " + StringsModel.getStrings().optString(StringsModel.view));
             else
