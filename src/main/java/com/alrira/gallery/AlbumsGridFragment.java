@@ -3,6 +3,7 @@ package com.alrira.gallery;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -196,8 +197,8 @@ public class AlbumsGridFragment extends Fragment {
 			try {
 				mImageFetcher.loadImage(ImageGridActivity.albums.get(position).getThumbnail(), holder.icon);
 				holder.name.setText(ImageGridActivity.albums.get(position).getAlbumName() + " ("+ ImageGridActivity.albums.get(position).getCount() + ")");
-				holder.postedBy.setText(Html.fromHtml("<B> By: </B>") + ImageGridActivity.albums.get(position).getPersonName());
-				holder.postedOn.setText(Html.fromHtml("<B> On: </B>") + ImageGridActivity.albums.get(position).getPostedOn());
+				holder.postedBy.setText(TextUtils.concat(Html.fromHtml("<B> By: </B>"), String.valueOf(ImageGridActivity.albums.get(position).getPersonName())));
+				holder.postedOn.setText(TextUtils.concat(Html.fromHtml("<B> On: </B>"), String.valueOf(ImageGridActivity.albums.get(position).getPostedOn())));
 				retval.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
