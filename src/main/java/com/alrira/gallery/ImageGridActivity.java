@@ -35,6 +35,7 @@ public class ImageGridActivity extends BaseActivity {
     public static Menu menu;
 
     private String pageTitle;
+    private Menu optionsMenu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,17 @@ public class ImageGridActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.h_menu, menu);
         ImageGridActivity.menu = menu;
+        optionsMenu = menu;
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ImageGridActivity.menu == optionsMenu) {
+            ImageGridActivity.menu = null;
+        }
+        optionsMenu = null;
+        super.onDestroy();
     }
 
     @Override
