@@ -68,6 +68,7 @@ public class ImageFetcher extends ImageResizer {
      */
     public void loadImage(final String url, final ImageView imageView) {
         if (url == null || url.length() == 0) {
+            imageView.setTag(null);
             imageView.setImageResource(mLoadingImage);
             return;
         }
