@@ -76,10 +76,21 @@ public class GlobalSearchDialog extends AppCompatDialog implements View.OnClickL
                 gsModel.arrayListMutableLiveData.observe((LifecycleOwner) context, observer);
             }
         };
-        // Bound to the Activity lifecycle, so the observation outlives a cancelled dialog and
-        // lasts until the Activity is destroyed.
+        // Bound to the Activity lifecycle, and removed again when the dialog stops.
         gsModel.arrayListMutableLiveData.observe((LifecycleOwner) context, observer);
         setNoData("Please search with name, company or keyword.");
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        gsModel.arrayListMutableLiveData.observe((LifecycleOwner) context, observer);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        gsModel.arrayListMutableLiveData.removeObserver(observer);
     }
 
     private Observer<ArrayList<GlobalSearchResultPojo>> observer;
