@@ -9,6 +9,7 @@ import com.alrira.StaticData;
 import com.alrira.model.StringsModel;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import alrira.com.databinding.GlobalSearchAdapterCompanyRowBinding;
 import alrira.com.databinding.GlobalSearchAdapterRowBinding;
@@ -304,12 +305,13 @@ public class GloblaSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String currentItemGrpName = "";
         for (int i = 0; i < globalSearchPojoList.size(); i++) {
             GlobalSearchResultPojo data = globalSearchPojoList.get(i);
-            if (currentItemGrpName.equals(data.GroupName)) {
+            String grpName = data != null ? data.GroupName : null;
+            if (Objects.equals(currentItemGrpName, grpName)) {
                 mSeparator.add(0);
             } else {
                 mSeparator.add(1);
             }
-            currentItemGrpName = data.GroupName;
+            currentItemGrpName = grpName;
         }
     }
 
