@@ -707,7 +707,7 @@ public class Linkedin_Sharing {
             } catch (Exception e) {
                 // A failure is classed as a duplicate post only when the exception message
                 // contains "duplicate". Any other failure gets the generic posting-failed text.
-                if (e.getMessage().toString().contains("duplicate"))
+                if (e.getMessage() != null && e.getMessage().contains("duplicate"))
                     return StringsModel.getStrings().optString(StringsModel.posting_failed_duplicate_msg) + "...";
                 else {
                     e.printStackTrace();
