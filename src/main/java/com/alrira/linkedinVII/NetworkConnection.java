@@ -26,8 +26,8 @@ public class NetworkConnection {
 
     /**
      * The listener may be null. It gets responce only on 200 and nwerror on other codes. After a
-     * malformed URL or I/O failure, neither callback runs. The field is returned, and it is
-     * replaced only on 200.
+     * malformed URL or I/O failure, neither callback runs. The field is returned; it is
+     * replaced only on 200 and cleared after an I/O failure.
      */
     public StringBuffer networkConnectionGETRequest(String url, ConnectionListner connectionListner) {
         try {
@@ -45,10 +45,13 @@ public class NetworkConnection {
                 final__responce__ = new StringBuffer();
                 // readLine drops line terminators, so a multi-line body comes back joined with no
                 // separators.
-                while ((inputLine = bufferedReader.readLine()) != null) {
-                    final__responce__.append(inputLine);
+                try {
+                    while ((inputLine = bufferedReader.readLine()) != null) {
+                        final__responce__.append(inputLine);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
-                bufferedReader.close();
                 if (connectionListner != null) {
                     connectionListner.responce(final__responce__);
                 }
@@ -61,6 +64,7 @@ public class NetworkConnection {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            final__responce__ = null;
         }
         return final__responce__;
     }
@@ -83,22 +87,28 @@ public class NetworkConnection {
             HRC.setDoOutput(true);
 
             DataOutputStream outputStream = new DataOutputStream(HRC.getOutputStream());
-            // String.getBytes uses the platform default charset.
-            outputStream.write(jsonObj.toString().getBytes());
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // String.getBytes uses the platform default charset.
+                outputStream.write(jsonObj.toString().getBytes());
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // The body is written and closed first. The status is read only after the whole
             // request has been sent.
             responceCode = HRC.getResponseCode();
             if (responceCode == 200) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(HRC.getInputStream()));
                 StringBuffer buffer = new StringBuffer();
-                // Only the first line of the response is read
-                String inputLine = bufferedReader.readLine();
-                if (inputLine != null) {
-                    buffer.append(inputLine);
+                try {
+                    // Only the first line of the response is read
+                    String inputLine = bufferedReader.readLine();
+                    if (inputLine != null) {
+                        buffer.append(inputLine);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
-                bufferedReader.close();
                 connectionListner.responce(buffer);
             } else {
                 connectionListner.nwerror(responceCode);
