@@ -1068,6 +1068,7 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
             });
 
         } else {
+            com.alrira.utils.Utils.showProgessBar(LoginActivity.this, false);
             UservaluesModel.clearLoginvalues(LoginActivity.this);
             com.alrira.utils.Utils.showNetworkOfFAlert(LoginActivity.this);
         }
