@@ -297,8 +297,15 @@ public class LoginViewModel extends AndroidViewModel
                         loginRepository.insertLoginValues(loginUserValues);
                         MyError error = new MyError(5, returnMessage);
                         loginEventObserve.setValue(error);
+                        return;
                     }
                 }
+                UservaluesModel.clearLoginvalues(mActivity);
+                loginEventObserve.setValue(new MyError(3, StringsModel.getValue(StringsModel.alert_login_error)));
+            }
+            else
+            {
+                loginEventObserve.setValue(new MyError(3, StringsModel.getValue(StringsModel.alert_login_error)));
             }
         }
         catch(Exception ee)
@@ -307,6 +314,11 @@ public class LoginViewModel extends AndroidViewModel
             if(ee instanceof JSONException)
             {
                 MyError error = new MyError(3, "Something went wrong. Please try again.");
+                loginEventObserve.setValue(error);
+            }
+            else
+            {
+                MyError error = new MyError(3, "");
                 loginEventObserve.setValue(error);
             }
         }
@@ -417,6 +429,9 @@ public class LoginViewModel extends AndroidViewModel
                             try
                             {
                                 UservaluesModel.setSplashUrl("", "", "");
+                                splashUrl = null;
+                                clickUrl = null;
+                                splashType = null;
                                 JSONObject resultData = jo.optJSONObject("ResultData");
                                 if (resultData != null)
                                 {
@@ -490,6 +505,7 @@ public class LoginViewModel extends AndroidViewModel
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utils.showProgessBar(mActivity, false);
                                 MyError errorObj = new MyError(4, StringsModel.getValue(StringsModel.alert_login_error));
                                 loginEventObserve.setValue(errorObj);
                             }
@@ -500,6 +516,7 @@ public class LoginViewModel extends AndroidViewModel
             catch (Exception ee)
             {
                 ee.printStackTrace();
+                Utils.showProgessBar(mActivity, false);
                 MyError errorObj = new MyError(4, StringsModel.getValue(StringsModel.alert_login_error));
                 loginEventObserve.setValue(errorObj);
             }
@@ -599,7 +616,7 @@ public class LoginViewModel extends AndroidViewModel
                             if (jResultData != null && jResultData.optJSONObject("Data") != null) {
                                 JSONObject Data = jResultData.optJSONObject("Data");
                                 JSONArray languages = Data.optJSONArray("Table");
-                                if (languages.length() > 0) {
+                                if (languages != null && languages.length() > 0) {
                                     Lang_Bo firstLang = new Lang_Bo();
                                     firstLang.lId = "0";
                                     firstLang.lCode = "en-Us";
