@@ -135,10 +135,13 @@ public class LtwEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }else if(holder instanceof EventsViewHolder){
             EventsViewHolder ltw_eventholder = (EventsViewHolder) holder;
             Ltw_EventsBo bo = mLTWEvents.get(position);
-            // With no image URL, Picasso is not called and the view keeps its current drawable.
+            // With no image URL, any pending load is cancelled and the view shows the empty photo.
             if (bo.image != null && bo.image.length() > 0) {
                 Picasso.with(mActivity).load(bo.image).placeholder(R.drawable.empty_photo)
                         .error(R.drawable.empty_photo).into(ltw_eventholder.imageView);
+            } else {
+                Picasso.with(mActivity).cancelRequest(ltw_eventholder.imageView);
+                ltw_eventholder.imageView.setImageResource(R.drawable.empty_photo);
             }
         }
     }
