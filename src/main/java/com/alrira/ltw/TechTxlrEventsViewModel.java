@@ -67,7 +67,8 @@ public class TechTxlrEventsViewModel extends ViewModel {
                         mEvents.setValue(null);
                     } else {
                         if (jsonObject != null && jsonObject.optJSONObject("ResultData") != null
-                                && jsonObject.optJSONObject("ResultData").optJSONObject("Data") != null) {
+                                && jsonObject.optJSONObject("ResultData").optJSONObject("Data") != null
+                                && jsonObject.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table2") != null) {
                             // Only the "Table2" array is read. Its MobileLogo value becomes
                             // navigateURL, the page opened on click.
                             JSONArray jsonArray = jsonObject.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table2");
