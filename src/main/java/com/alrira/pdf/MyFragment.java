@@ -87,15 +87,17 @@ public class MyFragment extends Fragment {
                         // page.
                         PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(
                                 new File(pdfFileName), ParcelFileDescriptor.MODE_READ_ONLY));
+                        try {
 
-                        // A negative position becomes page 0, and a position greater than the page
+                        // A negative position becomes page 0, and a position at or past the page
                         // count becomes the last page.
                         if (currentPage < 0) {
                             currentPage = 0;
-                        } else if (currentPage > renderer.getPageCount()) {
+                        } else if (currentPage >= renderer.getPageCount()) {
                             currentPage = renderer.getPageCount() - 1;
                         }
                         PdfRenderer.Page page = renderer.openPage(currentPage);
+                        try {
                         int mWidth, mHeight;
                         try {
                             // Page size is in PDF points. When the screen is wider than the page,
@@ -117,9 +119,10 @@ public class MyFragment extends Fragment {
                                             page.getHeight(), Bitmap.Config.ARGB_8888);
                                 }
                             }
-                        } catch (Exception ignored) {
-                            // Runs only when creating a bitmap above threw an Exception. The size
-                            // is chosen again and the bitmap is tied to the display metrics.
+                        } catch (Exception | OutOfMemoryError ignored) {
+                            // Runs only when creating a bitmap above threw an Exception or ran out
+                            // of memory. The size is chosen again and the bitmap is tied to the
+                            // display metrics.
                             int inSampleSize = calculateInSampleSize(page);
                             if (inSampleSize > 1) {
                                 mWidth = page.getWidth() / inSampleSize;
@@ -144,11 +147,14 @@ public class MyFragment extends Fragment {
                         // say we render for showing on the screen
                         page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
-                        // close the page
-                        page.close();
-
-                        // close the renderer
-                        renderer.close();
+                        } finally {
+                            // close the page
+                            page.close();
+                        }
+                        } finally {
+                            // close the renderer
+                            renderer.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
