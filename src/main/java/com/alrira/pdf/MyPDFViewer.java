@@ -42,8 +42,8 @@ import alrira.com.R;
 public class MyPDFViewer extends BaseActivity {
 
     /**
-     * Static, so MyPDFViewerDialog and both page adapters read the same path. Whichever viewer
-     * wrote it last decides which file new pages load.
+     * Static, so MyPDFViewerDialog can read it; whichever viewer wrote it last decides its value.
+     * This viewer's pages load the file of its own PATH extra.
      */
     public static String filePath;
     /**
@@ -289,7 +289,7 @@ public class MyPDFViewer extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = MyFragment.newInstance(position, filePath);
+            Fragment fragment = MyFragment.newInstance(position, getIntent().getStringExtra("PATH"));
             return fragment;
         }
 
