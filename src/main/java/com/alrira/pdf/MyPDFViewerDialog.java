@@ -169,7 +169,14 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
 
             // Counts pages with a short-lived renderer. On failure the catch leaves pagesSize at 0
             // and the pager without an adapter, though the header buttons are already wired.
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(MyPDFViewer.filePath), ParcelFileDescriptor.MODE_READ_ONLY));
+            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(new File(MyPDFViewer.filePath), ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfRenderer renderer;
+            try {
+                renderer = new PdfRenderer(pfd);
+            } catch (Exception e) {
+                pfd.close();
+                throw e;
+            }
             pagesSize = renderer.getPageCount();
             renderer.close();
             final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
