@@ -135,6 +135,13 @@ public class MyVideoPlayerActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mWebView != null)
+            mWebView.saveState(outState);
+    }
+
     //This method implements click listener on Menu items
     public boolean onOptionsItemSelected(MenuItem item) {
 
