@@ -145,7 +145,7 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         // The section header is shown only on the first row of each run of equal titles
         if (((position != 0) &&
-                (leadsList.get(position - 1).getTitle().equalsIgnoreCase(leadsList.get(position).getTitle()))
+                sameTitle(leadsList.get(position - 1), leadsList.get(position))
         )) {
             ((BaseViewHolder)holder).separator.setVisibility(View.GONE);
         } else {
@@ -159,6 +159,12 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 leadsListener.moreClicked(position, leadsList.get(position), baseViewHolder.moreView);
             }
         });
+    }
+
+    private static boolean sameTitle(QRCodeBo a, QRCodeBo b) {
+        String ta = a == null ? null : a.getTitle();
+        String tb = b == null ? null : b.getTitle();
+        return ta == null ? tb == null : ta.equalsIgnoreCase(tb);
     }
 
     @Override
@@ -221,8 +227,12 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void bind(QRCodeBo bo) {
             // Every bind follows the same pattern. The QR value is parsed as a JSON object, the
             // array under the item's title is read, and its first object holds the fields. If
-            // parsing throws or the array or object is missing, no view is touched, so a recycled
-            // holder keeps what it showed before.
+            // parsing throws or the array or object is missing, the other holders touch no view,
+            // so a recycled holder keeps what it showed before. This holder hides its fields first.
+            for (TextView tv : new TextView[]{vcName, vcJobTitle, vcOrg, vcCellNo, vcHomeNo, vcWorkNo,
+                    vcFax, vcEmailpersonal, vcEmailWork, vcPostalAddress, vcWorkAddress, vcUrl}) {
+                tv.setVisibility(View.GONE);
+            }
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -366,8 +376,9 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The tap uses the holder's position at click time rather than at bind time. The
                 // listener is attached only when parsing succeeded.
                 valueTxt.setOnClickListener(view -> {
-                    if (leadsListener != null)
-                    leadsListener.launchPersonDetails(getAdapterPosition(), leadsList.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (leadsListener != null && pos != RecyclerView.NO_POSITION)
+                    leadsListener.launchPersonDetails(pos, leadsList.get(pos));
                 });
             } catch (Exception e) {
                 e.printStackTrace();
