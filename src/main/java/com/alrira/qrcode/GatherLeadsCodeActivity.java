@@ -3,6 +3,7 @@ package com.alrira.qrcode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -162,7 +163,11 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
                 }
                 case Barcode.CONTACT_INFO: {
                     title = "vCard";
-                    contactFields(new VCardResultParser().parse(barcode.rawValue), fields);
+                    AddressBookParsedResult contact = new VCardResultParser().parse(barcode.rawValue);
+                    if (contact != null)
+                        contactFields(contact, fields);
+                    else
+                        contactInfoFields(barcode.contactInfo, fields);
                     break;
                 }
                 case Barcode.PHONE: {
@@ -198,6 +203,13 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
                 case Barcode.EMAIL: {
                     title = "Email";
                     EmailAddressParsedResult email = new EmailDoCoMoResultParser().parse(barcode.rawValue);
+                    Barcode.Email mail = barcode.email;
+                    if (email == null && mail != null) {
+                        fields.put("Emailid", mail.address != null ? mail.address : "");
+                        fields.put("Subject", mail.subject != null ? mail.subject : "");
+                        fields.put("Body", mail.body != null ? mail.body : "");
+                        break;
+                    }
                     fields.put("Emailid", email != null && email.getEmailAddress() != null ? email.getEmailAddress() : "");
                     fields.put("Subject", email != null && email.getSubject() != null ? email.getSubject() : "");
                     fields.put("Body", email != null && email.getBody() != null ? email.getBody() : "");
@@ -267,6 +279,36 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
         }
         if (contact.getURLs() != null && contact.getURLs().length > 0)
             value.put("URL", contact.getURLs()[0]);
+    }
+
+    private static void contactInfoFields(Barcode.ContactInfo contact, JSONObject value) throws Exception {
+        if (contact == null)
+            return;
+        if (contact.name != null && contact.name.formattedName != null)
+            value.put("Name", contact.name.formattedName);
+        if (contact.title != null)
+            value.put("JobTitle", contact.title);
+        if (contact.organization != null)
+            value.put("Organization", contact.organization);
+        String[] slots = {"Number (Cell)", "Number (Home)", "Number (Work)"};
+        for (int i = 0; contact.phones != null && i < contact.phones.length; i++) {
+            int type = contact.phones[i].type;
+            String key = type == Barcode.Phone.MOBILE ? "Number (Cell)" : type == Barcode.Phone.HOME ? "Number (Home)"
+                    : type == Barcode.Phone.WORK ? "Number (Work)" : type == Barcode.Phone.FAX ? "Fax" : i < slots.length ? slots[i] : null;
+            if (key != null)
+                value.put(key, contact.phones[i].number);
+        }
+        for (int i = 0; contact.emails != null && i < contact.emails.length; i++) {
+            int type = contact.emails[i].type;
+            value.put(type == Barcode.Email.WORK || (type == Barcode.Email.UNKNOWN && i == 1) ? "Email (Work)" : "Email (Personal)", contact.emails[i].address);
+        }
+        for (int i = 0; contact.addresses != null && i < contact.addresses.length; i++) {
+            String[] lines = contact.addresses[i].addressLines;
+            if (lines != null)
+                value.put(contact.addresses[i].type == Barcode.Address.WORK ? "Office Address" : "Postal Address", TextUtils.join("^^", lines));
+        }
+        if (contact.urls != null && contact.urls.length > 0)
+            value.put("URL", contact.urls[0]);
     }
 
     /** A lead typed in by hand opens again for editing, with what was saved. */
