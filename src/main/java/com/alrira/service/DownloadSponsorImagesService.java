@@ -9,6 +9,8 @@ import com.alrira.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -58,29 +60,26 @@ public class DownloadSponsorImagesService extends IntentService {
 						file.delete();
 					}
 					if (!file.exists()) {
+						FileOutputStream out = null;
 						try {
 							file.createNewFile();
-							FileOutputStream out = new FileOutputStream(file);
+							out = new FileOutputStream(file);
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							Bitmap bmp = null;
 							// retry with downsampling when memory runs out
 							try {
-								bmp = BitmapFactory.decodeStream(new URL(imgUrl)
-										.openStream());
+								bmp = decodeUrl(imgUrl, null);
 							} catch (OutOfMemoryError e) {
 								System.gc();
 								// A sample size of 2 halves each side; 4 gives a quarter of each
 								// side.
 								options.inSampleSize = 2;
 								try {
-									bmp = BitmapFactory.decodeStream(new URL(imgUrl)
-											.openStream(), null, options);
+									bmp = decodeUrl(imgUrl, options);
 								} catch (OutOfMemoryError e1) {
 									options.inSampleSize = 4;
 									try {
-										bmp = BitmapFactory.decodeStream(new URL(
-												imgUrl).openStream(), null,
-												options);
+										bmp = decodeUrl(imgUrl, options);
 									} catch (OutOfMemoryError e2) {
 									}
 								}
@@ -103,12 +102,29 @@ public class DownloadSponsorImagesService extends IntentService {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							if (out != null) {
+								try {
+									out.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 
 					}
 
 				}
 			}
+		}
+	}
+
+	private static Bitmap decodeUrl(String imgUrl, BitmapFactory.Options options) throws IOException {
+		InputStream in = new URL(imgUrl).openStream();
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
 		}
 	}
 
