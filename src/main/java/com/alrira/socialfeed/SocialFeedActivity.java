@@ -524,6 +524,9 @@ public class SocialFeedActivity extends BaseActivity implements SocialFeedViewAd
                                         // complete.
                                         shareUtils.shareOnTwitter(SocialFeedActivity.this, message + " " + UservaluesModel.getAppSettings().getHashTagsForSharing(), null, imageFile);
                                     } catch (Exception e) {
+                                        e.printStackTrace();
+                                        imageFile.delete();
+                                        Utils.showToast(SocialFeedActivity.this, StringsModel.getValue(StringsModel.SOMETHING_WENT_WRONG));
                                     }
                                 }
                             }
