@@ -73,19 +73,22 @@ public class SponsorsRepository {
                                 Type type = new TypeToken<ArrayList<Sponsor_BO>>() {
                                 }.getType();
 
-                                TimeStampUpdates timeStampUpdates = new TimeStampUpdates();
-                                // The refresh time is stored per subConfId before the local rows
-                                // are replaced.
-                                timeStampUpdates.setSponsorsTimestamp(sponsorsActivity.getApplicationContext(), subConfId, System.currentTimeMillis());
+                                List<Sponsor_BO> sponsors = jsonArray != null ? new Gson().fromJson(String.valueOf(jsonArray), type) : null;
+                                if (sponsors != null) {
+                                    // Deleting the scope's rows before inserting means sponsors no
+                                    // longer sent by the server disappear locally.
+                                    if (subConfId != null && subConfId.length() > 0 && !subConfId.equalsIgnoreCase("0"))
+                                        sponsorsDao.deleteAllSponsorsByConfIdAndSubConfId(SelectedEventModel.getIntConfId(), subConfId);
+                                    else
+                                        sponsorsDao.deleteAllSponsorsByConfId(SelectedEventModel.getIntConfId());
 
-                                // Deleting the scope's rows before inserting means sponsors no
-                                // longer sent by the server disappear locally.
-                                if (subConfId != null && subConfId.length() > 0 && !subConfId.equalsIgnoreCase("0"))
-                                    sponsorsDao.deleteAllSponsorsByConfIdAndSubConfId(SelectedEventModel.getIntConfId(), subConfId);
-                                else
-                                    sponsorsDao.deleteAllSponsorsByConfId(SelectedEventModel.getIntConfId());
+                                    sponsorsDao.insertAllSponsors(sponsors);
 
-                                sponsorsDao.insertAllSponsors(new Gson().fromJson(String.valueOf(jsonArray), type));
+                                    TimeStampUpdates timeStampUpdates = new TimeStampUpdates();
+                                    // The refresh time is stored per subConfId after the local rows
+                                    // are replaced.
+                                    timeStampUpdates.setSponsorsTimestamp(sponsorsActivity.getApplicationContext(), subConfId, System.currentTimeMillis());
+                                }
                             }
                         } catch (Exception e) {
                             // Failures are only logged; the caller gets no signal.
