@@ -28,6 +28,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
     private boolean isAlrdyTitleSet = false;
 
+    private ActionBarDrawerToggle drawerToggle;
+
     /**
      * Runs on every start, so the drawer toggle and click listeners are rebuilt each time the
      * activity comes back.
@@ -56,6 +58,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
                 ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                         this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                if (drawerToggle != null) {
+                    drawer.removeDrawerListener(drawerToggle);
+                }
+                drawerToggle = toggle;
                 drawer.addDrawerListener(toggle);
 
                 // The drawer icon is hidden. The navigation click below opens the drawer from the
@@ -104,7 +110,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
                     int diff = totalWidth - titleWdth;
 
-                    if (diff > 0) {
+                    if (diff > 0 && totalWidth > 2 * diff) {
 
                         int minWidth = totalWidth - (2 * diff);
                         action_bar_title.setMinimumWidth(minWidth);
