@@ -108,10 +108,10 @@ public class CalendarUtils {
 
                 if (prdOffset != devOffset) {
 
-                    // Only the device side is adjusted, and only by whether its zone supports DST,
-                    // not by whether DST is in effect on the event date.
+                    // Only the device side is adjusted, and only when DST is in effect on the
+                    // event start date in the device zone.
                     if (timeZone.useDaylightTime() != tz.useDaylightTime()) {
-                        if (tz.useDaylightTime()) {
+                        if (tz.inDaylightTime(new Date(startDate))) {
                             devOffset += 60 * 60 * 1000;
                         }
                     }
@@ -157,7 +157,9 @@ public class CalendarUtils {
                         new String[]{selEventid});
             } else {
                 Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
-                eventId = Long.parseLong(uri.getLastPathSegment());
+                if (uri != null) {
+                    eventId = Long.parseLong(uri.getLastPathSegment());
+                }
             }
 
         } catch (SecurityException e) {
@@ -345,8 +347,11 @@ public class CalendarUtils {
         String temp = resulttime.substring(resulttime.indexOf(":") + 1, resulttime.indexOf("M") - 1);
         String type = resulttime.substring(resulttime.indexOf("M") - 1, resulttime.indexOf("M") + 1);
 
-        // Hours of 12 or more are used as given, and AM times keep their hour.
-        if ((type.toLowerCase().contains("am") || hrs >= 12)) {
+        // 12 AM becomes hour 0. Otherwise hours of 12 or more are used as given, and AM times
+        // keep their hour.
+        if (type.toLowerCase().contains("am") && hrs == 12) {
+            date.setHours(0);
+        } else if ((type.toLowerCase().contains("am") || hrs >= 12)) {
             date.setHours(hrs);
         } else
             date.setHours(hrs + 12);
