@@ -2,6 +2,7 @@ package com.alrira.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -159,7 +160,7 @@ public class ExtraTabUtils {
                     FloorPlan.pdf = Utils.getExtnBasedCustomUrl ( bo.getValue ( ) );
                     // Only for menu 229 is the login email appended as a query parameter.
                     if ( menuId == 229 )
-                        FloorPlan.pdf += "?email=" + UservaluesModel.getLoginUserValues ( ).getEmail ( );
+                        FloorPlan.pdf += ( FloorPlan.pdf.contains ( "?" ) ? "&" : "?" ) + "email=" + Uri.encode ( UservaluesModel.getLoginUserValues ( ).getEmail ( ), "@" );
                     FloorPlan.isShowHome = false;
                     FloorPlan.am_count = 11;
                     FloorPlan.issingle = true;
