@@ -182,7 +182,8 @@ public class FileSharePrintOptions {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             // A name without a dot gets the URL's extension added: name "Agenda" with a URL ending
             // "agenda.pdf" becomes "Agenda.pdf".
-            String nameR = name.contains(".") ? name : name + url.substring(url.lastIndexOf("."));
+            String seg = Uri.parse(url).getLastPathSegment();
+            String nameR = name.contains(".") || seg == null || !seg.contains(".") ? name : name + seg.substring(seg.lastIndexOf("."));
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, nameR);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.allowScanningByMediaScanner();
