@@ -62,7 +62,7 @@ public class FilterChip {
         // notifying the listener.
         chip.setOnCloseIconClickListener(view -> {
             if (chipsArray != null && chipsArray.size() > 0)
-                chipsArray.remove(chipsArray.indexOf(s));
+                chipsArray.remove(s);
             chipGroup.removeView(chip);
             listner.onCloseSelected(s);
         });
