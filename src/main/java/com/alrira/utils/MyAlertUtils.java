@@ -183,8 +183,8 @@ public class MyAlertUtils {
             // Only the negative and neutral button backgrounds change; the positive button keeps
             // the layout's look.
             if (isColored) {
-                neg_btn.setBackgroundColor(ContextCompat.getColor(context, R.color.neutral_btn_color));
-                neutral_btn.setBackgroundColor(ContextCompat.getColor(context, R.color.neg_btn_color));
+                neg_btn.setBackgroundColor(ContextCompat.getColor(context, R.color.neg_btn_color));
+                neutral_btn.setBackgroundColor(ContextCompat.getColor(context, R.color.neutral_btn_color));
             }
 
             alrt_indi.setImageResource(R.drawable.ques_mark_alert);
