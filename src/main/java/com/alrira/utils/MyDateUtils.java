@@ -246,11 +246,13 @@ public class MyDateUtils {
 
     // Drops the trailing seconds part when the time has more than one colon
     public static String changeTimeFormat(String staticText) {
-        // For example, "10:30:15 AM" has two colons and becomes "10:30", which also drops the AM
+        // For example, "10:30:15 AM" has two colons and becomes "10:30 AM", keeping the AM
         // marker, while "10:30 AM" is returned as is.
         if (staticText.replaceAll("[^:]", "").length() > 1) {
             int index = staticText.lastIndexOf(":");
             String byteText = staticText.substring(0, index);
+            int markerIndex = staticText.indexOf(" ", index);
+            if (markerIndex >= 0) byteText += staticText.substring(markerIndex);
             return byteText;
         }
         return staticText;
