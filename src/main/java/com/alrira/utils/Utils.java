@@ -745,14 +745,16 @@ public class Utils {
 
     /**
      * Wraps each link of the message in an anchor: e-mail addresses as mailto links, others
-     * through getExtnBasedCustomUrl; links to the S3 host stay plain. A link equal to the one
-     * before it is wrapped once only (String.replace changes every occurrence).
+     * through getExtnBasedCustomUrl; links to the S3 host stay plain. A link equal to an earlier
+     * one is wrapped once only (String.replace changes every occurrence).
      */
     public static String getLinksAppendedWithAnchorTag(String msg) {
         String[] links = extractLinks(msg);
         for (int i = 1; i < links.length; i++) {
-            if (links[i].equals(links[i - 1])) {
-                links[i] = "";
+            for (int j = 0; j < i; j++) {
+                if (links[i].equals(links[j])) {
+                    links[i] = "";
+                }
             }
         }
         for (String link : links) {
@@ -1106,15 +1108,14 @@ public class Utils {
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                InputStream in = new URL(returnValidLink(link)).openStream();
-                OutputStream out = new FileOutputStream(part);
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                try (InputStream in = new URL(returnValidLink(link)).openStream();
+                     OutputStream out = new FileOutputStream(part)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
                 }
-                out.close();
-                in.close();
                 part.renameTo(file);
             } catch (Exception e) {
                 e.printStackTrace();
