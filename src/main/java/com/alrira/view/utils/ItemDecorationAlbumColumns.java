@@ -34,11 +34,12 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         } else {
             outRect.top = mSizeGridSpacingPx;
         }
+        mNeedLeftSpacing = itemPosition % mGridSize == 1;
         if (itemPosition % mGridSize == 0) {
             outRect.left = 0;
             outRect.right = padding;
-            // This flag carries over between calls, so middle-column offsets depend on which item
-            // was measured just before.
+            // This flag is set from the position above, so middle-column offsets do not depend on
+            // which item was measured just before.
             mNeedLeftSpacing = true;
         } else if ((itemPosition + 1) % mGridSize == 0) {
             mNeedLeftSpacing = false;
