@@ -72,12 +72,12 @@ public class ProfileCompleteViewModel extends AndroidViewModel {
                 isProfileCMCloseClicked.setValue(true);
                 isOrgCMCloseClicked.setValue(true);
             } else {
-                // Checked in order. The company-edit setting is consulted even when isInPeople is
-                // true, and a match on either check skips the request.
+                // Checked in order. The company-edit setting is consulted only when isInPeople is
+                // false, and a match on either check skips the request.
                 if (isInPeople && !ConfPrefData.isUsersCanEditPersonalProfile(mApplication)) {
                     isProfileCompleted.setValue(true);
                     isProfileCMCloseClicked.setValue(true);
-                } else if (UservaluesModel.getAppSettings() != null && !UservaluesModel.getAppSettings().isUsersCanEditCompanyProfile()) {
+                } else if (!isInPeople && UservaluesModel.getAppSettings() != null && !UservaluesModel.getAppSettings().isUsersCanEditCompanyProfile()) {
                     isOrgProfileCompleted.setValue(true);
                     isOrgCMCloseClicked.setValue(true);
                 } else {
