@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -342,7 +343,8 @@ public class AbstractDetailsFragmentOffline extends BaseFragment implements MyAc
 
                             "text/html", "UTF-8", "");
                     webView.setVisibility(View.VISIBLE);
-                    abstractDes.setVisibility(View.GONE);
+                    if (abstractDes != null)
+                        abstractDes.setVisibility(View.GONE);
 
                 }
 
@@ -352,7 +354,8 @@ public class AbstractDetailsFragmentOffline extends BaseFragment implements MyAc
             }
 
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("AbstractDetailsOffline", "Failed to populate abstract details", e);
         }
         return view;
     }
