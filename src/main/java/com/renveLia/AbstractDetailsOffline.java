@@ -52,6 +52,7 @@ public class AbstractDetailsOffline extends BaseActivityForNoMenu {
             FragmentManager fm = getSupportFragmentManager();
             AbstractDetailsFragmentOffline fragmentP = (AbstractDetailsFragmentOffline) fm.findFragmentByTag("AbstractDetailsTAG");
             if (fragmentP != null) {
+                listener = fragmentP;
             } else {
                 AbstractDetailsFragmentOffline fragment = new AbstractDetailsFragmentOffline();
                 listener = fragment;
