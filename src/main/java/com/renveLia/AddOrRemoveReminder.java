@@ -186,9 +186,13 @@ public class AddOrRemoveReminder extends AppCompatActivity {
 					isReminderAdded = CalendarUtils.addReminder(
 							getContentResolver(), mReminders.get(which),
 							event_id);
-					Utils.showToast(AddOrRemoveReminder.this, "Reminder Added successfully.");
-
-					goBacktoPrevScreen(true);
+					if (isReminderAdded) {
+						Utils.showToast(AddOrRemoveReminder.this, "Reminder Added successfully.");
+						goBacktoPrevScreen(true);
+					} else {
+						Utils.showToast(AddOrRemoveReminder.this, "There might be some problem in adding the reminder.");
+						goBacktoPrevScreen(false);
+					}
 				}
 
 			}
@@ -308,6 +312,8 @@ public class AddOrRemoveReminder extends AppCompatActivity {
         } catch (ParseException e) {
 
             e.printStackTrace();
+            goBacktoPrevScreen(false);
+            return;
         }
 
         long id = CalendarUtils.pushAppointmentsToCalender(
