@@ -153,7 +153,7 @@ public class AddorRemoveSchedule extends AppCompatActivity {
 
 			if (endTimeTemp.trim().length() > 1) {
 				ed = CalendarUtils.AFterAddingTheTime(sd,
-						session.KEY_ENDTIME);
+						endTimeTemp);
 				end = ed.getTime();
 			} else {
 				end = start;
@@ -162,6 +162,10 @@ public class AddorRemoveSchedule extends AppCompatActivity {
 		} catch (ParseException e) {
 
 			e.printStackTrace();
+			Utils.showToast(AddorRemoveSchedule.this,"Error while adding event.Please try again.");
+			setResult(RESULT_CANCELED);
+			finish();
+			return;
 		}
 
 		long id = 0;
