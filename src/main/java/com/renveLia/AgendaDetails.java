@@ -38,6 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
@@ -177,11 +178,12 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
                 // If the session query itself fails, peoples stays empty and loadSpeakers shows
                 // the "no speakers" state.
                 agendaSpeakersInfos = null;
-                agendaSpeakersInfos = JRepository.getInstance().getAgendaSpeakersDao()
+                List<AgendaSpeakersRT> sessionSpeakers = JRepository.getInstance().getAgendaSpeakersDao()
                         .getSpeakersBySessionId(new SimpleSQLiteQuery(
                                 RoomQueryConstan.getSpeakersBySessionId(session.KEY_SESSIONID)));
+                agendaSpeakersInfos = new ArrayList<AgendaSpeakersRT>();
                 peoples.clear();
-                for (AgendaSpeakersRT agendaSpeakersInfo : agendaSpeakersInfos) {
+                for (AgendaSpeakersRT agendaSpeakersInfo : sessionSpeakers) {
                     try {
                         // get(0) on an empty result throws, which routes the person to the
                         // attendee fallback. When the speakers table has several matches, the
@@ -198,6 +200,9 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
                                         RoomQueryConstan.getAttedsBySessionId(agendaSpeakersInfo.KEY_PERSONID)));
                         // If the person is missing from attendees too, nothing is added for them.
                         swapeToSpeakers(attendees);
+                    }
+                    if (peoples.size() > agendaSpeakersInfos.size()) {
+                        agendaSpeakersInfos.add(agendaSpeakersInfo);
                     }
                 }
             } catch (Exception e) {
@@ -696,6 +701,7 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
 
                     } else {
                         imageView.setImageResource(R.drawable.no_company);
+                        sponsor_image_layout.addView(v);
                     }
                 } else if (agendaSponsor.KEY_SPONSORNAME != null && agendaSponsor.KEY_SPONSORNAME.trim().length() > 0) {
                     TextView txt = new TextView(getActivity());
@@ -913,19 +919,21 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
     /**
      * Builds the options dialog for a session. Calendar permission is read once, when the menu
      * opens. The dialog is shown from the observer callback, so it appears only after the options
-     * arrive, and again on any later change while the activity lives.
+     * arrive, and the observer is removed after its first delivery.
      */
     public void showMoreOptions(final AgendaRT session) {
         boolean calendarPermission = getCalPermissionStatus();
         final MyDialog dialog = new MyDialog(getActivity());
         dialog.setTitle(com.alrira.utils.Utils.convertHTMLTEXT(session.KEY_TITLE));
         dialog.setContentView(R.layout.agenda_options);
-        JRepository.getInstance().getAgendaOptionsDao()
-                .getAllAgendaOptionsRts(new SimpleSQLiteQuery(RoomQueryConstan.getallagendaoptions()))
+        final LiveData<List<AgendaOptionsRT>> optionsData = JRepository.getInstance().getAgendaOptionsDao()
+                .getAllAgendaOptionsRts(new SimpleSQLiteQuery(RoomQueryConstan.getallagendaoptions()));
+        optionsData
                 .observe((AppCompatActivity) getActivity(), new Observer<List<AgendaOptionsRT>>() {
                     @Override
                     public void onChanged(
                             List<AgendaOptionsRT> AgendaOptionsRTS) {
+                        optionsData.removeObserver(this);
                         TextView addtoschedule = (TextView) dialog.findViewById(R.id.addtoschedule),
                                 addToCalendar = (TextView) dialog.findViewById(R.id.addToCalender),
                                 reminder = (TextView) dialog.findViewById(R.id.reminder),
