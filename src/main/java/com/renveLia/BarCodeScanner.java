@@ -374,6 +374,7 @@ public class BarCodeScanner extends BaseActivity
 				{
 					com.alrira.utils.Utils.showProgessBar(BarCodeScanner.this, false);
 					if(ex!=null&&ex.trim().length()>0){
+						saveUnsyncedQRCode(tittle, jsonValue, apiID);
 						Utils.showAlertDialog(BarCodeScanner.this,ex);
 					}else if (Json != null && Json.optJSONObject("ResultData") != null && Json.optJSONObject("ResultData").optJSONObject("Data") != null
 							&& Json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table") != null && Json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table").length() > 0)
@@ -389,13 +390,14 @@ public class BarCodeScanner extends BaseActivity
 						JRepository.getInstance().getQRCodeDao().insertSingleObj(qrCodeInfoTableRT);
 						loadDataFromDataBase();
 					}else if(Json!=null&&Json.optString("ResultMessage")!=null&&Json.optString("ResultMessage").trim().length()>0){
+						saveUnsyncedQRCode(tittle, jsonValue, apiID);
 						MyAlertUtils.showInfoAlert(BarCodeScanner.this,Json.optString("ResultMessage").trim(),null);
 					}else{
 						QRCodeInfoTableRT qrCodeInfoTableRT = new QRCodeInfoTableRT();
 						qrCodeInfoTableRT.KEY_API_ID = apiID;
 						qrCodeInfoTableRT.KEY_TITLE_TEXT = tittle;
 						qrCodeInfoTableRT.KEY_JSON_TEXT = jsonValue;
-						qrCodeInfoTableRT.IS_SYNC = "1";
+						qrCodeInfoTableRT.IS_SYNC = ex != null ? "0" : "1";
 						JRepository.getInstance().getQRCodeDao().insertSingleObj(qrCodeInfoTableRT);
 						loadDataFromDataBase();
 					}
@@ -409,6 +411,17 @@ public class BarCodeScanner extends BaseActivity
 		}
 	}
 
+
+	private void saveUnsyncedQRCode(String tittle, String jsonValue, String apiID)
+	{
+		QRCodeInfoTableRT qrCodeInfoTableRT = new QRCodeInfoTableRT();
+		qrCodeInfoTableRT.KEY_API_ID = apiID;
+		qrCodeInfoTableRT.KEY_TITLE_TEXT = tittle;
+		qrCodeInfoTableRT.KEY_JSON_TEXT = jsonValue;
+		qrCodeInfoTableRT.IS_SYNC = "0";
+		JRepository.getInstance().getQRCodeDao().insertSingleObj(qrCodeInfoTableRT);
+		loadDataFromDataBase();
+	}
 
 	void callMultipleInserts(String tittle, String apiIDS)
 	{
@@ -553,7 +566,7 @@ public class BarCodeScanner extends BaseActivity
 		{
 			e.printStackTrace();
 		}
-		String aPIId = result.getDisplayResult();
+		String aPIId = result != null ? result.getDisplayResult() : "";
 		callSave(mainObj.toString(), "URL", aPIId);
 	}
 
