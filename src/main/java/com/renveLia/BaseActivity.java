@@ -136,7 +136,6 @@ public class BaseActivity extends BaseAppCompatActivity {
 			}
 
 			baseTransaction.add(R.id.footer_profiles, new FooterFragment(),"FRAGMENT_FOOTER");
-			baseTransaction.addToBackStack("FRAGMENT_FOOTER");
 			baseTransaction.commit();
 		}
 	}
@@ -186,6 +185,8 @@ public class BaseActivity extends BaseAppCompatActivity {
 		// Initializing List View
 		if (findViewById(R.id.menuListView) != null)
 			baseListView = (ListView) findViewById(R.id.menuListView);
+		else
+			baseListView = null;
 
 		if (baseListView != null) {
 			baseListView.setCacheColorHint(0); // cache color hack
