@@ -1014,7 +1014,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
             notesListLayout.addView(submiters);
 
             notestable += "<b><i>" + notes.get(i).KEY_CREATED_AT + "</i></b><br/>"
-                    + notes.get(i).KEY_NOTE + "<br/><br/>";
+                    + TextUtils.htmlEncode(notes.get(i).KEY_NOTE) + "<br/><br/>";
         }
         notestable += "</body></html>";
     }
