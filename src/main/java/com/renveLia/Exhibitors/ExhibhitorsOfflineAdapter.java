@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,7 +295,7 @@ public class ExhibhitorsOfflineAdapter extends RecyclerView.Adapter<ExhibhitorsO
             contentDialog.show();
 
         } catch (Exception e) {
-
+            Log.e("ExhibhitorsOfflineAdapter", "Unable to show exhibitor options", e);
         }
 
 
