@@ -50,6 +50,8 @@ public class ExhibhitorsOfflineRepository {
 
     public int filterwithKey(String key) {
 
+        if (list == null || list.getValue() == null)
+            return -1;
         List<ExhibitorRT> alist = list.getValue();
         for (int i = 0; i < alist.size(); i++) {
             String name = alist.get(i).KEY_COMPANYNAME;
