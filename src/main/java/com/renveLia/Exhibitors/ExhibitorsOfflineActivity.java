@@ -112,7 +112,7 @@ public class ExhibitorsOfflineActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Non-empty text runs a search and updates the search icons. Empty text
-                    // reloads everything without calling loadRemaining.
+                    // reloads everything and resets the search icons.
                     if (s.length() > 0) {
                         exhibhitorsViewModel.loadSearchValues(s.toString());
                         listenData();
@@ -120,6 +120,7 @@ public class ExhibitorsOfflineActivity extends BaseActivity {
                     } else {
                         exhibhitorsViewModel.loadData();
                         listenData();
+                        loadRemaining(s.toString());
                     }
                 }
             });
