@@ -95,7 +95,7 @@ public class FacebookActivity extends AppCompatActivity {
             reload.setVisibility(View.GONE);
 
             lv = (ListView) findViewById(R.id.list);
-            // One transparent view of 1px minimum height serves as both header and footer. This
+            // Two transparent views of 1px minimum height serve as header and footer. This
             // gives the list equal spacing at the top and bottom.
             View view = new View(this);
             // View.setBackground exists only from JELLY_BEAN (API 16). Older devices fall back to
@@ -110,7 +110,10 @@ public class FacebookActivity extends AppCompatActivity {
             // Headers and footers are added before setAdapter, which older platform versions
             // require.
             lv.addHeaderView(view);
-            lv.addFooterView(view);
+            View footer = new View(this);
+            footer.setBackgroundColor(getResources().getColor(R.color.transp));
+            footer.setMinimumHeight(1);
+            lv.addFooterView(footer);
             // A cache color hint of 0 stops scrolling from painting a solid color over the gray
             // list background.
             lv.setCacheColorHint(0);
