@@ -116,7 +116,7 @@ public class Faqs extends BaseActivity {
 
             dbHandler = new DatabaseHandler(this, null);
 
-            if (!dbHandler.getMenuDPNameByTitle("FAQ's").toLowerCase(Locale.getDefault()).contains("FAQ's")) {
+            if (!dbHandler.getMenuDPNameByTitle("FAQ's").toLowerCase(Locale.getDefault()).contains("faq's")) {
                 setTitle(dbHandler.getMenuDPNameByTitle("FAQ's"));
             } else {
                 setTitle(StringsModel.getStrings().optString(StringsModel.faq_title));
