@@ -211,7 +211,7 @@ public class FloorPlanList extends BaseActivity {
 				// offline the dialog is shown and this screen stays open.
 				if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 
-					FloorPlan.pdf = pdf;
+					FloorPlan.pdf = com.alrira.utils.Utils.getExtnBasedCustomUrl(pdf);
 					FloorPlan.floorplan = floorplanList.get(0);
 					FloorPlan.am_count = 0;
 					FloorPlan.isRefresh = true;
