@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,6 +132,7 @@ public class FooterFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
+                    Log.e("FooterFragment", "Footer tab setup failed", e);
                 }
             } else {
                 // With bottom tabs turned off, the activity's own footer container is hidden
