@@ -285,7 +285,7 @@ public class MenuSplashOfflineActivity extends BaseActivityForNoMenu {
 			mWebView.getSettings().setBuiltInZoomControls(true);
 			mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
 			// For "Html", splashUrl holds the markup itself, not an address.
-			mWebView.loadData(splashUrl, "text/html", "utf-8");
+			mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
 			break;
 		}
 	}
