@@ -59,14 +59,19 @@ public class My_Below_5_PDFOfflineActivity extends BaseActivity implements
 	private Menu menu;
 
 	/**
-	 * Keeps the menu so onCreate can set item visibility. onCreate does that only if the menu is
-	 * already set; otherwise the items keep their visibility from the menu resource.
+	 * Keeps the menu and sets item visibility from the intent flags read in onCreate.
 	 */
 	public boolean onCreateOptionsMenu(Menu paramMenu) {
 		getMenuInflater().inflate(R.menu.h_menu, paramMenu);
 		this.menu = paramMenu;
 		this.menu.findItem(R.id.imageButton)
 				.setIcon(R.drawable.ic_menu_add_note);
+		this.menu.findItem(R.id.backButton).setVisible(isBackVisible);
+		this.menu.findItem(R.id.homeButton).setVisible(isHomeVisible);
+		this.menu.findItem(R.id.imageButton).setVisible(isNoteVisible);
+		if (isRefreshVisible) {
+			this.menu.findItem(R.id.refreshButton).setVisible(true);
+		}
 		return true;
 	}
 
@@ -86,9 +91,8 @@ public class My_Below_5_PDFOfflineActivity extends BaseActivity implements
 			DatabaseHandler dbHandler = new DatabaseHandler(this, null);
 			List<NotesRT> notes = dbHandler
 					.getAllNotesByPresentationNAme(mPdfFileName);
-			// Edits the first note stored under this file name.
-			if (notes != null)
-				showNotesDialog(this, notes.get(0));
+			// Edits the first note stored under this file name, or adds one when there is none.
+			showNotesDialog(this, Utils.checkNotesEnable(notes, this) ? null : notes.get(0));
 			break;
 
         // The confirmation is shown only with a network; without one, only the network alert
