@@ -88,7 +88,7 @@ public class NotesDashBoard extends BaseActivity implements NotesUpdateListner {
 		if (itemId == R.id.refreshButton) {
 			if (NetworkCheck.CheckNetwork(this)) {
 				try {
-					if (notesList.size() > 0) {
+					if (notes_all.size() > 0) {
 						MyAlertUtils.showConfirmationAlert(this, "Are you sure you want to send notes as email?", null, null, 0, new MyAlertListener() {
 
 							@SuppressWarnings("deprecation")
@@ -168,8 +168,9 @@ public class NotesDashBoard extends BaseActivity implements NotesUpdateListner {
 						notes_all = JRepository.getInstance().getNotesTablesDao()
 								.getnotefromsearch(new SimpleSQLiteQuery(RoomQueryConstan.getnotefromsearch(searchValue)));
 						if (!Utils.checkNUll(noteType)) {
+							String storedType = getStoredNoteType(noteType);
 							for (NotesRT note : notes_all) {
-								if (note.KEY_TYPE.equalsIgnoreCase(noteType))
+								if (note.KEY_TYPE.equalsIgnoreCase(storedType))
 									notes_all_main.add(note);
 							}
 							notes_all.clear();
@@ -461,6 +462,20 @@ public class NotesDashBoard extends BaseActivity implements NotesUpdateListner {
 		}
 	}
 
+	private String getStoredNoteType(String filter) {
+		if (dbHandler.isMenuItemExists("Profiles") && !Utils.checkNUll(dbHandler.getMenuDPNameByTitle("Profiles")) && filter.contains(dbHandler.getMenuDPNameByTitle("Profiles")))
+			return dbHandler.getMenuDPNameByTitle("Profiles").toLowerCase(Locale.getDefault()).contains("attendee") ? "Attendee" : dbHandler.getMenuDPNameByTitle("Profiles");
+		if (dbHandler.isMenuItemExists("Exhibitors") && !Utils.checkNUll(dbHandler.getMenuDPNameByTitle("Exhibitors")) && filter.contains(dbHandler.getMenuDPNameByTitle("Exhibitors")))
+			return dbHandler.getMenuDPNameByTitle("Exhibitors");
+		if (dbHandler.isMenuItemExists("Agenda") && !Utils.checkNUll(dbHandler.getMenuDPNameByTitle("Agenda")) && filter.contains(dbHandler.getMenuDPNameByTitle("Agenda")))
+			return dbHandler.getMenuDPNameByTitle("Agenda");
+		if (dbHandler.isMenuItemExists("Speakers") && !Utils.checkNUll(dbHandler.getMenuDPNameByTitle("Speakers")) && filter.contains(dbHandler.getMenuDPNameByTitle("Speakers")))
+			return dbHandler.getMenuDPNameByTitle("Speakers").toLowerCase(Locale.getDefault()).contains("speaker") ? "Speaker" : dbHandler.getMenuDPNameByTitle("Speakers");
+		if (filter.contains("Presentation"))
+			return "presentation";
+		return filter;
+	}
+
 	@Override
 	public void onBackPressed() {
 		onBackPressedFn(this);
@@ -562,7 +577,7 @@ public class NotesDashBoard extends BaseActivity implements NotesUpdateListner {
 								try {
 									notes_all.clear();
 									checkTipsOnview(noteType, true);
-									notes_Adapte.notifyDataSetChanged();
+									NotesViewadapter.this.notifyDataSetChanged();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
