@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -53,6 +54,7 @@ public class OL_Abstracts extends BaseActivity {
     private boolean isSearch;
     private DatabaseHandler dbHandler;
     private SwipeRefreshLayout swipe_refresh_layout;
+    private LiveData<List<AbstractInfoRT>> abstractsLiveData;
     /**
      * A message with what == 1, posted by callNotify, redraws the list. Other message codes are
      * ignored.
@@ -245,10 +247,16 @@ public class OL_Abstracts extends BaseActivity {
             // Empties the shown list straight away; the observer assigns a new list when results
             // arrive.
             abstractses.clear();
+            if (viewadapter != null) {
+                viewadapter.notifyDataSetChanged();
+            }
+        }
+        if (abstractsLiveData != null) {
+            abstractsLiveData.removeObservers(this);
         }
         if (!serchTxt.equals("")) {
-            JRepository.getInstance().getAbstractInfoDao().getSerchList(new SimpleSQLiteQuery(RoomQueryConstan.getSerchList(serchTxt, IsPosterAbstract)))
-                    .observe(this, data ->
+            abstractsLiveData = JRepository.getInstance().getAbstractInfoDao().getSerchList(new SimpleSQLiteQuery(RoomQueryConstan.getSerchList(serchTxt, IsPosterAbstract)));
+            abstractsLiveData.observe(this, data ->
                             {
                                 abstractses = new ArrayList<>();
                                 abstractses.addAll(data);
@@ -258,7 +266,8 @@ public class OL_Abstracts extends BaseActivity {
                     );
 
         } else {
-            JRepository.getInstance().getAbstractInfoDao().getAllAbstrcts(new SimpleSQLiteQuery(RoomQueryConstan.getallabstracts(IsPosterAbstract))).observe(this, abstractList ->
+            abstractsLiveData = JRepository.getInstance().getAbstractInfoDao().getAllAbstrcts(new SimpleSQLiteQuery(RoomQueryConstan.getallabstracts(IsPosterAbstract)));
+            abstractsLiveData.observe(this, abstractList ->
                     {
                         abstractses = new ArrayList<>();
                         abstractses.addAll(abstractList);
@@ -281,10 +290,11 @@ public class OL_Abstracts extends BaseActivity {
             if (isSearch)
                 ((TextView) findViewById(R.id.nodataTextView)).setText("No data found.");
             else {
-                // In poster mode the message names the current menu title. For example, a title
+                // In poster mode the message names the current menu title, or the stored name when
+                // no menu is set. For example, a title
                 // "Posters" reads "Please check back soon for Posters."
                 if (IsPosterAbstract == 1) {
-                    ((TextView) findViewById(R.id.nodataTextView)).setText("Please check back soon for " + Utils.CURRENT_MENU.KEY_M_DP_TITLE + ".");
+                    ((TextView) findViewById(R.id.nodataTextView)).setText("Please check back soon for " + (Utils.CURRENT_MENU != null ? Utils.CURRENT_MENU.KEY_M_DP_TITLE : dbHandler.getMenuDPNameByTitle("Abstracts")) + ".");
                 } else
                     ((TextView) findViewById(R.id.nodataTextView)).setText("Please check back soon for Abstracts.");
             }
