@@ -30,20 +30,22 @@ public class PeopleRepository {
     public void loadSearchFilterData(String searchKey, String peoplesType){
         if(peoplesType.equalsIgnoreCase("Faculty")) {
             attendeesSearchList = JRepository.getInstance().getAttendeesDao().getSpeakersBySessionsearch(new SimpleSQLiteQuery(RoomQueryConstan.getAttenddesySessionsearch(searchKey)));
-            attendeeMediatorLiveData.addSource(attendeesSearchList, new Observer<List<AttendeesRT>>() {
+            final LiveData<List<AttendeesRT>> searchSource = attendeesSearchList;
+            attendeeMediatorLiveData.addSource(searchSource, new Observer<List<AttendeesRT>>() {
                 @Override
                 public void onChanged(List<AttendeesRT> attendeesRTS) {
-                    attendeeMediatorLiveData.removeSource(attendeesSearchList);
+                    attendeeMediatorLiveData.removeSource(searchSource);
                     attendeeMediatorLiveData.setValue(attendeesRTS);
                 }
             });
 
         } else {
             peoplesSearchList = JRepository.getInstance().getSpeakersDao().getSpeakersBySessionsearch(new SimpleSQLiteQuery(RoomQueryConstan.getSpeakersBySessionsearch(searchKey)));
-            mediatorLiveData.addSource(peoplesSearchList, new Observer<List<SpeakersRT>>() {
+            final LiveData<List<SpeakersRT>> searchSource = peoplesSearchList;
+            mediatorLiveData.addSource(searchSource, new Observer<List<SpeakersRT>>() {
                 @Override
                 public void onChanged(List<SpeakersRT> peoplesRTS) {
-                    mediatorLiveData.removeSource(peoplesSearchList);
+                    mediatorLiveData.removeSource(searchSource);
                     mediatorLiveData.setValue(peoplesRTS);
                 }
             });
