@@ -282,7 +282,7 @@ public class ProgrameHighlights extends BaseActivity {
         String string = "<html><body>";
         string += values.getValues();
         string += "</body></html>";
-        webview.loadData(string, "text/html", "utf-8");
+        webview.loadDataWithBaseURL(null, string, "text/html", "utf-8", null);
       }
       linkclicked = false;
       backButton.setVisibility(View.GONE);
