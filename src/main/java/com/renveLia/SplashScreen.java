@@ -82,6 +82,7 @@ public class SplashScreen extends BaseActivityForNoMenu{
 			// Without a selected event there is no splash URL to read, so the activity closes at
 			// once.
 			if(SelectedEventModel.getSelEvent() == null){
+				super.onCreate(savedInstanceState);
 				finish();
 				return;
 			}
@@ -342,6 +343,7 @@ public class SplashScreen extends BaseActivityForNoMenu{
 	void callStartActivity(){
 		// Reset so that returning here triggers a fresh update check in onResume.
 		isAuthCalled = false;
+		isSplashStopped = false;
 		SelectedEventModel.setCallLoadData(true);
 		if(Utils.checkLite()){
 			startActivity(new Intent(SplashScreen.this, LiteDashboardActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
