@@ -84,8 +84,8 @@ public class TwitterActivity extends AppCompatActivity {
             obj.intializeMenudrawer(this, R.layout.surveyhome_offline);
             setTitle("Twitter");
             lv = (ListView) findViewById(R.id.list);
-            // A 1px transparent view is used as both header and footer to add spacing at the ends
-            // of the list. Positions passed to the adapter still start at 0 for the first tweet.
+            // A 1px transparent view is used as header and another as footer to add spacing at the
+            // ends of the list. Positions passed to the adapter still start at 0 for the first tweet.
             View empty = new View(TwitterActivity.this);
             // setBackground exists only from API 16, so older devices use setBackgroundColor.
             if (Build.VERSION.SDK_INT >= 16) {
@@ -100,7 +100,11 @@ public class TwitterActivity extends AppCompatActivity {
             empty.setMinimumHeight(1);
 
             lv.addHeaderView(empty);
-            lv.addFooterView(empty);
+            View emptyFooter = new View(TwitterActivity.this);
+            emptyFooter.setBackgroundColor(getResources().getColor(
+                    R.color.transp));
+            emptyFooter.setMinimumHeight(1);
+            lv.addFooterView(emptyFooter);
 
             // A zero cache hint stops the list from drawing a solid fill behind rows while
             // scrolling over the gray background.
@@ -193,8 +197,11 @@ public class TwitterActivity extends AppCompatActivity {
             // 05 10:00:00 +0000 2015" becomes "Jan 05,  2015", with two spaces because the last
             // substring keeps its leading space.
             postedText = twitts.get(position).getPostedOn().trim();
-            if (postedText.contains(" ")) {
-                holder.postedOn.setText(postedText.split(" ")[1] + " " + postedText.split(" ")[2] + ", " + postedText.substring(postedText.lastIndexOf(" ")));
+            String[] postedParts = postedText.split(" ");
+            if (postedParts.length >= 3) {
+                holder.postedOn.setText(postedParts[1] + " " + postedParts[2] + ", " + postedText.substring(postedText.lastIndexOf(" ")));
+            } else {
+                holder.postedOn.setText(postedText);
             }
             // The same profile image file is decoded for every row. When it cannot be read,
             // nologo2 is shown.
