@@ -117,7 +117,7 @@ public class Utils {
      * Returns the first character in upper case. Null gives "".
      */
     public static String getFLName(String itemName) {
-        if (itemName == null) return "";
+        if (itemName == null || itemName.isEmpty()) return "";
         return itemName.substring(0, 1).toUpperCase();
     }
 
@@ -341,8 +341,8 @@ public class Utils {
         Intent i = new Intent(act, EventListActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         act.startActivity(i);
         ((Activity) act).finish();
     }
