@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -139,6 +140,9 @@ public class WebviewFroYouTube extends BaseActivityForNoMenu {
 				@Override
 				public boolean shouldOverrideUrlLoading(
 						WebView view, String url) {
+					String scheme = Uri.parse(url).getScheme();
+					if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+						return false;
 					// A navigation that starts while another load is still running is treated as a
 					// redirect.
 					if (!loadingFinished)
