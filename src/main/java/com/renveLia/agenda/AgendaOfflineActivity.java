@@ -295,7 +295,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
             if (!ConfPrefData.getAddtoPersonSchedule(getApplicationContext())) {
                 findViewById(R.id.layout_actions).setVisibility(View.GONE);
             } else
-                mBytrackBtn.setText(dbHandler.getMenuDPNameByTitle("Agenda"));
+                mBytimeBtn.setText(dbHandler.getMenuDPNameByTitle("Agenda"));
         }
 
         ftTxtView = (TextView) findViewById(R.id.ft_text);
@@ -1103,6 +1103,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
                 if (endTime.contains("-")) {
                     String scHr = endTime.substring(endTime.indexOf("-") + 1);
                     String secHr = endTime.substring(0, endTime.indexOf("-"));
+                    endTime = scHr;
 
                     Date scHr1 = CalendarUtils.AFterAddingTheTime(dt1, secHr);
                     currentMills = scHr1.getTime();
