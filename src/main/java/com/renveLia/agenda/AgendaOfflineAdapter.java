@@ -437,9 +437,9 @@ public class AgendaOfflineAdapter extends RecyclerView.Adapter<AgendaOfflineAdap
                 holder.extendLinearView.setTag(position);
                 holder.txtextendcount.setText(rt.SubSessionsCount + "");
                 holder.dividerView.setBackgroundColor(!com.alrira.utils.Utils.checkNUll(rt.MasterSessionId) && Integer.parseInt(rt.MasterSessionId) > 0 ? ContextCompat.getColor(holder.dividerView.getContext(), R.color.blue) : ContextCompat.getColor(holder.dividerView.getContext(), R.color.app_back_color));
-                // The start time shows only on top-level rows. MasterSessionId must be numeric
-                // here, since it is parsed without a null check.
-                holder.stTimeTxt.setVisibility(Integer.parseInt(rt.MasterSessionId) <= 0 ? View.VISIBLE : View.GONE);
+                // The start time shows only on top-level rows. An empty MasterSessionId counts as
+                // top-level.
+                holder.stTimeTxt.setVisibility(!com.alrira.utils.Utils.checkNUll(rt.MasterSessionId) && Integer.parseInt(rt.MasterSessionId) > 0 ? View.GONE : View.VISIBLE);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
