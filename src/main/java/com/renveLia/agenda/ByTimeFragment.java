@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ public class ByTimeFragment extends Fragment {
     View nodataLayout;
 
     private AgendaOfflineViewModel mAgendaViewModel;
+    private LiveData<?> mAgendaByTimeData;
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     LinearLayout mListContent;
@@ -43,7 +45,7 @@ public class ByTimeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // Runs after onCreateView, so mAgendaAdapter exists when observers fire. Each tab change
-        // attaches a new observer; earlier ones stay until the view lifecycle ends.
+        // replaces the previous agenda observer with a new one.
         mAgendaViewModel.getSelTabData().observe(getViewLifecycleOwner(), selTab -> loadAgendaBytime());
 
         // Scheduled-session markers are observed only when Utils.checkOffline() is true.
@@ -53,8 +55,16 @@ public class ByTimeFragment extends Fragment {
         }
     }
 
+    private <T> LiveData<T> replaceAgendaSource(LiveData<T> source) {
+        if (mAgendaByTimeData != null) {
+            mAgendaByTimeData.removeObservers(getViewLifecycleOwner());
+        }
+        mAgendaByTimeData = source;
+        return source;
+    }
+
     private void loadAgendaBytime() {
-        mAgendaViewModel.getAgendasByTime().observe(getViewLifecycleOwner(), agendaRTList -> {
+        replaceAgendaSource(mAgendaViewModel.getAgendasByTime()).observe(getViewLifecycleOwner(), agendaRTList -> {
 
             //check if none
             mAgendaAdapter.updateData(agendaRTList);
