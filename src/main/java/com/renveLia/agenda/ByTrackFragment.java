@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ public class ByTrackFragment extends Fragment {
     TextView nodataTxtView;
     View nodataLayout;
     private AgendaOfflineViewModel mAgendaViewModel;
+    private LiveData<?> mTrackAgendaData;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -46,7 +48,7 @@ public class ByTrackFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // Here the selected tab holds a track id; any change reruns the track query with a new
-        // observer, and older observers stay until the view lifecycle ends.
+        // observer, replacing the observer of the previous track query.
         mAgendaViewModel.getSelTabData().observe(getViewLifecycleOwner(), event -> loadAgendaByTrack());
         // Scheduled markers only in offline mode; the adapter is already built because this runs
         // after onCreateView.
@@ -57,8 +59,16 @@ public class ByTrackFragment extends Fragment {
 
     }
 
+    private <T> LiveData<T> replaceTrackSource(LiveData<T> source) {
+        if (mTrackAgendaData != null) {
+            mTrackAgendaData.removeObservers(getViewLifecycleOwner());
+        }
+        mTrackAgendaData = source;
+        return source;
+    }
+
     private void loadAgendaByTrack() {
-        mAgendaViewModel.getAgendasByTrack().observe(getViewLifecycleOwner(), agendaRTList -> {
+        replaceTrackSource(mAgendaViewModel.getAgendasByTrack()).observe(getViewLifecycleOwner(), agendaRTList -> {
             //check if none
             mAgendaAdapter.updateData(agendaRTList);
 
