@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -34,16 +35,25 @@ public class CreateImageFilesTask extends AsyncTask<Void, Void, Void> {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(url.trim().replace(" ", "%20")).openStream());
+            InputStream in = new URL(url.trim().replace(" ", "%20")).openStream();
+            Bitmap bmp;
+            try {
+                bmp = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             if (bmp != null) {
                 FileOutputStream out = new FileOutputStream(file);
-                if (url.toLowerCase().endsWith("jpg") || url.toLowerCase().endsWith("jpeg")) {
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                } else {
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                try {
+                    if (url.toLowerCase().endsWith("jpg") || url.toLowerCase().endsWith("jpeg")) {
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } else {
+                        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
                 }
-                out.flush();
-                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
