@@ -50,9 +50,11 @@ public class DownloadGalleryImagesService extends IntentService {
     static void saveFile(File file, String url) {
         if (file.exists() && file.length() > 0)
             return;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            InputStream in = new URL(url.trim().replace(" ", "%20")).openStream();
-            FileOutputStream out = new FileOutputStream(file);
+            in = new URL(url.trim().replace(" ", "%20")).openStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -64,6 +66,17 @@ public class DownloadGalleryImagesService extends IntentService {
         } catch (Exception e) {
             e.printStackTrace();
             file.delete();
+        } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (in != null)
+                    in.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
