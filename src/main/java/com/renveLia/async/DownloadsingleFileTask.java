@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.renveLia.listener.AsyncDoneListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -39,12 +40,14 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         File file = new File(dir, name);
+        InputStream in = null;
+        OutputStream out = null;
         try {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            InputStream in = new URL(url.trim().replace(" ", "%20")).openStream();
-            OutputStream out = new FileOutputStream(file);
+            in = new URL(url.trim().replace(" ", "%20")).openStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -56,8 +59,20 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Boolean> {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(out);
+            closeQuietly(in);
             file.delete();
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 
