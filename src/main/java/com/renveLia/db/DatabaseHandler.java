@@ -160,8 +160,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 return;
             }
             for (int i = 0; i < 15; i++) {
-                DataUpdateTableRT dataUpdateTableRT = new DataUpdateTableRT();
-                if (dataUpdateTableRT.KEY_IS_UPDATED.equals("TRUE")) {
+                DataUpdateTableRT dataUpdateTableRT = JRepository.getInstance().getDataUpdateTablesDao()
+                        .getTableByTabName(new SimpleSQLiteQuery(RoomQueryConstan.getDataUpdateTableByName(tableNames[i])));
+                if (dataUpdateTableRT != null && "TRUE".equals(dataUpdateTableRT.KEY_IS_UPDATED)) {
                     dataUpdateTableRT.KEY_TAB_NAME = tableNames[i];
                     dataUpdateTableRT.KEY_IS_UPDATED = "TRUE";
                     JRepository.getInstance().getDataUpdateTablesDao()
@@ -449,18 +450,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public String getMISCData(String key) {
-        SQLiteDatabase writableDatabase = getWritableDatabase();
-        String value = null;
-        Cursor cursor = null;
-        if (cursor.moveToFirst()) {
-            do {
-                value = cursor.getString(cursor.getColumnIndex(KEY_MISC_VALUE));
-            } while (cursor.moveToNext());
-        }
-        if (writableDatabase != null) {
-            writableDatabase.close();
-        }
-        return value;
+        KeyValues keyValues = getMiscDataByKey(key);
+        return keyValues != null ? keyValues.getValues() : null;
     }
 
     public KeyValues getMiscDataByKey(String key) {
@@ -1070,6 +1061,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 arrayList.add(deviceCalendar_BO);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         if (writableDatabase != null && writableDatabase.isOpen()) {
             writableDatabase.close();
         }
@@ -1194,12 +1186,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public boolean isDataExixts() {
         SQLiteDatabase writableDatabase = getWritableDatabase();
+        boolean exists = false;
         for (int i = 0; i < this.tables.length; i++) {
-            if (writableDatabase.rawQuery("SELECT * FROM " + this.tables[i], null).getCount() > 0) {
-                return true;
+            Cursor cursor = writableDatabase.rawQuery("SELECT * FROM " + this.tables[i], null);
+            int count = cursor.getCount();
+            cursor.close();
+            if (count > 0) {
+                exists = true;
+                break;
             }
         }
-        return false;
+        writableDatabase.close();
+        return exists;
     }
 
     public void checkDataUpdates(ArrayList<String> tableNames, ArrayList<String> updateDates) {
