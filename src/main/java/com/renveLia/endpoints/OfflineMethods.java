@@ -515,15 +515,15 @@ public class OfflineMethods {
                                             }
 
 
-                                            // Footer shows at most five menu items, skipping the first entry
+                                            // Footer shows at most five menu items, skipping the Home row
                                             ArrayList<MenuTableRT> footerListData = new ArrayList<>();
                                             // In the full app, index 0 is the local Home row, so
                                             // the footer takes the first five server tabs. With
                                             // eight tabs, that is indices 1 to 5. In the lite
                                             // build there is no Home row, so index 0 is the first
-                                            // server tab and is left out. Three lite tabs give a
-                                            // footer of tabs 2 and 3.
-                                            for (int t = 1; t < menuTableRTList.size(); t++) {
+                                            // server tab and is kept. Three lite tabs give a
+                                            // footer of all three tabs.
+                                            for (int t = Utils.checkLite() ? 0 : 1; t < menuTableRTList.size(); t++) {
                                                 footerListData.add(menuTableRTList.get(t));
                                                 if (footerListData.size() == 5) {
                                                     break;
@@ -696,10 +696,10 @@ public class OfflineMethods {
                                                         case 109:
 
                                                             // settingsValue comes from optString, so it is not
-                                                            // null. Only "NA" (any case) maps to -1. An empty or
+                                                            // null. An empty value or "NA" (any case) maps to -1. A
                                                             // non-numeric value makes parseInt throw, and that
                                                             // ends the whole callback in the outer catch.
-                                                            if (settingsValue != null && !settingsValue.equalsIgnoreCase("NA")) {
+                                                            if (settingsValue != null && settingsValue.length() > 0 && !settingsValue.equalsIgnoreCase("NA")) {
                                                                 ConfPrefData.setSplashMaxCount(context, Integer.parseInt(settingsValue));
                                                             } else {
                                                                 ConfPrefData.setSplashMaxCount(context, -1);
@@ -710,11 +710,11 @@ public class OfflineMethods {
 
                                                         case 108:
 
-                                                            // "NA" falls back to 5. Any other value must parse
-                                                            // as an int; an empty string throws and aborts the
+                                                            // An empty value or "NA" falls back to 5. Any other value must parse
+                                                            // as an int; a non-numeric string throws and aborts the
                                                             // remaining settings, the menu and sponsor writes,
                                                             // and the loader hide.
-                                                            if (settingsValue != null && !settingsValue.equalsIgnoreCase("NA")) {
+                                                            if (settingsValue != null && settingsValue.length() > 0 && !settingsValue.equalsIgnoreCase("NA")) {
                                                                 ConfPrefData.setSplashTime(context, Integer.parseInt(settingsValue));
                                                             } else {
                                                                 ConfPrefData.setSplashTime(context, 5);
@@ -2377,15 +2377,8 @@ public class OfflineMethods {
 
                                 } else {
 
-                                    // The table is cleared before the response is checked. An
-                                    // invalid-token or empty reply still leaves this conference
-                                    // with no FAQ rows.
-                                    try {
-                                        JRepository.getInstance().getFaqDao().deleteFaqsTable(SelectedEventModel.getConfId());
-                                    } catch (Exception e) {
-
-                                    }
-
+                                    // The table is cleared only when a valid reply has a Table
+                                    // array, so a rejected reply keeps the stored FAQ rows.
                                     JSONObject jsonObject = jsonObj
                                             .optJSONObject("ResultData");
                                     if (jsonObject != null && jsonObject.optJSONObject("Data") != null && jsonObject.optBoolean("IsTokenValid")) {
@@ -2393,6 +2386,12 @@ public class OfflineMethods {
                                                 .optJSONObject("Data").optJSONArray("Table");
                                         if (array != null) {
 
+
+                                            try {
+                                                JRepository.getInstance().getFaqDao().deleteFaqsTable(SelectedEventModel.getConfId());
+                                            } catch (Exception e) {
+
+                                            }
 
                                             try {
 
@@ -2486,14 +2485,8 @@ public class OfflineMethods {
 
                                 } else {
 
-                                    // Cleared before the token check, as with FAQs, so a rejected
-                                    // reply leaves no announcements stored for this conference.
-                                    try {
-                                        JRepository.getInstance().getAnouncementDao().deleteAnouncementsTable(SelectedEventModel.getConfId());
-                                    } catch (Exception e) {
-
-                                    }
-
+                                    // Cleared only after the token check, as with FAQs, so a
+                                    // rejected reply keeps the stored announcements.
                                     JSONObject jsonObject = jsonObj
                                             .optJSONObject("ResultData");
                                     if (jsonObject != null && jsonObject.optJSONObject("Data") != null && jsonObject.optBoolean("IsTokenValid")) {
@@ -2501,6 +2494,12 @@ public class OfflineMethods {
                                                 .optJSONObject("Data").optJSONArray("PushNotificationList");
                                         if (array != null) {
 
+
+                                            try {
+                                                JRepository.getInstance().getAnouncementDao().deleteAnouncementsTable(SelectedEventModel.getConfId());
+                                            } catch (Exception e) {
+
+                                            }
 
                                             try {
 
@@ -3019,7 +3018,9 @@ public class OfflineMethods {
                                     JSONArray getDetailsList = resultDataObj.optJSONObject("Data").optJSONArray("Abstracts");
 
                                     try {
-                                        JRepository.getInstance().getAbstractInfoDao().deleteAbstractsTable(SelectedEventModel.getConfId());
+                                        if (getDetailsList != null) {
+                                            JRepository.getInstance().getAbstractInfoDao().deleteAbstractsTable(SelectedEventModel.getConfId());
+                                        }
                                     } catch (Exception e) {
 
                                     }
@@ -3030,7 +3031,7 @@ public class OfflineMethods {
                                     }
                                     ArrayList<AbstractInfoRT> abstractInfoList = new ArrayList<AbstractInfoRT>();
 
-                                    for (int i = 0; i < getDetailsList.length(); i++) {
+                                    for (int i = 0; getDetailsList != null && i < getDetailsList.length(); i++) {
 
                                         AbstractInfoRT mAbstractInfoRT = new AbstractInfoRT();
                                         JSONObject data = getDetailsList.optJSONObject(i);
@@ -3132,13 +3133,15 @@ public class OfflineMethods {
                                     JSONArray getDetailsList = resultDataObj.optJSONObject("Data").optJSONArray("AgendaAbstracts");
 
                                     try {
-                                        JRepository.getInstance().getAgendaAbstrctDao().deleteAgendaAbstractsTable(SelectedEventModel.getConfId());
+                                        if (getDetailsList != null) {
+                                            JRepository.getInstance().getAgendaAbstrctDao().deleteAgendaAbstractsTable(SelectedEventModel.getConfId());
+                                        }
                                     } catch (Exception e) {
 
                                     }
                                     List<AgendaAbstratsRT> agendaAbstrctsList = new ArrayList<AgendaAbstratsRT>();
 
-                                    for (int i = 0; i < getDetailsList.length(); i++) {
+                                    for (int i = 0; getDetailsList != null && i < getDetailsList.length(); i++) {
 
                                         AgendaAbstratsRT mAgendaAbstratsRT = new AgendaAbstratsRT();
                                         JSONObject data = getDetailsList.optJSONObject(i);
