@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -47,6 +48,12 @@ public class RESTServiceCall {
 	public static void callPostMethod(final Context context,
 			final String methodName, final JSONObject ipObject,
 			final AsyncJsonDoneListener listener) {
+		callPostMethod(context, methodName, ipObject, listener, false);
+	}
+
+	private static void callPostMethod(final Context context,
+			final String methodName, final JSONObject ipObject,
+			final AsyncJsonDoneListener listener, final boolean retried) {
 
 		com.alrira.endpoints.RESTServiceCall.myLog(TAG, methodName + "\n" + ipObject);
 
@@ -71,10 +78,10 @@ public class RESTServiceCall {
 
 						com.alrira.endpoints.RESTServiceCall.myLog(TAG, response.toString());
 
-						// Re-authenticate only while a token is held and the reply has Result
+						// Re-authenticate only on the first send while a token is held and the reply has Result
 						// false or ResultData.IsTokenValid false. A missing Result counts as
 						// false, a missing IsTokenValid as valid.
-						if (HeaderValuesModel.getInstance().AUTH_TOKEN.trim()
+						if (!retried && HeaderValuesModel.getInstance().AUTH_TOKEN.trim()
 								.length() > 0 && response != null && (!response.optBoolean("Result") || (response.optJSONObject("ResultData") != null && !response.optJSONObject("ResultData").optBoolean("IsTokenValid", true)) )) {
 							callOfflineAuthenticateUser(context,
 									new AsyncDoneListener() {
@@ -86,7 +93,7 @@ public class RESTServiceCall {
 												// per send, so the new token is picked up.
 												callPostMethod(context,
 														methodName, ipObject,
-														listener);
+														listener, true);
 											} else {
 												// A non-empty server Message wins: the user is taken
 												// back to AlriRaDemoActivity and listener is not
@@ -292,7 +299,7 @@ public class RESTServiceCall {
 	/**
 	 * Without network only an alert is shown and listener is not called. On success the token is
 	 * stored in HeaderValuesModel and AppData before "success" is reported; a reply without
-	 * IsAuthenticated or a UserToken calls nothing.
+	 * IsAuthenticated or a UserToken reports a failure message.
 	 */
 	public static void callOfflineAuthenticateUser(final Context context,
 			final AsyncDoneListener listener) {
@@ -315,6 +322,8 @@ public class RESTServiceCall {
 						if (listener != null) {
 							listener.onComplete("success");
 						}
+					} else if (listener != null) {
+						listener.onComplete("Authentication failed");
 					}
 				}
 			}, new Response.ErrorListener() {
@@ -352,6 +361,7 @@ public class RESTServiceCall {
 	}
 
 	private static void doAfterSessionExpire(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 		// CLEAR_TOP reuses an existing AlriRaDemoActivity in the task and finishes the activities
 		// above it.
 		Intent intent = new Intent(context, AlriRaDemoActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
