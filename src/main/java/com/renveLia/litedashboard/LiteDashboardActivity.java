@@ -92,10 +92,10 @@ public class LiteDashboardActivity extends BaseActivity
      */
     private static final int REQUESTCODE_OTP = 111;
     /**
-     * This is static, so there is one loader handle shared across instances of this activity.
+     * This is the loader handle for this activity instance.
      * entireLoaderShow always replaces it.
      */
-    private static AlriraProgressBar mProgressBarHandler = null;
+    private AlriraProgressBar mProgressBarHandler = null;
     EditText username, password;
     Button loginbutton;
     CheckBox remember_pwd;
@@ -128,7 +128,11 @@ public class LiteDashboardActivity extends BaseActivity
             if (findViewById(R.id.drawer_icon) != null) {
                 ImageView drawerImg = findViewById(R.id.drawer_icon);
                 Drawable vector = getResources().getDrawable(R.drawable.ic_drawer_alrira_1);
-                vector.setColorFilter(Color.parseColor(ConfPrefData.getMenuDrawerColor(this)), PorterDuff.Mode.MULTIPLY);
+                try {
+                    vector.setColorFilter(Color.parseColor(ConfPrefData.getMenuDrawerColor(this)), PorterDuff.Mode.MULTIPLY);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 drawerImg.setImageDrawable(vector);
             }
             loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
@@ -149,7 +153,9 @@ public class LiteDashboardActivity extends BaseActivity
             eventbannerImg = findViewById(R.id.eventbannerImg);
             languageSpinner = findViewById(R.id.language_spinner);
             // These calls need the views bound above and the event read at the start of onCreate.
-            loadDefaultWhenNoTheme();
+            if (event != null) {
+                loadDefaultWhenNoTheme();
+            }
             loadDefaultColorForLoginButton();
             loadDisplayTexts();
 
@@ -259,6 +265,7 @@ public class LiteDashboardActivity extends BaseActivity
                 entireLoaderShow();
                 loadData("ENTIRE");
             } else {
+                entireLoaderHide();
                 Utils.showNoNetworkDialog(LiteDashboardActivity.this);
             }
         } else {
@@ -642,6 +649,7 @@ public class LiteDashboardActivity extends BaseActivity
                 }
             });
         } else {
+            com.alrira.utils.Utils.showProgessBar(LiteDashboardActivity.this, false);
             UservaluesModel.clearLoginvalues(LiteDashboardActivity.this);
             com.alrira.utils.Utils.showNetworkOfFAlert(this);
         }
