@@ -93,8 +93,8 @@ public class CalendarUtils {
                 mCalendar.setType(cur.getString(cur.getColumnIndex(CalendarContract.Calendars.ACCOUNT_TYPE)));
                 calendars.add(mCalendar);
             } while (cur.moveToNext());
-            cur.close();
         }
+        cur.close();
         return calendars;
     }
 
@@ -323,6 +323,7 @@ public class CalendarUtils {
             Cursor eventCursor = mContentResolver.query(Events.CONTENT_URI, new String[]{"MAX(_id) as max_id"}, null, null, "_id");
             eventCursor.moveToFirst();
             l = eventCursor.getLong(eventCursor.getColumnIndex("max_id"));
+            eventCursor.close();
         } catch (SecurityException e) {
             l = 0;
             e.printStackTrace();
@@ -456,6 +457,7 @@ public class CalendarUtils {
             if(cursor.moveToFirst()){
                 isExists = true;
             }
+            cursor.close();
         }catch (SecurityException e){
             e.printStackTrace();
         }
@@ -484,6 +486,7 @@ public class CalendarUtils {
         if(cursor.moveToFirst()){
             isExists = true;
         }
+        cursor.close();
         return isExists;
     }
 
@@ -504,6 +507,7 @@ public class CalendarUtils {
                 alId.add(eventCursor.getString(eventCursor.getColumnIndex("_id")));
             } while (eventCursor.moveToNext());
         }
+        eventCursor.close();
         return alId;
     }
 
@@ -649,7 +653,7 @@ public class CalendarUtils {
      * @return boolean
      */
     private static boolean addReminderBelowAPI14(ContentResolver mContentResolver, String reminderTime, String eventID) {
-        // Only below API 14 are "1 hour before" and "2 hour before" mapped to minutes (60 and
+        // "1 hour before" and "2 hour before" are mapped to minutes (60 and
         // 120). Any other value keeps its first space-separated token. For example, "15 minutes
         // before" gives "15".
         if (reminderTime.equalsIgnoreCase("1 hour before"))
@@ -679,8 +683,12 @@ public class CalendarUtils {
     @SuppressLint("NewApi")
 	private static boolean addReminderAbove14(ContentResolver mContentResolver, String reminderTime, String eventID){
 
-        // Only the first token is kept, with no hour mapping. "30 minutes before" gives 30, and "1
-        // hour before" gives 1, which is one minute.
+        // "1 hour before" and "2 hours before" are mapped to minutes (60 and 120). Any other value
+        // keeps its first token, so "30 minutes before" gives 30.
+        if (reminderTime.equalsIgnoreCase("1 hour before"))
+            reminderTime = "60";
+        else if (reminderTime.equalsIgnoreCase("2 hour before") || reminderTime.equalsIgnoreCase("2 hours before"))
+            reminderTime = "120";
         if (reminderTime.contains(" ")) {
             reminderTime = reminderTime.substring(0, reminderTime.indexOf(" "));
         }
@@ -771,9 +779,11 @@ public class CalendarUtils {
         int hour = Integer.parseInt(time.substring(0, time.indexOf(":")).trim());
         String min = time.substring(time.indexOf(":") + 1, time.indexOf("M") - 1);
         // Any hour below 12 whose suffix is not "am" gets 12 added, so "09:30 PM" gives 21:30. 12
-        // is never changed: "12:15 AM" and "12:15 PM" both give 12:15.
+        // with "am" becomes 0: "12:15 AM" gives 00:15 and "12:15 PM" gives 12:15.
         if (!time.substring(time.indexOf("M") - 1, time.indexOf("M") + 1).toLowerCase().contains("am") && hour < 12) {
             hour = hour + 12;
+        } else if (hour == 12 && time.substring(time.indexOf("M") - 1, time.indexOf("M") + 1).toLowerCase().contains("am")) {
+            hour = 0;
         }
         // eventDate is modified in place and also returned. The date and seconds are left as they
         // were. The deprecated setters work in the default time zone.
@@ -811,6 +821,7 @@ public class CalendarUtils {
             calendars.add(cursor.getString(3));
             cursor.moveToNext();
         }
+        cursor.close();
         return calendars;
     }
 }
