@@ -455,17 +455,16 @@ public class LaunchWithKeyName
 	}
 
 	/**
-	 * Unlike the KeyValues overload, this one checks the URL as given, not lowercased, and does
-	 * not route a null data URI to FloorPlan.
+	 * Unlike the KeyValues overload, this one does not route a null data URI to FloorPlan.
 	 */
 	public void openRemaingFiles(final String url, final String filePath, final String sptitle, final Context parent, final  int amCount, final boolean isFinish) {
 
-		if(Utils.isDocumentUrl(url)) {
+		if(Utils.isDocumentUrl(url.trim().toLowerCase(Locale.getDefault()))) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			final MimeTypeMap mime = MimeTypeMap.getSingleton();
-			final String ext=	MimeTypeMap.getFileExtensionFromUrl(url);
+			final String ext=	MimeTypeMap.getFileExtensionFromUrl(url.trim().toLowerCase(Locale.getDefault()));
 			Activity a= (Activity) parent;
 			File tempFile=new File(filePath);
 			intent.setDataAndType(DeviceOreoSetting.changeOreoFileSettiongs(a,tempFile),mime.getMimeTypeFromExtension(ext));
