@@ -116,6 +116,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
     private FilterChip filterChip;
     private boolean isUpdateChip = false;
     private boolean isAdd = false;
+    private int requestSeq = 0;
 
     public ChipGroup chipGroup;
     public LinearLayout advchipfilterlay;
@@ -428,8 +429,8 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
                             // between the first and second "@@" is shown, and only when it is not
                             // blank.
                             if (message.contains("@@")) {
-                                if (message.split("@@")[1] != null && message.split("@@")[1].trim().length() > 0)
-                                    Utils.showGamificationAlert(getActivity(), message.split("@@")[1]);
+                                if (message.split("@@", -1)[1] != null && message.split("@@", -1)[1].trim().length() > 0)
+                                    Utils.showGamificationAlert(getActivity(), message.split("@@", -1)[1]);
                             }
                         }
 
@@ -829,11 +830,18 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
             builder.appendQueryParameter("regions", advSrchSelValues.getRegion());
             builder.appendQueryParameter("practices", advSrchSelValues.getPractice());
         }
+        final int seq = ++requestSeq;
         RESTServiceCall.callGETMethod(getActivity(),
                 "BusinessCard/GetAllPeopleToSendBusinessCard" + builder.toString(),
                 null, new AsyncJsonDoneListener() {
                     @Override
                     public void resultJson(String error, JSONObject json) {
+                        // A reply to a request that a newer one has replaced is dropped.
+                        if (seq != requestSeq) {
+                            if (!flow)
+                                Utils.progressLoadMore(getActivity(), false);
+                            return;
+                        }
                         if (error != null) {
                             if (flow)
                                 Utils.showProgessBar(getActivity(), false);
