@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alrira.bo.People_BO;
 import com.alrira.dialog.PeopleDetailsDialog;
 import com.alrira.endpoints.PeopleMethods;
+import com.alrira.model.UservaluesModel;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
@@ -120,6 +121,25 @@ public class PeopleTest extends AppTest {
         assertEquals("7003", PeopleDetailsDialog.detailsBo.getProfile_BO().getPkPersonId());
         // Her document (kept by the content screens) is listed under Documents.
         PeopleFlow.waitForText(details, "Investment memo");
+    }
+
+    @Test
+    public void aPersonsVideoShowsItsFirstView() {
+        TestBackend.get().store.table("ContentVideoViews").clear();
+        People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
+        UservaluesModel.getAppSettings().setCanUploadVideo(true);
+        View name = PeopleFlow.waitForPersonRow(people, "Dev Raman");
+        ((View) name.getParent().getParent().getParent()).performClick();
+        PeopleDetailsDialog details = PeopleFlow.next(people, PeopleDetailsDialog.class);
+        Wait.until("his videos", () -> details.findViewById(R.id.videos_layout) != null
+                && details.findViewById(R.id.videos_layout).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.videos_layout).performClick();
+        CompanyFlow.ancestor(PeopleFlow.waitForText(details, "Product demo"), R.id.listrow).performClick();
+        PeopleFlow.waitForText(details, "A short demo of the Lumen sensor.");
+        details.findViewById(R.id.thumblarge_layout).performClick();
+        TextView count = details.getSupportFragmentManager().findFragmentByTag("fragment_video_details").getView().findViewById(R.id.viewcount);
+        Wait.until("the first view to be counted", () -> count.getVisibility() == View.VISIBLE);
+        assertEquals("1 view", count.getText().toString());
     }
 
     @Test
