@@ -109,6 +109,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
      */
     private int firstindex = 0;
     private int lastindex = 15;
+    private int requestSeq = 0;
     private String advAlphabet = "All";
     private LinearLayout indexLayout;
     private boolean scrollList = false;
@@ -883,11 +884,18 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
         // The builder holds only query parameters, so its string starts with "?" and carries
         // encoded values. It is appended directly to the relative endpoint path.
         urlString = urlString + builder.toString();
+        final int seq = ++requestSeq;
         RESTServiceCall.callGETMethod(AddMorePeople.this,
                 urlString,
                 null, new AsyncJsonDoneListener() {
                     @Override
                     public void resultJson(String myjsonResult, JSONObject json) {
+                        // A reply to a request that a newer one has replaced is dropped.
+                        if (seq != requestSeq) {
+                            if (!isDialog)
+                                Utils.progressLoadMore(AddMorePeople.this, false);
+                            return;
+                        }
                         // A non-empty result string is an error message. It is shown, and no rows
                         // are parsed.
                         if (myjsonResult != null && myjsonResult.trim().length() > 0) {

@@ -78,6 +78,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements AbsLi
 	public static String groupId;
 	private TextView noDatatextView;
 	private ArrayList<GroupMemberBO> mPoeples= new ArrayList<>();
+	private int requestSeq = 0;
 	private Viewadapter viewadapter;
 	int exception=0;
 	
@@ -1128,10 +1129,17 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements AbsLi
 			builder.appendQueryParameter("practices",advSrchSelValues.getPractice());
 		}
 
+		final int seq = ++requestSeq;
 		RESTServiceCall.callGETMethod(getActivity(), "Group/GetAllPeopleForInvite" + builder.toString(), null,new AsyncJsonDoneListener() {
 			@Override
 			public void resultJson( String errorMessage,JSONObject jsonObject) {
 				
+				// A reply to a request that a newer one has replaced is dropped.
+				if (seq != requestSeq) {
+					if (!showDialg)
+						Utils.progressLoadMore(getActivity(), false);
+					return;
+				}
 				if(showDialg)
 				{
 					Utils.showProgessBar(getActivity(), false);

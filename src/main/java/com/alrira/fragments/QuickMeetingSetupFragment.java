@@ -85,6 +85,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
      * 15; the pair 0 and 15 also tells getPeople to drop the loaded list and start over.
      */
     private int firstindex = 0, lastindex = 15;
+    private int requestSeq = 0;
     /**
      * Maps person id to selected flag. Every loaded person gets a key, the true entries become the
      * invite list, and the map is passed on to the next screen.
@@ -1183,12 +1184,19 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
         } else {
             Utils.progressLoadMore(getActivity(), true);
         }
+        final int seq = ++requestSeq;
         RESTServiceCall.callGETMethod(getActivity(),
                 "People/GetAllPeople" + u.toString(), null,
                 new AsyncJsonDoneListener() {
 
                     @Override
                     public void resultJson(String result, JSONObject object) {
+                        // A reply to a request that a newer one has replaced is dropped.
+                        if (seq != requestSeq) {
+                            if (!isProgress)
+                                Utils.progressLoadMore(getActivity(), false);
+                            return;
+                        }
                         try {
                             // A non-null result string is treated as an error. It is shown when
                             // not blank, the letter index is hidden, and no rows are added.
