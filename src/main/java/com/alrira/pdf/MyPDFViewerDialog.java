@@ -60,8 +60,8 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
             // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
             getWindow().setLayout(-1, -1);
             Intent intent = getIntent();
-            // Writes the static path that page counting, the share button, the adapter and every
-            // page fragment read later. Opening another viewer replaces the path for this one too.
+            // Writes the static path that page counting and the share button read later. Opening
+            // another viewer replaces the path for this one's share button too.
             MyPDFViewer.filePath = intent.getStringExtra("PATH");
             pdfServerUrl = intent.getStringExtra("DOC_URL");
             docName = intent.getStringExtra("DOC_NAME");
@@ -248,8 +248,7 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
 
 
     /**
-     * Reads the static path each time a page is created. Pages created after another viewer
-     * changes that path load the new file.
+     * Each page created loads the file of this dialog's own PATH extra.
      */
     class MyPageAdapter extends FragmentPagerAdapter {
 
@@ -259,7 +258,7 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = MyFragment.newInstance(position, MyPDFViewer.filePath);
+            Fragment fragment = MyFragment.newInstance(position, getIntent().getStringExtra("PATH"));
             return fragment;
         }
 
