@@ -192,7 +192,14 @@ public class MyPDFViewer extends BaseActivity {
             seekBar = (SeekBar) findViewById(R.id.seekBar);
             // A short-lived renderer used only to count pages; each page fragment opens its own.
             // If opening fails, the catch below leaves pagesSize at 0 and no adapter is set.
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY));
+            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfRenderer renderer;
+            try {
+                renderer = new PdfRenderer(pfd);
+            } catch (Exception e) {
+                pfd.close();
+                throw e;
+            }
             pagesSize = renderer.getPageCount();
             renderer.close();
             ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
