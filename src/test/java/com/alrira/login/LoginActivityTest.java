@@ -1,7 +1,13 @@
 package com.alrira.login;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
 
 import com.alrira.dashboard.DashboardActivity;
 import com.alrira.dialog.TermsAndConditionsDialog;
@@ -22,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTest {
 
@@ -82,6 +89,23 @@ public class LoginActivityTest extends AppTest {
         Intent next = AppFlow.nextStarted(login);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         Wait.until("the agreement stored", () -> TestBackend.get().store.find("Users", "UserId", 7002).optBoolean("IsUserAgreed"));
+    }
+
+    @Test
+    public void aNetworkLostBeforeTheTermsLeavesTheFormFree() {
+        LoginActivity login = openLogin();
+        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // The network goes once the password is accepted, before the terms are asked.
+        ViewModelProviders.of(login).get(LoginViewModel.class).loginEventObserve.observe(login, event -> {
+            if (event != null && event.errorType == 5) shadowOf(cm).setActiveNetworkInfo(null);
+        });
+        AppFlow.submitLogin(login, "ben@alrira.example", "summit-ben");
+        Wait.until("the network alert", () -> AppFlow.latestDialogTexts().contains("No network connection. Please check your connection and try again."));
+        assertNull(UservaluesModel.getLoginUserValues());
+        ViewGroup window = (ViewGroup) login.getWindow().getDecorView();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            assertFalse("a loader covers the form", window.getChildAt(i) instanceof RelativeLayout && window.getChildAt(i).isClickable());
+        }
     }
 
     @Test
