@@ -124,7 +124,7 @@ public class SocialFeedViewAdapter extends RecyclerView.Adapter {
                 return pollsViewHolder;
 
             default:
-                return null;
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
 
 
@@ -790,7 +790,7 @@ public class SocialFeedViewAdapter extends RecyclerView.Adapter {
             String name = "<font color=\"#046fbf\">"
                     + feedBo.getPersonName() + "</font> ";
             nameText.setText(Utils.convertHTMLTEXT(name));
-            if (feedBo.getThumbnailImage().toLowerCase().endsWith(".gif")) {
+            if (feedBo.getThumbnailImage() != null && feedBo.getThumbnailImage().toLowerCase().endsWith(".gif")) {
                 Glide.with(thumbimageView.getContext())
                         .load(feedBo.getThumbnailImage())
                         .placeholder(R.drawable.empty_video_jams)
