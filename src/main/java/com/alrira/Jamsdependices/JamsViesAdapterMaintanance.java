@@ -540,7 +540,9 @@ public class JamsViesAdapterMaintanance {
 
 
                                                     } catch (Exception e) {
-                                                        return;
+                                                        e.printStackTrace();
+                                                        file.delete();
+                                                        Utils.showToast(activity, StringsModel.getValue(StringsModel.SOMETHING_WENT_WRONG));
                                                     }
                                                 }
                                             }
@@ -1267,7 +1269,9 @@ public class JamsViesAdapterMaintanance {
 
 
                                                     } catch (Exception e) {
-                                                        return;
+                                                        e.printStackTrace();
+                                                        file.delete();
+                                                        Utils.showToast(activity, StringsModel.getValue(StringsModel.SOMETHING_WENT_WRONG));
                                                     }
                                                 }
                                             }
