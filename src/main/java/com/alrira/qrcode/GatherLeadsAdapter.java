@@ -226,9 +226,9 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
             // Every bind follows the same pattern. The QR value is parsed as a JSON object, the
-            // array under the item's title is read, and its first object holds the fields. If
-            // parsing throws or the array or object is missing, the other holders touch no view,
-            // so a recycled holder keeps what it showed before. This holder hides its fields first.
+            // array under the item's title is read, and its first object holds the fields. Each
+            // holder hides its fields first, so if parsing throws or the array or object is
+            // missing, a recycled holder shows nothing of its previous row.
             for (TextView tv : new TextView[]{vcName, vcJobTitle, vcOrg, vcCellNo, vcHomeNo, vcWorkNo,
                     vcFax, vcEmailpersonal, vcEmailWork, vcPostalAddress, vcWorkAddress, vcUrl}) {
                 tv.setVisibility(View.GONE);
@@ -339,6 +339,7 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            valueTxt.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -409,6 +410,9 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            descriptionTv.setVisibility(View.GONE);
+            fromTv.setVisibility(View.GONE);
+            toTv.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -465,6 +469,7 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            value.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -511,6 +516,9 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            descriptionTv.setVisibility(View.GONE);
+            fromTv.setVisibility(View.GONE);
+            toTv.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -570,6 +578,8 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            smsNoTv.setVisibility(View.GONE);
+            smsMsgTv.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -611,6 +621,7 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            valueTxt.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -656,6 +667,8 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            smsNoTv.setVisibility(View.GONE);
+            smsMsgTv.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
