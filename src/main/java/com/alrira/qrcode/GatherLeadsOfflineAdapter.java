@@ -218,6 +218,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(QRCodeInfoTableRT bo) {
+            valueTxt.setVisibility(View.GONE);
 
             try {
                 // The expected shape is {"<title>": [{"<title>": "<text>"}]}. Only the first array
@@ -255,8 +256,8 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             } catch (Exception e) {
-                // Malformed JSON is only logged. The views keep whatever they showed from their
-                // previous bind.
+                // Malformed JSON is only logged. The views stay hidden, as each bind hides them
+                // first.
                 e.printStackTrace();
             }
         }
@@ -298,6 +299,10 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(QRCodeInfoTableRT bo) {
+            for (TextView tv : new TextView[]{vcName, vcJobTitle, vcOrg, vcCellNo, vcHomeNo, vcWorkNo,
+                    vcFax, vcEmailpersonal, vcEmailWork, vcPostalAddress, vcWorkAddress, vcUrl}) {
+                tv.setVisibility(View.GONE);
+            }
             try {
                 JSONArray jsonArray = new JSONObject(bo.getQRCodeValue()).optJSONArray(bo.getTitle());
                 if (jsonArray != null) {
@@ -423,6 +428,9 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(QRCodeInfoTableRT bo) {
+            descriptionTv.setVisibility(View.GONE);
+            fromTv.setVisibility(View.GONE);
+            toTv.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = new JSONObject(bo.getQRCodeValue()).optJSONArray(bo.getTitle());
                 if (jsonArray != null) {
@@ -478,6 +486,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(QRCodeInfoTableRT bo) {
+            value.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = new JSONObject(bo.getQRCodeValue()).optJSONArray(bo.getTitle());
                 if (jsonArray != null) {
@@ -526,6 +535,9 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(QRCodeInfoTableRT bo) {
+            descriptionTv.setVisibility(View.GONE);
+            fromTv.setVisibility(View.GONE);
+            toTv.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = new JSONObject(bo.getQRCodeValue()).optJSONArray(bo.getTitle());
                 if (jsonArray != null) {
@@ -585,6 +597,8 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(QRCodeInfoTableRT bo) {
+            smsNoTv.setVisibility(View.GONE);
+            smsMsgTv.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = new JSONObject(bo.getQRCodeValue()).optJSONArray(bo.getTitle());
                 if (jsonArray != null) {
@@ -625,6 +639,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(QRCodeInfoTableRT bo) {
+            valueTxt.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = new JSONObject(bo.getQRCodeValue()).optJSONArray(bo.getTitle());
                 if (jsonArray != null) {
@@ -668,6 +683,8 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(QRCodeInfoTableRT bo) {
+            smsNoTv.setVisibility(View.GONE);
+            smsMsgTv.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = new JSONObject(bo.getQRCodeValue()).optJSONArray(bo.getTitle());
                 if (jsonArray != null) {
