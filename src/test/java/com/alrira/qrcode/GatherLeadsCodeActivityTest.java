@@ -70,6 +70,20 @@ public class GatherLeadsCodeActivityTest extends SettledAppTest {
     }
 
     @Test
+    public void aCodeWithoutATitleStillListsTheCodesAfterIt() throws Exception {
+        TestBackend.get().store.insert("PersonQRCodes", new JSONObject().put("Id", 9799)
+                .put("QRCodeValue", "{\"Text\": [{\"Text\": \"Badge 42\"}]}").put("QRType", "BarCode").put("Note", "")
+                .put("APIId", "").put("CompanyName", "").put("CreationMoment", "2027-06-14T12:00:00").put("PersonDetailsId", 0)
+                .put("PKPersonId", 7001).put("PersonId", "7001").put("ConferenceId", 5001));
+        GatherLeadsCodeActivity leads = open();
+        RecyclerView rows = list(leads);
+        Wait.until("the code without a title", () -> rows.getAdapter().getItemCount() == 10);
+        MeetingsFlow.recyclerRow(rows, "Badge 42");
+        MeetingsFlow.recyclerRow(rows, "Marta Lima");
+        MeetingsFlow.recyclerRow(rows, "Free coffee at booth 12");
+    }
+
+    @Test
     public void aScannedCodeIsKeptAndTheSameCodeIsRefused() {
         GatherLeadsCodeActivity leads = open();
         MeetingsFlow.recyclerRow(list(leads), "Marta Lima");
