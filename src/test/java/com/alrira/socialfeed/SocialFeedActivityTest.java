@@ -7,11 +7,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrira.meetings.MeetingsFlow;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +67,17 @@ public class SocialFeedActivityTest extends AppTest {
         assertTrue(first.toString(), first.contains("2 Likes") && first.contains("2 Comments"));
         assertEquals("Ben Okafor Northwind Robotics", rowTexts(feed, 1).get(1));
         assertTrue(rowTexts(feed, 1).toString(), rowTexts(feed, 1).contains("Meet-up for #robotics people at 5pm near hall B"));
+    }
+
+    @Test
+    public void aPostOfAKindTheFeedDoesNotDrawLeavesTheOtherPostsShown() throws Exception {
+        JSONObject blog = new JSONObject(TestBackend.get().store.find("feed_posts", "PKStatusID", 9002).toString());
+        TestBackend.get().store.insert("feed_posts", blog.put("PKStatusID", 9100).put("EntityId", 9100).put("EntityType", "Blogs")
+                .put("Message", "A blog post"));
+        SocialFeedActivity feed = openFeed();
+        assertEquals(7, list(feed).getAdapter().getItemCount());
+        assertEquals("Ben Okafor Northwind Robotics", rowTexts(feed, 0).get(1));
+        MeetingsFlow.recyclerRow(list(feed), "Great keynote on climate tech this morning #keynote");
     }
 
     @Test
