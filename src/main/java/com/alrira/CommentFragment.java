@@ -1174,23 +1174,20 @@ public class CommentFragment extends BaseFragment {
 	/**
 	 * Wraps each extracted link in an anchor. Addresses containing "@" become mailto links, other
 	 * links go through getExtnBasedCustomUrl, and links to the S3 host are left as plain text. A
-	 * link is compared only with the one right after it. For example, ["a.com","a.com","b.com"]
-	 * becomes ["a.com","","b.com"].
+	 * link equal to an earlier one is blanked. For example, ["a.com","b.com","a.com"] becomes
+	 * ["a.com","b.com",""].
 	 */
 	String getLinksAppendedWithAnchorTag(String msg) {
 		String[] aray = Utils.extractLinks(msg);
 		if (aray != null && aray.length > 0) {
 			try {
-				// blank out a link that repeats the one before it
-				for (int i = 0, k = 1; i < aray.length && k < aray.length; i++) {
-					if (k < aray.length) {
+				// blank out a link that repeats an earlier one
+				for (int k = 1; k < aray.length; k++) {
+					for (int i = 0; i < k; i++) {
 						if (aray[k] != null && aray[i].equals(aray[k])) {
-							if (aray[i].equals(aray[k])) {
-								aray[k] = "";
-							}
+							aray[k] = "";
 						}
 					}
-					k++;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

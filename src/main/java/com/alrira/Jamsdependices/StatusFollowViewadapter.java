@@ -344,23 +344,14 @@ public class StatusFollowViewadapter {
                     if (urls != null && urls.length > 0) {
 
 
-                        int count = 0;
-                        int nextPosition = 1;
                         try {
-                            // blank out a link that repeats the one before it
-                            while (count < urls.length) {
-                                if (nextPosition >= urls.length) {
-
-                                } else if (urls[nextPosition] == null) {
-
-                                } else if (urls[count].equals(urls[nextPosition])) {
-                                    if (urls[count].equals(urls[nextPosition])) {
+                            // blank out a link that repeats an earlier one
+                            for (int nextPosition = 1; nextPosition < urls.length; nextPosition++) {
+                                for (int count = 0; count < nextPosition; count++) {
+                                    if (urls[nextPosition] != null && urls[count].equals(urls[nextPosition])) {
                                         urls[nextPosition] = "";
-
                                     }
                                 }
-                                count += 1;
-                                nextPosition += 1;
                             }
                         } catch (Exception e) {
 
