@@ -191,6 +191,25 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
+    public void aCompleteProfileIsNotAskedToBeCompletedWhenOrganizationsCantBeEdited() throws Exception {
+        // Users may edit their own profile (setting 97) but not their organization's (68).
+        TestBackend.get().store.find("Settings", "SettingId", 68).put("Value", "0");
+        TestBackend.get().store.find("People", "UserId", 7001).put("City", "Lisbon").put("Country", "Portugal")
+                .put("PersonalProfile", "Leads the product team.").put("PhotoGuid", "g1.jpg");
+        People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
+        PeopleFlow.waitForPersonRow(people, "Ana Sousa");
+        androidx.recyclerview.widget.RecyclerView list = people.findViewById(R.id.recycler_view);
+        Wait.until("no prompt to complete the profile", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View banner = list.getChildAt(i).findViewById(R.id.cypLayout);
+                View link = list.getChildAt(i).findViewById(R.id.complete_profile);
+                if ((banner != null && banner.isShown()) || (link != null && link.isShown())) return false;
+            }
+            return true;
+        });
+    }
+
+    @Test
     public void theAdvancedSearchNarrowsByOrganizationAndShowsItsChip() {
         People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
         waitForListWith(SEEN);
