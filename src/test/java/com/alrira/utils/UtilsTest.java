@@ -152,6 +152,9 @@ public class UtilsTest {
         // a link repeated right after itself is wrapped once, not nested
         assertEquals("<a  href=\"http://a.example\" >a.example</a> <a  href=\"http://a.example\" >a.example</a>",
                 Utils.getLinksAppendedWithAnchorTag("a.example a.example"));
+        // and so is one repeated after another link
+        assertEquals("<a  href=\"http://a.example\" >a.example</a> <a  href=\"http://b.example\" >b.example</a> <a  href=\"http://a.example\" >a.example</a>",
+                Utils.getLinksAppendedWithAnchorTag("a.example b.example a.example"));
         assertEquals("file http://s3.amazonaws.com/x.png", Utils.getLinksAppendedWithAnchorTag("file http://s3.amazonaws.com/x.png"));
     }
 
