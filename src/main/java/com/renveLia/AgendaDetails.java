@@ -1761,7 +1761,7 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
     }
 
     /**
-     * Rebuilds the note rows and notestable together. Note text goes into the HTML as it is. Two
+     * Rebuilds the note rows and notestable together. Note text goes into the HTML escaped. Two
      * notes give
      * "<html><body><b><i>d1</i></b><br/>n1<br/><br/><b><i>d2</i></b><br/>n2<br/><br/></body></html>".
      */
@@ -1799,7 +1799,7 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
 
             notesListLayout.addView(v);
             notestable = notestable + "<b><i>" + notes.get(j).KEY_CREATED_AT + "</i></b><br/>"
-                    + notes.get(j).KEY_NOTE + "<br/><br/>";
+                    + TextUtils.htmlEncode(notes.get(j).KEY_NOTE) + "<br/><br/>";
 
         }
         notestable = notestable + "</body></html>";

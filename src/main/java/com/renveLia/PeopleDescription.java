@@ -756,7 +756,7 @@ public class PeopleDescription extends BaseFragment implements NotesUpdateListne
 						e.printStackTrace();
 					}
 					speakerNotesList.addView(view);
-					notestable=notestable+"<b><i>"+notesList.get(i).KEY_CREATED_AT+"</i></b><br/>"+notesList.get(i).KEY_NOTE+ "<br/><br/>";
+					notestable=notestable+"<b><i>"+notesList.get(i).KEY_CREATED_AT+"</i></b><br/>"+TextUtils.htmlEncode(notesList.get(i).KEY_NOTE)+ "<br/><br/>";
 				}
 				notestable=notestable+"</body></html>";
 			} else {
