@@ -1328,9 +1328,9 @@ public class SessiondetailsFragment extends BaseFragment {
 								R.layout.sponsor_image, null);
 						ImageView image = (ImageView) row.findViewById(R.id.image);
 						row.setOnClickListener(v -> checkAndCallSponsorDetals(sponsor));
-						// With logos enabled, a sponsor without a logo URL gets no row, so it does
-						// not appear at all. With logos disabled, only sponsors with a non-empty
-						// name appear, as text.
+						// With logos enabled, a sponsor without a logo URL gets a no_company row.
+						// With logos disabled, only sponsors with a non-empty name appear, as
+						// text.
 						if (sponsor.optString("Logo") != null
 								&& sponsor.optString("Logo").trim().length() > 0) {
 							// The logo is only scaled down, never up, to fit within 512×256 pixels
@@ -1345,6 +1345,7 @@ public class SessiondetailsFragment extends BaseFragment {
 							sponsor_image_layout.addView(row);
 						} else {
 							image.setImageResource(R.drawable.no_company);
+							sponsor_image_layout.addView(row);
 						}
 					}else {
 						if (sponsor.optString("SponsorName") != null
