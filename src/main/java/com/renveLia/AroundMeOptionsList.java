@@ -219,8 +219,9 @@ public class AroundMeOptionsList extends BaseActivity {
                 try {
 
                     // The search is centred on the static latitude/longitude, which are 0.0 until
-                    // set elsewhere. For example, 12.97 and 77.59 give
-                    // "...&location=12.97,77.59&type=&rankby=distance".
+                    // set elsewhere. AroundMeActivity sets httpLink2 to "&keyword=<keyword>&sensor=true",
+                    // so 12.97, 77.59 and "lodging" give
+                    // "...&location=12.97,77.59&keyword=lodging&sensor=true&rankby=distance".
                     String getHttpResource = httpLink1 + latitude + "," +
                             longitude + httpLink2 + httpLink3;
 
