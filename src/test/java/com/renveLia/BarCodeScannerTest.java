@@ -7,10 +7,14 @@ import android.content.Intent;
 import com.alrira.barcodecapture.BarcodeCaptureActivity;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.Room.Repository.JRepository;
+import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.ConfPrefData;
+
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -74,5 +78,25 @@ public class BarCodeScannerTest extends AppTest {
         shadowOf(scanner).clickMenuItem(R.id.refreshButton);
         Wait.until("the lead on the server", () -> !OfflineFlow.rows("PersonQRCodes",
                 r -> r.optString("APIId").equals("BADGE-7201") && r.optString("PersonId").equals("7301")).isEmpty());
+    }
+
+    @Test
+    public void aHybridLeadTheServerCannotTakeIsKeptToSyncLater() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AlriRaDemoActivity home = OfflineFlow.hybridDashboard();
+        BarCodeScanner scanner = OfflineFlow.openMenu(home, "Scan QR/Bar Code", BarCodeScanner.class);
+        ConfPrefData.setLoginUserId(scanner, "7301");
+        TestBackend.get().setUnreachable(true);
+        try {
+            scan(scanner, "BADGE-7202");
+            Wait.until("the lead on the device", () -> JRepository.getInstance().getQRCodeDao()
+                    .getAllNotSycnedQrCodes(new SimpleSQLiteQuery(RoomQueryConstan.getallnotsycnedqrcodes()))
+                    .stream().anyMatch(q -> "BADGE-7202".equals(q.KEY_API_ID)));
+        } finally {
+            TestBackend.get().setUnreachable(false);
+        }
+        shadowOf(scanner).clickMenuItem(R.id.refreshButton);
+        Wait.until("the lead on the server", () -> !OfflineFlow.rows("PersonQRCodes",
+                r -> r.optString("APIId").equals("BADGE-7202") && r.optString("PersonId").equals("7301")).isEmpty());
     }
 }
