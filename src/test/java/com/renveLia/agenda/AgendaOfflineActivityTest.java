@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.alrira.Room.Repository.JRepository;
 import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.testsupport.AppTest;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.CalendarStandIn;
 import com.renveLia.db.DatabaseHandler;
@@ -18,6 +19,7 @@ import com.renveLia.OfflineFlow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,6 +53,20 @@ public class AgendaOfflineActivityTest extends AppTest {
         AgendaDetailsFragmentDialog details = OfflineFlow.next(agenda, AgendaDetailsFragmentDialog.class);
         OfflineFlow.waitText(details, "Room A");
         OfflineFlow.waitText(details, "Bruno Costa");
+    }
+
+    @Test
+    public void eachSpeakerOfASessionShowsTheirOwnRole() throws Exception {
+        // A person the device knows neither as speaker nor attendee, then Ana as the moderator.
+        TestBackend.get().store.insert("OfflineAgendaSpeakers", new JSONObject().put("PKNewsAndEventsId", "9002")
+                .put("FKPersonId", "7199").put("DisplayOrder", "3").put("PersonType", "Speaker").put("ConferenceId", "5002"));
+        TestBackend.get().store.insert("OfflineAgendaSpeakers", new JSONObject().put("PKNewsAndEventsId", "9002")
+                .put("FKPersonId", "7101").put("DisplayOrder", "4").put("PersonType", "Moderator").put("ConferenceId", "5002"));
+        AgendaOfflineActivity agenda = open();
+        OfflineFlow.tap(OfflineFlow.text(agenda.getWindow().getDecorView(), "Offline-First Apps in Practice"));
+        AgendaDetailsFragmentDialog details = OfflineFlow.next(agenda, AgendaDetailsFragmentDialog.class);
+        OfflineFlow.tap(OfflineFlow.waitText(details, "See 2 More"));
+        OfflineFlow.waitText(details, "Ana Ribeiro (Moderator)");
     }
 
     @Test
