@@ -56,11 +56,12 @@ public class PeopleRepository {
         if(peopleType.equalsIgnoreCase("Faculty")) {
 
             attendeesSearchList = JRepository.getInstance().getAttendeesDao().getAllAttendees(new SimpleSQLiteQuery(RoomQueryConstan.getallattendees()));
-            attendeeMediatorLiveData.addSource(attendeesSearchList, new Observer<List<AttendeesRT>>() {
+            final LiveData<List<AttendeesRT>> allSource = attendeesSearchList;
+            attendeeMediatorLiveData.addSource(allSource, new Observer<List<AttendeesRT>>() {
                 @Override
                 public void onChanged(List<AttendeesRT> attendeesRTS) {
                     if (attendeesRTS != null) {
-                        attendeeMediatorLiveData.removeSource(attendeesSearchList);
+                        attendeeMediatorLiveData.removeSource(allSource);
                         attendeeMediatorLiveData.setValue(attendeesRTS);
                     }
                 }
@@ -68,11 +69,12 @@ public class PeopleRepository {
 
         } else {
             peoplesSearchList = JRepository.getInstance().getSpeakersDao().getAllSpeakers(new SimpleSQLiteQuery(RoomQueryConstan.getallspeakers()));
-            mediatorLiveData.addSource(peoplesSearchList, new Observer<List<SpeakersRT>>() {
+            final LiveData<List<SpeakersRT>> allSource = peoplesSearchList;
+            mediatorLiveData.addSource(allSource, new Observer<List<SpeakersRT>>() {
                 @Override
                 public void onChanged(List<SpeakersRT> peoplesRTS) {
                     if (peoplesRTS != null) {
-                        mediatorLiveData.removeSource(peoplesSearchList);
+                        mediatorLiveData.removeSource(allSource);
                         mediatorLiveData.setValue(peoplesRTS);
                     }
                 }
