@@ -294,7 +294,7 @@ public class MenuSplashActivity extends BaseActivityForNoMenu
 			}
 		});
 
-		// For Html, splashUrl holds the markup itself and goes to loadData, and only this type
+		// For Html, splashUrl holds the markup itself and goes to loadDataWithBaseURL, and only this type
 		// gets zoom controls. YVideo loads an embed URL built from the extracted video id.
 		if (splashType.equals("YVideo"))
 		{
@@ -308,7 +308,7 @@ public class MenuSplashActivity extends BaseActivityForNoMenu
 		{
 			mWebView.getSettings().setBuiltInZoomControls(true);
 			mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
-			mWebView.loadData((splashUrl), "text/html", "utf-8");
+			mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
 		}
 
 	}
