@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Notes of the offline app: one added to a session from the agenda, listed in My Notes, edited
- * there.
+ * there and found by type and search.
  */
 @Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class NotesDashBoardTest extends AppTest {
@@ -53,5 +53,12 @@ public class NotesDashBoardTest extends AppTest {
         ((EditText) edit.findViewById(R.id.descriptionedit)).setText("Bring the printed slides");
         edit.findViewById(R.id.update).performClick();
         assertEquals("Bring the printed slides", new DatabaseHandler(edit, null).getAllNotes().get(0).KEY_NOTE);
+
+        // Filtered to the agenda's notes, a search still finds the session's note.
+        myNotes.findViewById(R.id.typeLayout).performClick();
+        Wait.until("the note types", () -> ShadowDialog.getLatestDialog() instanceof TypesDialog && ShadowDialog.getLatestDialog().isShowing());
+        OfflineFlow.tap(OfflineFlow.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Agenda Notes"));
+        ((EditText) myNotes.findViewById(R.id.searchkey)).setText("Opening");
+        OfflineFlow.waitText(myNotes, "Opening Keynote");
     }
 }
