@@ -2,8 +2,12 @@ package com.renveLia;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
@@ -23,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Presentations are behind the event's access code: a wrong code is refused, the right one opens
- * the list, and the device remembers it.
+ * the list, and the device remembers it. An event's only presentation opens at once.
  */
 @Config(qualifiers = OfflineFlow.TALL_SCREEN)
 public class PresentationsListActivityTest extends AppTest {
@@ -33,6 +37,18 @@ public class PresentationsListActivityTest extends AppTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the screen's action bar shows the menu item of that id. */
+    private static boolean shownAction(android.app.Activity activity, int id) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof ActionMenuItemView && view.isShown() && ((ActionMenuItemView) view).getItemData().getItemId() == id) return true;
+            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+        }
+        return false;
     }
 
     @Test
@@ -78,5 +94,24 @@ public class PresentationsListActivityTest extends AppTest {
         assertEquals(new java.io.File("stubs/backend/data/files/keynote.pdf").length(), new java.io.File(pdf.getStringExtra("PATH")).length());
         com.renveLia.pdf.MyPDFViewer viewer = org.robolectric.Robolectric.buildActivity(com.renveLia.pdf.MyPDFViewer.class, pdf).setup().get();
         OfflineFlow.waitText(viewer, "Keynote Slides");
+    }
+
+    @Test
+    public void theOnlyPresentationOpensWithItsHomeAndNoteActions() {
+        TestBackend.get().store.table("OfflineMiscData").removeIf(r -> "Design Notes".equals(r.optString("Title")));
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        OfflineFlow.tapMenu(home, "Presentations");
+        Dialog dialog = codeDialog();
+        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("PRES2026");
+        dialog.findViewById(R.id.verify).performClick();
+        PresentationsListActivity presentations = OfflineFlow.next(home, PresentationsListActivity.class);
+        Intent pdf = AppFlow.nextStarted(presentations);
+        com.renveLia.pdf.MyPDFViewer viewer = org.robolectric.Robolectric.buildActivity(com.renveLia.pdf.MyPDFViewer.class, pdf).setup().get();
+        Wait.settle(300);
+        assertTrue(shownAction(viewer, R.id.homeButton));
+        assertTrue(shownAction(viewer, R.id.imageButton));
+        // With no note yet, the note action opens an empty one.
+        shadowOf(viewer).clickMenuItem(R.id.imageButton);
+        assertEquals(NotesDialog.class.getName(), AppFlow.nextStarted(viewer).getComponent().getClassName());
     }
 }
