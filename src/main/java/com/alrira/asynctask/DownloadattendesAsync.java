@@ -10,6 +10,7 @@ import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -52,9 +53,7 @@ public class DownloadattendesAsync extends IntentService {
                     if (file.exists() && file.length() == 0)
                         file.delete();
                     if (!file.exists()) {
-                        try {
-                            file.createNewFile();
-                            FileOutputStream ostream = new FileOutputStream(file);
+                        try (FileOutputStream ostream = new FileOutputStream(file)) {
                             final Bitmap bmp = decodeSampledBitmapFromURL(url, REQ_SIZE, REQ_SIZE);
                             if (bmp != null) {
                                 // URLs ending in jpg or jpeg are stored as JPEG, and everything
@@ -65,7 +64,6 @@ public class DownloadattendesAsync extends IntentService {
                                     bmp.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                                 }
                                 ostream.flush();
-                                ostream.close();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -87,12 +85,16 @@ public class DownloadattendesAsync extends IntentService {
         // First pass reads only the image bounds
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+        try (InputStream in = new URL(url).openStream()) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
         // Calculate inSampleSize
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
     /**
      * Returns the largest power of two for which both half-dimensions, divided by it, still exceed
