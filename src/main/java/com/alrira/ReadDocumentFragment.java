@@ -3,6 +3,7 @@ package com.alrira;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -220,6 +221,9 @@ public class ReadDocumentFragment extends BaseFragment {
 			// Every link loads in this same WebView, and returning true tells WebView the URL was
 			// handled here.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				String scheme = Uri.parse(url).getScheme();
+				if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+					return false;
 				if (!loadingFinished) {
 					redirect = true;
 				}

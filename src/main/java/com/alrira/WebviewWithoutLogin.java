@@ -151,6 +151,9 @@ public class WebviewWithoutLogin extends AppCompatActivity {
                             startActivity(Intent.createChooser(i, "Select an Email Client:"));
                             return true;
                         } else {
+                                String scheme = Uri.parse(url).getScheme();
+                                if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+                                    return false;
                                 // A user-started load of anything other than `path` marks the view
                                 // as moved away, so back returns to `path` instead of closing.
                                 if(!path.equals(url)&&!isAutoRedirecting)

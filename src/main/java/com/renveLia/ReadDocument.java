@@ -2,6 +2,7 @@ package com.renveLia;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -118,6 +119,9 @@ public class ReadDocument extends BaseActivity {
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        String scheme = Uri.parse(url).getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+          return false;
         // Every link is loaded inside this WebView, never handed to another app.
         if (!loadingFinished) {
           redirect = true;

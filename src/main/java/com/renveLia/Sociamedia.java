@@ -299,6 +299,9 @@ public class Sociamedia extends BaseActivity {
 									startActivity(Intent.createChooser(emailIntent, "Select an Email Client:"));
 									return true;
 								}
+								String scheme = Uri.parse(url).getScheme();
+								if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+									return false;
 								// Any other link is loaded in this same WebView instead of an
 								// external browser; returning true tells the WebView the load was
 								// handled here.

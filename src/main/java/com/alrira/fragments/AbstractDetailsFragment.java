@@ -271,6 +271,9 @@ public class AbstractDetailsFragment extends BaseFragment implements MyActivityR
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String scheme = Uri.parse(url).getScheme();
+                if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+                    return false;
                 if (!loadingFinished) {
                     redirect = true;
                 }

@@ -1,6 +1,7 @@
 package com.alrira.fragments;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
@@ -175,6 +176,9 @@ public class AlertDetailsFragment extends BaseFragment {
 
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                                String scheme = Uri.parse(url).getScheme();
+                                if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+                                    return false;
                                 // Loads every navigation inside this WebView. Returning true tells
                                 // WebView the load is already handled.
                                 view.loadUrl(url);
