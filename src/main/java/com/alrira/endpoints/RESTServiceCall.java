@@ -1273,10 +1273,9 @@ public class RESTServiceCall {
                             break;
 
                         case 108:
-                            if (value != null && !value.equalsIgnoreCase("NA")) {
-                                // Only "NA" falls back to 5. Any other non-numeric text, an empty
-                                // value included, throws and ends the parse the same way as
-                                // setting 7.
+                            if (value != null && value.length() > 0 && !value.equalsIgnoreCase("NA")) {
+                                // An empty value or "NA" falls back to 5. Any other non-numeric
+                                // text throws and ends the parse the same way as setting 7.
                                 ConfPrefData.setSplashTime(context, Integer.parseInt(value));
                             } else {
                                 ConfPrefData.setSplashTime(context, 5);
@@ -1288,9 +1287,9 @@ public class RESTServiceCall {
                             break;
 
                         case 109:
-                            if (value != null && !value.equalsIgnoreCase("NA")) {
-                                // "NA" stores -1. Any other text must be digits, or the parse ends
-                                // in the outer catch.
+                            if (value != null && value.length() > 0 && !value.equalsIgnoreCase("NA")) {
+                                // An empty value or "NA" stores -1. Any other text must be digits,
+                                // or the parse ends in the outer catch.
                                 ConfPrefData.setSplashMaxCount(context, Integer.parseInt(value));
                             } else {
                                 ConfPrefData.setSplashMaxCount(context, -1);
