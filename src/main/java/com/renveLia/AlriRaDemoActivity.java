@@ -813,10 +813,9 @@ public class AlriRaDemoActivity extends BaseActivity implements ColorChangeListe
 
 
     /**
-     * Static, so there is a single loader across instances; entireLoaderShow() replaces any
-     * existing one.
+     * The loader of this activity instance; entireLoaderShow() replaces any existing one.
      */
-    private static AlriraProgressBar mProgressBarHandler;
+    private AlriraProgressBar mProgressBarHandler;
 
     @Override
     public void entireLoaderShow() {
