@@ -6,6 +6,7 @@ import com.alrira.Room.Repository.JRepository;
 import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
+import com.alrira.utils.ConfPrefData;
 import com.renveLia.AlriRaDemoActivity;
 import com.renveLia.OfflineFlow;
 import com.renveLia.db.DatabaseHandler;
@@ -48,6 +49,17 @@ public class OfflineMethodsTest extends AppTest {
         OfflineMethods.callAuthenticateUser(home, () -> done[0] = true);
         Wait.until("the refusal", () -> "Invalid user name or password.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(done[0]);
+    }
+
+    @Test
+    public void anEmptySplashTimeFallsBackAndTheSettingsStillFinish() throws Exception {
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        OfflineFlow.rows("OfflineSettings", r -> r.optString("ConferenceId").equals("5002") && r.optInt("SettingId") == 108)
+                .get(0).put("Value", "");
+        boolean[] done = new boolean[1];
+        OfflineMethods.callAppSettings(home, () -> done[0] = true, null);
+        Wait.until("the settings", () -> done[0]);
+        assertEquals(5000, ConfPrefData.getSplashTimeInMillies(home));
     }
 
     @Test
