@@ -415,7 +415,11 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                     toolbar.setNavigationIcon(R.drawable.ic_drawer_alrira);
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_drawer_alrira_1);
-                    drawable.setColorFilter(Color.parseColor(ConfPrefData.getMenuDrawerColor(BaseActivity.this)), PorterDuff.Mode.MULTIPLY);
+                    try {
+                        drawable.setColorFilter(Color.parseColor(ConfPrefData.getMenuDrawerColor(BaseActivity.this)), PorterDuff.Mode.MULTIPLY);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     toolbar.setNavigationIcon(drawable);
                 }
             }
@@ -443,7 +447,11 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                             toolbar.setBackgroundColor(Color.TRANSPARENT);
                         }
                         Drawable drawable = getResources().getDrawable(R.drawable.ic_drawer_alrira_1);
-                        drawable.setColorFilter(Color.parseColor(ConfPrefData.getMenuDrawerColor(BaseActivity.this)), PorterDuff.Mode.MULTIPLY);
+                        try {
+                            drawable.setColorFilter(Color.parseColor(ConfPrefData.getMenuDrawerColor(BaseActivity.this)), PorterDuff.Mode.MULTIPLY);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         toolbar.setNavigationIcon(drawable);
                     } else {
                         banner.setVisibility(View.GONE);

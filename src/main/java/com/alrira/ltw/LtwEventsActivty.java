@@ -79,7 +79,11 @@ public class LtwEventsActivty extends BaseActivity implements LtwEventClickListe
                 // The drawer icon is tinted with the configured menu colour using MULTIPLY, so the
                 // colour scales the icon's own pixels.
                 Drawable d = getResources().getDrawable(R.drawable.ic_drawer_alrira_1);
-                d.setColorFilter(Color.parseColor(ConfPrefData.getMenuDrawerColor(this)), PorterDuff.Mode.MULTIPLY);
+                try {
+                    d.setColorFilter(Color.parseColor(ConfPrefData.getMenuDrawerColor(this)), PorterDuff.Mode.MULTIPLY);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 toolbar.setNavigationIcon(d);
             }
             // The six fixed tiles in the layout share the same click handling.
