@@ -640,8 +640,10 @@ public class AlriRaDemoActivity extends BaseActivity implements ColorChangeListe
             if (NetworkCheck.CheckNetwork(this)) {
                 entireLoaderShow();
                 loadData("ENTIRE");
-            } else
+            } else {
+                entireLoaderHide();
                 Utils.showNoNetworkDialog(this);
+            }
         } else {
             DatabaseHandler db = new DatabaseHandler(this.getApplicationContext(), null);
             if (!db.isDataUpdatedByTabName("Menu")) {
