@@ -81,6 +81,17 @@ public class LiteDashboardActivityTest extends AppTest {
     }
 
     @Test
+    public void aBlankMenuColourStillLetsTheUserSignInWhenTheScreenOpensAgain() throws Exception {
+        OfflineFlow.rows("OfflineSettings", r -> r.optString("ConferenceId").equals("5004") && r.optInt("SettingId") == 60)
+                .get(0).put("Value", "");
+        // The first visit stores the event's settings, the blank colour among them.
+        LiteDashboardActivity first = signIn();
+        LiteDashboardActivity lite = Robolectric.buildActivity(LiteDashboardActivity.class, first.getIntent()).setup().get();
+        submit(lite, "lia@alrira.example", "lite-lia");
+        assertEquals(DashboardActivity.class.getName(), AppFlow.nextStarted(lite).getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordIsRefused() {
         LiteDashboardActivity lite = signIn();
         submit(lite, "lia@alrira.example", "not-her-password");
