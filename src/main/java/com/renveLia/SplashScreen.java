@@ -271,7 +271,7 @@ public class SplashScreen extends BaseActivityForNoMenu{
 		if(Utils.hasHTMLTags(splashUrl)){
 			mWebView.getSettings().setBuiltInZoomControls(true);
 			mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
-			mWebView.loadData(splashUrl, "text/html", "utf-8");
+			mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
 		}else if(splashUrl.contains("youtube.")){
 			mWebView.loadUrl(com.alrira.utils.Utils.getEmbededyoutubeUrl(YouTubeHelper.extractVideoIdFromUrl(splashUrl)));
 		}else if(splashUrl.contains("vimeo.")){
