@@ -1123,6 +1123,8 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
                     session.KEY_TITLE,
                     Html.fromHtml(session.KEY_DESC).toString(), session.KEY_LOCATION,
                     currentMills, endMills);
+            if (eventId == 0)
+                return;
 
             // TYPE_AGENDA is the key used for every lookup, insert and update of device calendar
             // ids here, so these calls must keep using it.

@@ -245,7 +245,8 @@ public class CalendarUtils {
             eventID = eventid;
         } else {
             Uri eUri = mContentResolver.insert(Events.CONTENT_URI, cv);
-            eventID = Long.parseLong(eUri.getLastPathSegment());
+            if (eUri != null)
+                eventID = Long.parseLong(eUri.getLastPathSegment());
         }
 
         return eventID;
@@ -287,7 +288,8 @@ public class CalendarUtils {
             eventID = eventid;
         } else {
             Uri eUri = mContentResolver.insert(EVENTS_URI, cv);
-            eventID = Long.parseLong(eUri.getLastPathSegment());
+            if (eUri != null)
+                eventID = Long.parseLong(eUri.getLastPathSegment());
         }
 
         return eventID;
