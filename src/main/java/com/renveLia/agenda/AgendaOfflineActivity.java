@@ -1093,7 +1093,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
             long endMills;
             try {
                 // KEY_DATE must look like "Mar 05, 2024" in the default locale. Otherwise parsing
-                // fails and the end time becomes 0.
+                // fails and the session is not exported.
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
                 Date dt1 = sdf.parse(session.KEY_DATE);
 
@@ -1116,7 +1116,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
                 endMills = !Utils.checkNUll(endTime)
                         ? CalendarUtils.AFterAddingTheTime(dt1, endTime).getTime() : currentMills;
             } catch (ParseException e) {
-                endMills = 0;
+                return;
             }
 
             long eventId = CalendarUtils.pushAppointmentsToCalender(this, getContentResolver(),
