@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -134,7 +135,7 @@ public class NotesDashBoard extends BaseActivity implements NotesUpdateListner {
 		try {
 			htmlAsString = "<html><body>";
 			for (int i = 0; i < notes_all.size(); i++) {
-				htmlAsString += "<b><i>" + notes_all.get(i).KEY_CREATED_AT + "</i></b><br/>" + notes_all.get(i).KEY_NOTE_NAME + "<br/>" + notes_all.get(i).KEY_NOTE + "<br/><br/>";
+				htmlAsString += "<b><i>" + notes_all.get(i).KEY_CREATED_AT + "</i></b><br/>" + notes_all.get(i).KEY_NOTE_NAME + "<br/>" + TextUtils.htmlEncode(notes_all.get(i).KEY_NOTE) + "<br/><br/>";
 			}
 			htmlAsString += "</body></html>";
 		} catch (Exception e) {
