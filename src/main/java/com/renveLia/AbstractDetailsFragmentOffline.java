@@ -3,6 +3,7 @@ package com.renveLia;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -214,7 +215,9 @@ public class AbstractDetailsFragmentOffline extends BaseFragment implements MyAc
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view,
                                                         String url) {
-
+                    String scheme = Uri.parse(url).getScheme();
+                    if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+                        return false;
                     if (!loadingFinished) {
                         redirect = true;
                     }
