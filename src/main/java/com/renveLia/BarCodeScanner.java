@@ -45,6 +45,7 @@ import com.alrira.barcodecapture.BarCodeResult.URIResultParser;
 import com.alrira.barcodecapture.BarCodeResult.VCardResultParser;
 import com.alrira.barcodecapture.BarCodeResult.VEventResultParser;
 import com.alrira.barcodecapture.BarcodeCaptureActivity;
+import com.alrira.qrcode.GatherLeadsCodeActivity;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.model.StringsModel;
 import com.alrira.qrcode.GatherLeadsOfflineAdapter;
@@ -618,7 +619,7 @@ public class BarCodeScanner extends BaseActivity
 							break;
 
 						case Barcode.CONTACT_INFO:
-							displayVCardContent(new VCardResultParser().parse(barcode.rawValue));
+							displayVCardContent(new VCardResultParser().parse(barcode.rawValue), barcode.contactInfo);
 
 							break;
 						case Barcode.PHONE:
@@ -638,7 +639,7 @@ public class BarCodeScanner extends BaseActivity
 							Log.v("CALENDAR_EVENT", barcode.displayValue);
 							break;
 						case Barcode.EMAIL:
-							displayEmailContent(new EmailDoCoMoResultParser().parse(barcode.rawValue));
+							displayEmailContent(new EmailDoCoMoResultParser().parse(barcode.rawValue), barcode.email);
 							Log.v("EMAIL", barcode.displayValue);
 							break;
 						case Barcode.PRODUCT:
@@ -656,7 +657,7 @@ public class BarCodeScanner extends BaseActivity
 				}
 			}
 
-			private void displayVCardContent(AddressBookParsedResult addressBookParsedResult)
+			private void displayVCardContent(AddressBookParsedResult addressBookParsedResult, Barcode.ContactInfo contactInfo)
 			{
 				JSONObject mainObj = new JSONObject();
 				JSONArray array = new JSONArray();
@@ -828,6 +829,10 @@ public class BarCodeScanner extends BaseActivity
 							}
 						}
 					}
+					else
+					{
+						GatherLeadsCodeActivity.contactInfoFields(contactInfo, value);
+					}
 					array.put(value);
 					mainObj.put("vCard", array);
 				}
@@ -938,7 +943,7 @@ public class BarCodeScanner extends BaseActivity
 				callSave(mainObj.toString(), "Call", "");
 			}
 
-			private void displayEmailContent(EmailAddressParsedResult emailAddressParsedResult)
+			private void displayEmailContent(EmailAddressParsedResult emailAddressParsedResult, Barcode.Email mail)
 			{
 
 				JSONObject mainObj = new JSONObject();
@@ -973,6 +978,12 @@ public class BarCodeScanner extends BaseActivity
 						{
 							value.put("Body", "");
 						}
+					}
+					else if (mail != null)
+					{
+						value.put("Emailid", mail.address != null ? mail.address : "");
+						value.put("Subject", mail.subject != null ? mail.subject : "");
+						value.put("Body", mail.body != null ? mail.body : "");
 					}
 					array.put(value);
 					mainObj.put("Email", array);

@@ -281,7 +281,7 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
             value.put("URL", contact.getURLs()[0]);
     }
 
-    private static void contactInfoFields(Barcode.ContactInfo contact, JSONObject value) throws Exception {
+    public static void contactInfoFields(Barcode.ContactInfo contact, JSONObject value) throws Exception {
         if (contact == null)
             return;
         if (contact.name != null && contact.name.formattedName != null)
