@@ -3,7 +3,9 @@ package com.renveLia;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -213,7 +215,9 @@ public class AbstractDetailsFragmentOffline extends BaseFragment implements MyAc
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view,
                                                         String url) {
-
+                    String scheme = Uri.parse(url).getScheme();
+                    if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+                        return false;
                     if (!loadingFinished) {
                         redirect = true;
                     }
@@ -342,7 +346,8 @@ public class AbstractDetailsFragmentOffline extends BaseFragment implements MyAc
 
                             "text/html", "UTF-8", "");
                     webView.setVisibility(View.VISIBLE);
-                    abstractDes.setVisibility(View.GONE);
+                    if (abstractDes != null)
+                        abstractDes.setVisibility(View.GONE);
 
                 }
 
@@ -352,7 +357,8 @@ public class AbstractDetailsFragmentOffline extends BaseFragment implements MyAc
             }
 
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("AbstractDetailsOffline", "Failed to populate abstract details", e);
         }
         return view;
     }

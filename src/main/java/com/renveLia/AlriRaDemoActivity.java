@@ -640,8 +640,10 @@ public class AlriRaDemoActivity extends BaseActivity implements ColorChangeListe
             if (NetworkCheck.CheckNetwork(this)) {
                 entireLoaderShow();
                 loadData("ENTIRE");
-            } else
+            } else {
+                entireLoaderHide();
                 Utils.showNoNetworkDialog(this);
+            }
         } else {
             DatabaseHandler db = new DatabaseHandler(this.getApplicationContext(), null);
             if (!db.isDataUpdatedByTabName("Menu")) {
@@ -813,10 +815,9 @@ public class AlriRaDemoActivity extends BaseActivity implements ColorChangeListe
 
 
     /**
-     * Static, so there is a single loader across instances; entireLoaderShow() replaces any
-     * existing one.
+     * The loader of this activity instance; entireLoaderShow() replaces any existing one.
      */
-    private static AlriraProgressBar mProgressBarHandler;
+    private AlriraProgressBar mProgressBarHandler;
 
     @Override
     public void entireLoaderShow() {

@@ -45,6 +45,7 @@ import com.alrira.barcodecapture.BarCodeResult.URIResultParser;
 import com.alrira.barcodecapture.BarCodeResult.VCardResultParser;
 import com.alrira.barcodecapture.BarCodeResult.VEventResultParser;
 import com.alrira.barcodecapture.BarcodeCaptureActivity;
+import com.alrira.qrcode.GatherLeadsCodeActivity;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.model.StringsModel;
 import com.alrira.qrcode.GatherLeadsOfflineAdapter;
@@ -374,6 +375,7 @@ public class BarCodeScanner extends BaseActivity
 				{
 					com.alrira.utils.Utils.showProgessBar(BarCodeScanner.this, false);
 					if(ex!=null&&ex.trim().length()>0){
+						saveUnsyncedQRCode(tittle, jsonValue, apiID);
 						Utils.showAlertDialog(BarCodeScanner.this,ex);
 					}else if (Json != null && Json.optJSONObject("ResultData") != null && Json.optJSONObject("ResultData").optJSONObject("Data") != null
 							&& Json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table") != null && Json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table").length() > 0)
@@ -389,13 +391,14 @@ public class BarCodeScanner extends BaseActivity
 						JRepository.getInstance().getQRCodeDao().insertSingleObj(qrCodeInfoTableRT);
 						loadDataFromDataBase();
 					}else if(Json!=null&&Json.optString("ResultMessage")!=null&&Json.optString("ResultMessage").trim().length()>0){
+						saveUnsyncedQRCode(tittle, jsonValue, apiID);
 						MyAlertUtils.showInfoAlert(BarCodeScanner.this,Json.optString("ResultMessage").trim(),null);
 					}else{
 						QRCodeInfoTableRT qrCodeInfoTableRT = new QRCodeInfoTableRT();
 						qrCodeInfoTableRT.KEY_API_ID = apiID;
 						qrCodeInfoTableRT.KEY_TITLE_TEXT = tittle;
 						qrCodeInfoTableRT.KEY_JSON_TEXT = jsonValue;
-						qrCodeInfoTableRT.IS_SYNC = "1";
+						qrCodeInfoTableRT.IS_SYNC = ex != null ? "0" : "1";
 						JRepository.getInstance().getQRCodeDao().insertSingleObj(qrCodeInfoTableRT);
 						loadDataFromDataBase();
 					}
@@ -409,6 +412,17 @@ public class BarCodeScanner extends BaseActivity
 		}
 	}
 
+
+	private void saveUnsyncedQRCode(String tittle, String jsonValue, String apiID)
+	{
+		QRCodeInfoTableRT qrCodeInfoTableRT = new QRCodeInfoTableRT();
+		qrCodeInfoTableRT.KEY_API_ID = apiID;
+		qrCodeInfoTableRT.KEY_TITLE_TEXT = tittle;
+		qrCodeInfoTableRT.KEY_JSON_TEXT = jsonValue;
+		qrCodeInfoTableRT.IS_SYNC = "0";
+		JRepository.getInstance().getQRCodeDao().insertSingleObj(qrCodeInfoTableRT);
+		loadDataFromDataBase();
+	}
 
 	void callMultipleInserts(String tittle, String apiIDS)
 	{
@@ -553,7 +567,7 @@ public class BarCodeScanner extends BaseActivity
 		{
 			e.printStackTrace();
 		}
-		String aPIId = result.getDisplayResult();
+		String aPIId = result != null ? result.getDisplayResult() : "";
 		callSave(mainObj.toString(), "URL", aPIId);
 	}
 
@@ -605,7 +619,7 @@ public class BarCodeScanner extends BaseActivity
 							break;
 
 						case Barcode.CONTACT_INFO:
-							displayVCardContent(new VCardResultParser().parse(barcode.rawValue));
+							displayVCardContent(new VCardResultParser().parse(barcode.rawValue), barcode.contactInfo);
 
 							break;
 						case Barcode.PHONE:
@@ -625,7 +639,7 @@ public class BarCodeScanner extends BaseActivity
 							Log.v("CALENDAR_EVENT", barcode.displayValue);
 							break;
 						case Barcode.EMAIL:
-							displayEmailContent(new EmailDoCoMoResultParser().parse(barcode.rawValue));
+							displayEmailContent(new EmailDoCoMoResultParser().parse(barcode.rawValue), barcode.email);
 							Log.v("EMAIL", barcode.displayValue);
 							break;
 						case Barcode.PRODUCT:
@@ -643,7 +657,7 @@ public class BarCodeScanner extends BaseActivity
 				}
 			}
 
-			private void displayVCardContent(AddressBookParsedResult addressBookParsedResult)
+			private void displayVCardContent(AddressBookParsedResult addressBookParsedResult, Barcode.ContactInfo contactInfo)
 			{
 				JSONObject mainObj = new JSONObject();
 				JSONArray array = new JSONArray();
@@ -815,6 +829,10 @@ public class BarCodeScanner extends BaseActivity
 							}
 						}
 					}
+					else
+					{
+						GatherLeadsCodeActivity.contactInfoFields(contactInfo, value);
+					}
 					array.put(value);
 					mainObj.put("vCard", array);
 				}
@@ -925,7 +943,7 @@ public class BarCodeScanner extends BaseActivity
 				callSave(mainObj.toString(), "Call", "");
 			}
 
-			private void displayEmailContent(EmailAddressParsedResult emailAddressParsedResult)
+			private void displayEmailContent(EmailAddressParsedResult emailAddressParsedResult, Barcode.Email mail)
 			{
 
 				JSONObject mainObj = new JSONObject();
@@ -960,6 +978,12 @@ public class BarCodeScanner extends BaseActivity
 						{
 							value.put("Body", "");
 						}
+					}
+					else if (mail != null)
+					{
+						value.put("Emailid", mail.address != null ? mail.address : "");
+						value.put("Subject", mail.subject != null ? mail.subject : "");
+						value.put("Body", mail.body != null ? mail.body : "");
 					}
 					array.put(value);
 					mainObj.put("Email", array);

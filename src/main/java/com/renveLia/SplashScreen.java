@@ -82,6 +82,7 @@ public class SplashScreen extends BaseActivityForNoMenu{
 			// Without a selected event there is no splash URL to read, so the activity closes at
 			// once.
 			if(SelectedEventModel.getSelEvent() == null){
+				super.onCreate(savedInstanceState);
 				finish();
 				return;
 			}
@@ -270,7 +271,7 @@ public class SplashScreen extends BaseActivityForNoMenu{
 		if(Utils.hasHTMLTags(splashUrl)){
 			mWebView.getSettings().setBuiltInZoomControls(true);
 			mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
-			mWebView.loadData(splashUrl, "text/html", "utf-8");
+			mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
 		}else if(splashUrl.contains("youtube.")){
 			mWebView.loadUrl(com.alrira.utils.Utils.getEmbededyoutubeUrl(YouTubeHelper.extractVideoIdFromUrl(splashUrl)));
 		}else if(splashUrl.contains("vimeo.")){
@@ -342,6 +343,7 @@ public class SplashScreen extends BaseActivityForNoMenu{
 	void callStartActivity(){
 		// Reset so that returning here triggers a fresh update check in onResume.
 		isAuthCalled = false;
+		isSplashStopped = false;
 		SelectedEventModel.setCallLoadData(true);
 		if(Utils.checkLite()){
 			startActivity(new Intent(SplashScreen.this, LiteDashboardActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alrira.bo.People_BO;
 import com.alrira.dialog.PeopleDetailsDialog;
 import com.alrira.endpoints.PeopleMethods;
+import com.alrira.model.UservaluesModel;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
@@ -123,6 +124,25 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
+    public void aPersonsVideoShowsItsFirstView() {
+        TestBackend.get().store.table("ContentVideoViews").clear();
+        People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
+        UservaluesModel.getAppSettings().setCanUploadVideo(true);
+        View name = PeopleFlow.waitForPersonRow(people, "Dev Raman");
+        ((View) name.getParent().getParent().getParent()).performClick();
+        PeopleDetailsDialog details = PeopleFlow.next(people, PeopleDetailsDialog.class);
+        Wait.until("his videos", () -> details.findViewById(R.id.videos_layout) != null
+                && details.findViewById(R.id.videos_layout).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.videos_layout).performClick();
+        CompanyFlow.ancestor(PeopleFlow.waitForText(details, "Product demo"), R.id.listrow).performClick();
+        PeopleFlow.waitForText(details, "A short demo of the Lumen sensor.");
+        details.findViewById(R.id.thumblarge_layout).performClick();
+        TextView count = details.getSupportFragmentManager().findFragmentByTag("fragment_video_details").getView().findViewById(R.id.viewcount);
+        Wait.until("the first view to be counted", () -> count.getVisibility() == View.VISIBLE);
+        assertEquals("1 view", count.getText().toString());
+    }
+
+    @Test
     public void aSpeakersDetailsOpenTheirSessions() {
         People speakers = PeopleFlow.openMenu(PeopleFlow.home(), 18, People.class);
         View name = PeopleFlow.waitForPersonRow(speakers, "Dana Whitfield");
@@ -168,6 +188,25 @@ public class PeopleTest extends AppTest {
         assertEquals(Intent.ACTION_INSERT, contact.getAction());
         assertEquals("ben@alrira.example", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
         assertFalse(contact.hasExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL));
+    }
+
+    @Test
+    public void aCompleteProfileIsNotAskedToBeCompletedWhenOrganizationsCantBeEdited() throws Exception {
+        // Users may edit their own profile (setting 97) but not their organization's (68).
+        TestBackend.get().store.find("Settings", "SettingId", 68).put("Value", "0");
+        TestBackend.get().store.find("People", "UserId", 7001).put("City", "Lisbon").put("Country", "Portugal")
+                .put("PersonalProfile", "Leads the product team.").put("PhotoGuid", "g1.jpg");
+        People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
+        PeopleFlow.waitForPersonRow(people, "Ana Sousa");
+        androidx.recyclerview.widget.RecyclerView list = people.findViewById(R.id.recycler_view);
+        Wait.until("no prompt to complete the profile", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View banner = list.getChildAt(i).findViewById(R.id.cypLayout);
+                View link = list.getChildAt(i).findViewById(R.id.complete_profile);
+                if ((banner != null && banner.isShown()) || (link != null && link.isShown())) return false;
+            }
+            return true;
+        });
     }
 
     @Test

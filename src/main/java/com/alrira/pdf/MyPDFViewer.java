@@ -42,8 +42,8 @@ import alrira.com.R;
 public class MyPDFViewer extends BaseActivity {
 
     /**
-     * Static, so MyPDFViewerDialog and both page adapters read the same path. Whichever viewer
-     * wrote it last decides which file new pages load.
+     * Static, so MyPDFViewerDialog can read it; whichever viewer wrote it last decides its value.
+     * This viewer's pages load the file of its own PATH extra.
      */
     public static String filePath;
     /**
@@ -192,7 +192,14 @@ public class MyPDFViewer extends BaseActivity {
             seekBar = (SeekBar) findViewById(R.id.seekBar);
             // A short-lived renderer used only to count pages; each page fragment opens its own.
             // If opening fails, the catch below leaves pagesSize at 0 and no adapter is set.
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY));
+            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfRenderer renderer;
+            try {
+                renderer = new PdfRenderer(pfd);
+            } catch (Exception e) {
+                pfd.close();
+                throw e;
+            }
             pagesSize = renderer.getPageCount();
             renderer.close();
             ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -289,7 +296,7 @@ public class MyPDFViewer extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = MyFragment.newInstance(position, filePath);
+            Fragment fragment = MyFragment.newInstance(position, getIntent().getStringExtra("PATH"));
             return fragment;
         }
 

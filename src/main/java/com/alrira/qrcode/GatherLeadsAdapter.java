@@ -145,7 +145,7 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         // The section header is shown only on the first row of each run of equal titles
         if (((position != 0) &&
-                (leadsList.get(position - 1).getTitle().equalsIgnoreCase(leadsList.get(position).getTitle()))
+                sameTitle(leadsList.get(position - 1), leadsList.get(position))
         )) {
             ((BaseViewHolder)holder).separator.setVisibility(View.GONE);
         } else {
@@ -159,6 +159,12 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 leadsListener.moreClicked(position, leadsList.get(position), baseViewHolder.moreView);
             }
         });
+    }
+
+    private static boolean sameTitle(QRCodeBo a, QRCodeBo b) {
+        String ta = a == null ? null : a.getTitle();
+        String tb = b == null ? null : b.getTitle();
+        return ta == null ? tb == null : ta.equalsIgnoreCase(tb);
     }
 
     @Override
@@ -220,9 +226,13 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
             // Every bind follows the same pattern. The QR value is parsed as a JSON object, the
-            // array under the item's title is read, and its first object holds the fields. If
-            // parsing throws or the array or object is missing, no view is touched, so a recycled
-            // holder keeps what it showed before.
+            // array under the item's title is read, and its first object holds the fields. Each
+            // holder hides its fields first, so if parsing throws or the array or object is
+            // missing, a recycled holder shows nothing of its previous row.
+            for (TextView tv : new TextView[]{vcName, vcJobTitle, vcOrg, vcCellNo, vcHomeNo, vcWorkNo,
+                    vcFax, vcEmailpersonal, vcEmailWork, vcPostalAddress, vcWorkAddress, vcUrl}) {
+                tv.setVisibility(View.GONE);
+            }
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -329,6 +339,7 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            valueTxt.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -366,8 +377,9 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The tap uses the holder's position at click time rather than at bind time. The
                 // listener is attached only when parsing succeeded.
                 valueTxt.setOnClickListener(view -> {
-                    if (leadsListener != null)
-                    leadsListener.launchPersonDetails(getAdapterPosition(), leadsList.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (leadsListener != null && pos != RecyclerView.NO_POSITION)
+                    leadsListener.launchPersonDetails(pos, leadsList.get(pos));
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -398,6 +410,9 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            descriptionTv.setVisibility(View.GONE);
+            fromTv.setVisibility(View.GONE);
+            toTv.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -454,6 +469,7 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            value.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -500,6 +516,9 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            descriptionTv.setVisibility(View.GONE);
+            fromTv.setVisibility(View.GONE);
+            toTv.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -559,6 +578,8 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            smsNoTv.setVisibility(View.GONE);
+            smsMsgTv.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -600,6 +621,7 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            valueTxt.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());
@@ -645,6 +667,8 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @SuppressLint("SetTextI18n")
         public void bind(QRCodeBo bo) {
+            smsNoTv.setVisibility(View.GONE);
+            smsMsgTv.setVisibility(View.GONE);
             JSONObject obj = null;
             try {
                 obj = new JSONObject(bo.getQRCodeValue());

@@ -30,20 +30,22 @@ public class PeopleRepository {
     public void loadSearchFilterData(String searchKey, String peoplesType){
         if(peoplesType.equalsIgnoreCase("Faculty")) {
             attendeesSearchList = JRepository.getInstance().getAttendeesDao().getSpeakersBySessionsearch(new SimpleSQLiteQuery(RoomQueryConstan.getAttenddesySessionsearch(searchKey)));
-            attendeeMediatorLiveData.addSource(attendeesSearchList, new Observer<List<AttendeesRT>>() {
+            final LiveData<List<AttendeesRT>> searchSource = attendeesSearchList;
+            attendeeMediatorLiveData.addSource(searchSource, new Observer<List<AttendeesRT>>() {
                 @Override
                 public void onChanged(List<AttendeesRT> attendeesRTS) {
-                    attendeeMediatorLiveData.removeSource(attendeesSearchList);
+                    attendeeMediatorLiveData.removeSource(searchSource);
                     attendeeMediatorLiveData.setValue(attendeesRTS);
                 }
             });
 
         } else {
             peoplesSearchList = JRepository.getInstance().getSpeakersDao().getSpeakersBySessionsearch(new SimpleSQLiteQuery(RoomQueryConstan.getSpeakersBySessionsearch(searchKey)));
-            mediatorLiveData.addSource(peoplesSearchList, new Observer<List<SpeakersRT>>() {
+            final LiveData<List<SpeakersRT>> searchSource = peoplesSearchList;
+            mediatorLiveData.addSource(searchSource, new Observer<List<SpeakersRT>>() {
                 @Override
                 public void onChanged(List<SpeakersRT> peoplesRTS) {
-                    mediatorLiveData.removeSource(peoplesSearchList);
+                    mediatorLiveData.removeSource(searchSource);
                     mediatorLiveData.setValue(peoplesRTS);
                 }
             });
@@ -54,11 +56,12 @@ public class PeopleRepository {
         if(peopleType.equalsIgnoreCase("Faculty")) {
 
             attendeesSearchList = JRepository.getInstance().getAttendeesDao().getAllAttendees(new SimpleSQLiteQuery(RoomQueryConstan.getallattendees()));
-            attendeeMediatorLiveData.addSource(attendeesSearchList, new Observer<List<AttendeesRT>>() {
+            final LiveData<List<AttendeesRT>> allSource = attendeesSearchList;
+            attendeeMediatorLiveData.addSource(allSource, new Observer<List<AttendeesRT>>() {
                 @Override
                 public void onChanged(List<AttendeesRT> attendeesRTS) {
                     if (attendeesRTS != null) {
-                        attendeeMediatorLiveData.removeSource(attendeesSearchList);
+                        attendeeMediatorLiveData.removeSource(allSource);
                         attendeeMediatorLiveData.setValue(attendeesRTS);
                     }
                 }
@@ -66,11 +69,12 @@ public class PeopleRepository {
 
         } else {
             peoplesSearchList = JRepository.getInstance().getSpeakersDao().getAllSpeakers(new SimpleSQLiteQuery(RoomQueryConstan.getallspeakers()));
-            mediatorLiveData.addSource(peoplesSearchList, new Observer<List<SpeakersRT>>() {
+            final LiveData<List<SpeakersRT>> allSource = peoplesSearchList;
+            mediatorLiveData.addSource(allSource, new Observer<List<SpeakersRT>>() {
                 @Override
                 public void onChanged(List<SpeakersRT> peoplesRTS) {
                     if (peoplesRTS != null) {
-                        mediatorLiveData.removeSource(peoplesSearchList);
+                        mediatorLiveData.removeSource(allSource);
                         mediatorLiveData.setValue(peoplesRTS);
                     }
                 }

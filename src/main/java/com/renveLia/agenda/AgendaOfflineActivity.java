@@ -295,7 +295,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
             if (!ConfPrefData.getAddtoPersonSchedule(getApplicationContext())) {
                 findViewById(R.id.layout_actions).setVisibility(View.GONE);
             } else
-                mBytrackBtn.setText(dbHandler.getMenuDPNameByTitle("Agenda"));
+                mBytimeBtn.setText(dbHandler.getMenuDPNameByTitle("Agenda"));
         }
 
         ftTxtView = (TextView) findViewById(R.id.ft_text);
@@ -1093,7 +1093,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
             long endMills;
             try {
                 // KEY_DATE must look like "Mar 05, 2024" in the default locale. Otherwise parsing
-                // fails and the end time becomes 0.
+                // fails and the session is not exported.
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
                 Date dt1 = sdf.parse(session.KEY_DATE);
 
@@ -1103,6 +1103,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
                 if (endTime.contains("-")) {
                     String scHr = endTime.substring(endTime.indexOf("-") + 1);
                     String secHr = endTime.substring(0, endTime.indexOf("-"));
+                    endTime = scHr;
 
                     Date scHr1 = CalendarUtils.AFterAddingTheTime(dt1, secHr);
                     currentMills = scHr1.getTime();
@@ -1115,13 +1116,15 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
                 endMills = !Utils.checkNUll(endTime)
                         ? CalendarUtils.AFterAddingTheTime(dt1, endTime).getTime() : currentMills;
             } catch (ParseException e) {
-                endMills = 0;
+                return;
             }
 
             long eventId = CalendarUtils.pushAppointmentsToCalender(this, getContentResolver(),
                     session.KEY_TITLE,
                     Html.fromHtml(session.KEY_DESC).toString(), session.KEY_LOCATION,
                     currentMills, endMills);
+            if (eventId == 0)
+                return;
 
             // TYPE_AGENDA is the key used for every lookup, insert and update of device calendar
             // ids here, so these calls must keep using it.
