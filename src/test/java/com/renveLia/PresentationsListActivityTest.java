@@ -39,6 +39,15 @@ public class PresentationsListActivityTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens the presentations from the dashboard with the event's access code. */
+    private static PresentationsListActivity openWithCode(AlriRaDemoActivity home) {
+        OfflineFlow.tapMenu(home, "Presentations");
+        Dialog dialog = codeDialog();
+        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("PRES2026");
+        dialog.findViewById(R.id.verify).performClick();
+        return OfflineFlow.next(home, PresentationsListActivity.class);
+    }
+
     /** Whether the screen's action bar shows the menu item of that id. */
     private static boolean shownAction(android.app.Activity activity, int id) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
@@ -79,12 +88,7 @@ public class PresentationsListActivityTest extends AppTest {
 
     @Test
     public void presentationOpensInThePdfScreen() throws Exception {
-        AlriRaDemoActivity home = OfflineFlow.dashboard();
-        OfflineFlow.tapMenu(home, "Presentations");
-        Dialog dialog = codeDialog();
-        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("PRES2026");
-        dialog.findViewById(R.id.verify).performClick();
-        PresentationsListActivity presentations = OfflineFlow.next(home, PresentationsListActivity.class);
+        PresentationsListActivity presentations = openWithCode(OfflineFlow.dashboard());
         OfflineFlow.tap(OfflineFlow.waitText(presentations, "Keynote Slides"));
         // The file is fetched from the backend into the event's folder and opened.
         Intent pdf = AppFlow.nextStarted(presentations);
@@ -99,12 +103,7 @@ public class PresentationsListActivityTest extends AppTest {
     @Test
     public void theOnlyPresentationOpensWithItsHomeAndNoteActions() {
         TestBackend.get().store.table("OfflineMiscData").removeIf(r -> "Design Notes".equals(r.optString("Title")));
-        AlriRaDemoActivity home = OfflineFlow.dashboard();
-        OfflineFlow.tapMenu(home, "Presentations");
-        Dialog dialog = codeDialog();
-        ((EditText) dialog.findViewById(R.id.pwdEdit)).setText("PRES2026");
-        dialog.findViewById(R.id.verify).performClick();
-        PresentationsListActivity presentations = OfflineFlow.next(home, PresentationsListActivity.class);
+        PresentationsListActivity presentations = openWithCode(OfflineFlow.dashboard());
         Intent pdf = AppFlow.nextStarted(presentations);
         com.renveLia.pdf.MyPDFViewer viewer = org.robolectric.Robolectric.buildActivity(com.renveLia.pdf.MyPDFViewer.class, pdf).setup().get();
         Wait.settle(300);
