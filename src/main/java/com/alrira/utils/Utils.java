@@ -518,31 +518,31 @@ public class Utils {
         }
         Fragment fragment = null;
         switch (tag) {
-            // ---- 02-agenda ----
+            // ---- Agenda ----
             case "fragment_agendadetails":
-                // ---- 10-offline ---- the offline session dialog shows the offline session details
+                // The offline session dialog shows the offline session details
                 fragment = activity instanceof com.renveLia.AgendaDetailsFragmentDialog
                         ? new com.renveLia.AgendaDetails() : new SessiondetailsFragment();
                 break;
             case "FRAGMENT_PROGRAMDETAILS":
                 fragment = new ProgramdetailsFragment();
                 break;
-            // ---- 03-people ----
+            // ---- People ----
             case "InvitePeopleForGroupsTAG":
                 fragment = com.alrira.InvitePeopleForGroupsFragment.newInstance(com.alrira.InvitePeopleForGroupsFragment.groupId);
                 break;
             case "fragment_personlikes":
                 fragment = new com.alrira.PersonLikesFragment();
                 break;
-            // ---- 05-companies ----
+            // ---- Companies ----
             case "FRAGMENT_COMMITTEEDETAILS":
                 fragment = new com.alrira.fragments.CommitteedetailsFragment();
                 break;
-            // ---- 06-feed-media ----
+            // ---- Feed and media ----
             case "GatheredInfoFragmentTAG":
                 fragment = new com.alrira.fragments.GatheredInfoFragment();
                 break;
-            // ---- 10-offline ----
+            // ---- Offline apps ----
             case "fragment_notes":
                 fragment = new com.renveLia.NoteFragment();
                 break;
@@ -1085,7 +1085,6 @@ public class Utils {
         WebviewWithoutLogin.headerString = title;
         WebviewWithoutLogin.path = returnValidLink(url);
         context.startActivity(new Intent(context, WebviewWithoutLogin.class));
-        // ---- 09-info-venue ----
         com.alrira.endpoints.TrackMobileUserMethods.trackSponsor(context, title);
     }
 
@@ -1380,7 +1379,7 @@ public class Utils {
             return;
         }
         CURRENT_MENU = menu;
-        // ---- 02-agenda ---- (ExtraTabUtils titles its screens with it; usage tracking names the tab)
+        // ExtraTabUtils titles its screens with it; usage tracking names the tab.
         TrackDetails.tabName = menu.getDpName();
         if (menu.isSplashAvailable > 0 && UservaluesModel.getLoginUserValues() != null
                 && ConfPrefData.isDisplayMenuSplashScreen(context, UservaluesModel.getLoginUserValues().getUserId(), menu.getMenuId())) {
@@ -1414,49 +1413,49 @@ public class Utils {
             return;
         }
         switch (menuId) {
-            // ---- 01-core-start ----
+            // ---- Start, login and dashboard ----
             case -1: // Home
                 startHome(context, isFromLogin);
                 break;
             case 1: // People
                 if (!openSubConfList(context, IConstants.S_C_PROFILE, isFromLogin)) {
-                    // ---- 03-people ---- People list
+                    // People list
                     openPeople(context, title, "people", "", isFromLogin);
                 }
                 break;
             case 3: // Agenda
                 if (!openSubConfList(context, IConstants.S_C_AGENDA, isFromLogin)) {
-                    // ---- 02-agenda ---- AgendaNewActivity
+                    // AgendaNewActivity
                     context.startActivity(new Intent(context, AgendaNewActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 9: // Sponsors
                 if (!openSubConfList(context, IConstants.S_C_SPONSOR, isFromLogin)) {
-                    // ---- 05-companies ---- SponsorsActivity
+                    // SponsorsActivity
                     context.startActivity(new Intent(context, com.alrira.sponsors.SponsorsActivity.class)
                             .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 15: // Social media
                 if (!openSubConfList(context, IConstants.S_C_SOCIAL, isFromLogin)) {
-                    // ---- 06-feed-media ---- SocialMediaActivity
+                    // SocialMediaActivity
                     context.startActivity(new Intent(context, com.alrira.SocialMediaActivity.class)
                             .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 }
                 break;
             case 18: // Speakers
                 if (!openSubConfList(context, IConstants.S_C_SPEAKER, isFromLogin)) {
-                    // ---- 03-people ---- People as speaker list
+                    // People as speaker list
                     openPeople(context, title, "people", IConstants.SPEAKER_CONTEXT, isFromLogin);
                 }
                 break;
             case 19: // Exhibitors
                 if (!openSubConfList(context, IConstants.S_C_EXHIBITOR, isFromLogin)) {
-                    // ---- 03-people ---- People as exhibitor list
+                    // People as exhibitor list
                     openPeople(context, title, "exhibitors", "", isFromLogin);
                 }
                 break;
-            // ---- 02-agenda ---- (20 presentations, 39 abstracts)
+            // ---- Agenda ---- (20 presentations, 39 abstracts)
             case 20: // Presentations: behind the event's presentation access code when it has one
                 openPresentations(context, isFromLogin);
                 break;
@@ -1474,7 +1473,7 @@ public class Utils {
             case MENU_PROGRAMS:
                 context.startActivity(new Intent(context, ProgramsListActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            // ---- 03-people ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
+            // ---- People ---- (-2 my profile, 6 favorites, 53 interests, 96 ask a member)
             case -2: // My profile
                 if (NetworkCheck.CheckNetwork(context))
                     com.alrira.endpoints.PeopleMethods.callPersonDetails(context, UservaluesModel.getLoginUserValues().getUserId(),
@@ -1506,7 +1505,7 @@ public class Utils {
             case 303: // Follow us (an id of this port; the event's social links)
                 context.startActivity(new Intent(context, com.alrira.dialog.FollowUsDialog.class));
                 break;
-            // ---- 04-meetings ---- (2 meetings, 5 messages)
+            // ---- Meetings ---- (2 meetings, 5 messages)
             case 2: // My meetings
                 com.alrira.meetings.MyMeetingsActivity.isFromGamification = false;
                 com.alrira.meetings.MyMeetingsActivity.clearAllvalues();
@@ -1516,7 +1515,7 @@ public class Utils {
                 com.alrira.MyMessagesActivity.isFromGamification = false;
                 context.startActivity(new Intent(context, com.alrira.MyMessagesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            // ---- 05-companies ---- (29 technologies, 94 committees)
+            // ---- Companies ---- (29 technologies, 94 committees)
             case 29: // Technologies: client 63 lists the AUTM licensing centre, as its company details do
                 context.startActivity(new Intent(context, "63".equals(UservaluesModel.getLoginUserValues().getFkClientId())
                         ? com.alrira.AUTMTechnologiesActivity.class : com.alrira.TechnologiesActivity.class)
@@ -1526,7 +1525,7 @@ public class Utils {
                 context.startActivity(new Intent(context, com.alrira.CommittesActivity.class)
                         .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            // ---- 06-feed-media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
+            // ---- Feed and media ---- (-3 notifications, 4 social feed, 12 gallery, 24 live comments)
             case -3: // Notifications (bell)
                 context.startActivity(new Intent(context, com.alrira.notifications.NotificationActivity.class)
                         .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
@@ -1544,7 +1543,7 @@ public class Utils {
                 context.startActivity(new Intent(context, com.alrira.LiveCommentsOptions.class)
                         .putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            // ---- 07-cards-leads-notes ---- (10 notes, 21 business cards, 23 leads)
+            // ---- Business cards, leads and notes ---- (10 notes, 21 business cards, 23 leads)
             case 10: // My notes
                 context.startActivity(new Intent(context, com.alrira.mynotes.MYNotesNewActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
@@ -1557,7 +1556,7 @@ public class Utils {
             case 23: // Leads: scanned QR/bar codes
                 context.startActivity(new Intent(context, com.alrira.qrcode.GatherLeadsCodeActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            // ---- 08-engagement ---- (7 surveys, 27/116 gamification, 40 assignments, 125 challenges)
+            // ---- Engagement ---- (7 surveys, 27/116 gamification, 40 assignments, 125 challenges)
             case 7: // Surveys
                 com.alrira.Survey.isFromGamification = false;
                 context.startActivity(new Intent(context, com.alrira.Survey.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
@@ -1575,7 +1574,7 @@ public class Utils {
                 com.alrira.ChallengesActivity.isFromGamification = false;
                 context.startActivity(new Intent(context, com.alrira.ChallengesActivity.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
-            // ---- 09-info-venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support, 22/80/84 poll and vote help)
+            // ---- Event info and venue ---- (8 floor plans, 13 around me, 14 FAQs, 93 contact support, 22/80/84 poll and vote help)
             case 8: // Floor plans
                 context.startActivity(new Intent(context, com.alrira.FloorPlanList.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
                 break;
@@ -1597,7 +1596,6 @@ public class Utils {
             case 84:
                 context.startActivity(new Intent(context, com.alrira.AlriraHelpAlert.class));
                 break;
-            // ---- 10-offline ----
             default:
                 new ExtraTabUtils(context, menuId, title, isFromLogin).loadTab();
                 break;
@@ -1698,7 +1696,7 @@ public class Utils {
         if (isFromLogin) {
             launchHomeScreen(context);
         }
-        // ---- 06-feed-media ----
+        // An alert about a video opens its discussion.
         if (pushAlertBo != null && pushAlertBo.getVideoId() != null && pushAlertBo.getVideoId().trim().length() > 0
                 && context instanceof Activity && NetworkCheck.CheckNetwork(context)) {
             final String type = pushAlertBo.getVideoType() == null || pushAlertBo.getVideoType().trim().length() == 0
@@ -1804,10 +1802,10 @@ public class Utils {
         }
     }
 
-    // ---- 02-agenda ----
+    // ---- Agenda ----
 
     /**
-     * Menu ids of the part's first-level screens that no code of the app names (the event's
+     * Menu ids of the agenda's first-level screens that no code of the app names (the event's
      * menu tabs give them): check-in counts, my schedule, programs.
      */
     public static final int MENU_CHECK_IN = 131, MENU_MY_SCHEDULE = 132, MENU_PROGRAMS = 133;
@@ -1962,7 +1960,7 @@ public class Utils {
         return bo;
     }
 
-    // ---- 03-people ----
+    // ---- People ----
 
     /**
      * Lists people in a details screen (program, committee): photo, name and job title, a row
@@ -2064,11 +2062,7 @@ public class Utils {
         context.startActivity(new Intent(context, com.alrira.People.class).putExtra(IConstants.IS_FROM_LOGIN, isFromLogin));
     }
 
-    // ---- 04-meetings ----
-
-    // ---- 05-companies ----
-
-    // ---- 06-feed-media ----
+    // ---- Feed and media ----
 
     /**
      * Opens the comments of a post (feed row, video, document or a search hit). The comments
@@ -2180,9 +2174,7 @@ public class Utils {
         activity.startActivity(new Intent(activity, com.alrira.DocumentViewerActivity.class));
     }
 
-    // ---- 07-cards-leads-notes ----
-
-    // ---- 08-engagement ----
+    // ---- Engagement ----
 
     /**
      * Opens a challenge's web page (its URL carries the user's token) in the app's web page
@@ -2195,8 +2187,4 @@ public class Utils {
         com.alrira.FloorPlan.isShowHome = true;
         activity.startActivity(new Intent(activity, com.alrira.FloorPlan.class).putExtra("showDialog", true));
     }
-
-    // ---- 09-info-venue ----
-
-    // ---- 10-offline ----
 }
