@@ -6,7 +6,7 @@ import android.view.View;
 import com.alrira.testsupport.AppFlow;
 
 /**
- * Steps of part 05's tests: the home screen after the seed user's login, a menu of the event
+ * Steps of the companies tests: the home screen after the seed user's login, a menu of the event
  * opened from it as the app does, the next screen a screen starts, and the texts it shows.
  */
 public final class CompanyFlow extends AppFlow {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import alrira.com.R;
 
 /**
- * Steps of the tests of parts 08 and 09: the home screen after the seed user's login, a menu
+ * Steps of the engagement and event-info tests: the home screen after the seed user's login, a menu
  * tapped there as the app does, the screen started next, shown texts, the latest alert, and the
  * stand-in's tables.
  */

@@ -10,7 +10,7 @@ import com.alrira.utils.Utils;
 import alrira.com.R;
 
 /**
- * Steps of part 03's tests: the home screen after the seed user's login, a menu opened from it
+ * Steps of the people tests: the home screen after the seed user's login, a menu opened from it
  * as the app does, the next screen a screen starts, and finding a shown text.
  */
 public final class PeopleFlow extends AppFlow {

@@ -48,14 +48,14 @@ public class PeopleTest extends AppTest {
         }
     }
 
-    /** The people of the seed files of this part and the core, in last-name order. */
+    /** The people of the people and core seed files, in last-name order. */
     static final List<String> SEEN = Arrays.asList("Farid Haddad", "Carla Mendes", "Ben Okafor", "Elena Petrova", "Dev Raman", "Ana Sousa");
 
     static String lastName(String name) {
         return name.substring(name.lastIndexOf(' ') + 1);
     }
 
-    /** Waits for a list (other parts' seeds add people too) that holds these in this order, by last name. */
+    /** Waits for a list (other seed files add people too) that holds these in this order, by last name. */
     static void waitForListWith(List<String> expected) {
         try {
             Wait.until("a list with " + expected, () -> {
@@ -88,7 +88,7 @@ public class PeopleTest extends AppTest {
         EditText search = people.findViewById(R.id.searchkeyword);
         search.setText("Lumen");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // (other parts' seeds may have more people of Lumen)
+        // (other seed files may have more people of Lumen)
         waitForListWith(Arrays.asList("Dev Raman", "Ana Sousa"));
         assertFalse(names().contains("Carla Mendes"));
         LinearLayout index = people.findViewById(R.id.indexLayout);

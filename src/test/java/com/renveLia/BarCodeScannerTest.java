@@ -70,7 +70,7 @@ public class BarCodeScannerTest extends AppTest {
         AlriRaDemoActivity home = OfflineFlow.hybridDashboard();
         BarCodeScanner scanner = OfflineFlow.openMenu(home, "Scan QR/Bar Code", BarCodeScanner.class);
         scan(scanner, "BADGE-7201");
-        // (The online event's seed leads, part 07's, are in the same table.)
+        // (The online event's seed leads, from the cards seed, are in the same table.)
         assertTrue(OfflineFlow.rows("PersonQRCodes", r -> r.optString("APIId").equals("BADGE-7201")).isEmpty());
 
         // After the online login of the hybrid app, the refresh uploads the device's leads.

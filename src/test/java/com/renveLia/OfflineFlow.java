@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * How the offline part's tests reach their screens: from the launcher, the event added by its
+ * How the offline app's tests reach their screens: from the launcher, the event added by its
  * code and opened (offline EXPO2026, hybrid HYB2026, lite LITE2026 in the stand-in's seed), the
  * offline dashboard after its first download, a menu tapped there, and the screens each one
  * starts; plus the stand-in's rows the screens read and write.

@@ -13,7 +13,7 @@ import com.alrira.utils.Utils;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The way the agenda part's tests reach their screens: logged in as the seed user, from the
+ * The way the agenda tests reach their screens: logged in as the seed user, from the
  * dashboard's menu (Utils.menuItemsClick) or from the screen that starts the next one; and the
  * rows of the stand-in's tables the screens read and write.
  */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /**
- * Steps shared by the tests of parts 04 and 07: the home screen after the seed user's login, a
+ * Steps shared by the meetings tests and the cards, leads and notes tests: the home screen after the seed user's login, a
  * menu opened as the app opens it, the screen a screen starts, shown texts, dialogs and wheels.
  */
 public final class MeetingsFlow extends AppFlow {

@@ -6,7 +6,7 @@ import com.alrira.testsupport.Wait;
 import org.junit.After;
 
 /**
- * Base of the tests of parts 04 and 07: after each test the app's last calls to the stand-in
+ * Base of the meetings tests and the cards, leads and notes tests: after each test the app's last calls to the stand-in
  * are let finish, so no answer of this test reaches the next one (whose fresh seed no longer
  * knows this test's login).
  */

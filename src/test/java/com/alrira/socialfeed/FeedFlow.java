@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import alrira.com.R;
 
 /**
- * Opens part 06's screens the way a user does: logged in as the seed user, from the dashboard's
+ * Opens the feed and media screens the way a user does: logged in as the seed user, from the dashboard's
  * menu row of the given menu id.
  */
 public final class FeedFlow {

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Drives the app's start the way a user does: the launcher screen, an event added by its code,
  * the event opened, a seed user logged in. {@link #loginAs} leaves the app logged in (its static
- * state set as after a real login) so a part's test can start its screen behind login. The parts'
+ * state set as after a real login) so a test can start its screen behind login. The area
  * flows extend it for the steps they share: the home screen, a menu, the next screen, shown texts.
  */
 public class AppFlow {
