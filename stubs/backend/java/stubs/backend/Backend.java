@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * It keeps an event's data in memory ({@link Store}, loaded from the seed files in
  * stubs/backend/data/seed) and answers the endpoints that the app calls by reading and writing
  * that data; it also serves the files the app uploaded and those the seed names (data/files) at
- * /files/NAME. Each part of the app registers its endpoints in its own class under routes/.
+ * /files/NAME. Each area of the app registers its endpoints in its own class under routes/.
  * Starting it sets the app's setting "alrira.backend" to its address, so every base URL of the
  * app points here.
  */

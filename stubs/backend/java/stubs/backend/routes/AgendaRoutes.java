@@ -20,7 +20,7 @@ import stubs.backend.Request;
 import stubs.backend.Store;
 
 /**
- * The endpoints of part 02-agenda (shared/parts): agenda and sessions, the personal schedule and
+ * The agenda's endpoints: agenda and sessions, the personal schedule and
  * personal agenda items, check-in, comments, abstracts, presentations and videos, programs, and
  * the virtual meeting requests after event hours. Everything is read from and written to the
  * store (seed/agenda.json); "now" is the AgendaClock row when there is one, else the real time.
@@ -31,7 +31,7 @@ import stubs.backend.Store;
  * LiveComments, Abstracts, PresentationCategories, Presentations, Videos, Programs,
  * ProgramMembers, ProgramPaymentTypes, VirtualMeetingSlots, VirtualMeetings, EventCheckIns,
  * SentEmails; People (core's, with the speakers added), Notes (Type Session, TargetId) and the
- * meetings part's MeetingRequests and MeetingInvitations (confirmed ones in my schedule) are read.
+ * MeetingRoutes' MeetingRequests and MeetingInvitations (confirmed ones in my schedule) are read.
  */
 public final class AgendaRoutes {
     private AgendaRoutes() {
@@ -81,7 +81,7 @@ public final class AgendaRoutes {
             }
             return Backend.data(new JSONObject().put("CurrentSessions", list));
         });
-        // The dashboard's sessions running now (01-core-start's DashboardViewModel reads them).
+        // The dashboard's sessions running now (DashboardViewModel reads them).
         backend.route("Agenda/GetCurrentSessions", r -> {
             JSONArray list = new JSONArray();
             for (JSONObject s : sortedSessions(r, conf(r))) {
@@ -286,7 +286,7 @@ public final class AgendaRoutes {
         // ---- programs ----
         ProgramRoutes.register(backend);
 
-        // Usage tracking (TrackDetails posts TrackMobileUser/TrackMobileUserData): 09-info-venue's
+        // Usage tracking (TrackDetails posts TrackMobileUser/TrackMobileUserData):
         // InfoRoutes answers it and keeps the visits in MobileUserVisits.
 
         // ---- virtual meetings after event hours ----
@@ -609,7 +609,7 @@ public final class AgendaRoutes {
                     .put("CanRemoveFromSchedule", 1).put("IsGroupMeeting", m.optBoolean("IsGroupMeeting")).put("DisplayStartTime", m.optString("startTime"));
             items.add(new JSONObject[]{row, new JSONObject().put("AgendaDate", m.optString("meetingDate")).put("StartTime", m.optString("startTime"))});
         }
-        // The confirmed meetings of the meetings part (MeetingRequests and MeetingInvitations).
+        // The confirmed meetings (MeetingRequests and MeetingInvitations of MeetingRoutes).
         for (JSONObject m : MeetingRoutes.meetingsOf(r.store, confId, personId)) {
             if (!MeetingRoutes.statusFor(r.store, m, personId).equalsIgnoreCase("Confirmed")) continue;
             JSONObject mr = MeetingRoutes.meetingRow(r.store, m, personId, true);
@@ -768,8 +768,8 @@ public final class AgendaRoutes {
     }
 
     /**
-     * A person of the event (the People table of the core seed, with the speakers this part
-     * adds), in the fields the agenda's people rows read; null when unknown.
+     * A person of the event (the People table of the core seed, with the speakers the agenda
+     * seed adds), in the fields the agenda's people rows read; null when unknown.
      */
     static JSONObject personById(Store store, String personId) throws JSONException {
         JSONObject p = store.find("People", "UserId", personId);

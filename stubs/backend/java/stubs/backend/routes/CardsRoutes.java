@@ -29,7 +29,7 @@ import stubs.backend.Request;
 import stubs.backend.Store;
 
 /**
- * The endpoints of part 07-cards-leads-notes (shared/parts): the user's business cards
+ * The endpoints of business cards, leads and notes: the user's business cards
  * (BusinessCards), the cards people shared with each other (ReceivedCards), card requests
  * (CardRequests), photographed paper cards (ScannedCards), scanned QR codes and hand-made leads
  * (PersonQRCodes, PersonLeads), notes on anything (Notes) and the sales-lead recommendations of a

@@ -16,19 +16,19 @@ import stubs.backend.Backend;
 import stubs.backend.Request;
 
 /**
- * The endpoints of part 05-companies (shared/parts): companies and exhibitors, their favourites
+ * The companies' endpoints: companies and exhibitors, their favourites
  * and tags, products, sponsors, technologies (licensing), committees, and the shopping-game cart.
  *
  * Tables (seed/companies.json): Companies, CompanyClassifications, CompanyDocuments,
  * CompanyVideos, Products, Sponsors, Technologies, Committees, CommitteeMembers,
  * ShoppingCartItems, ShoppingCartOverview; written here: CompanyFavorites {FKPersonId,
  * FKCompanyId, FKConferenceId, TagId}, ProductFavorites {FKPersonId, FKProductId, TagId}, FavTags
- * (part 03's table {PersonId, TagId, TagName}, which its Tags/GetAllFavTagsByPersonId lists),
+ * (the people area's table {PersonId, TagId, TagName}, which its Tags/GetAllFavTagsByPersonId lists),
  * ShoppingCartTrack, and the contact fields and classifications of Companies. Read from other
- * parts: People (core and 03), CompanyLikes (rows {FKCompanyId, FKPersonId} for the "CompanyLike"
+ * areas: People (core and people), CompanyLikes (rows {FKCompanyId, FKPersonId} for the "CompanyLike"
  * track action), Notes (rows {EntityType, EntityId, PersonId, Id, Message, DisplayDate}).
  * Committee/GetAllCircleQuestionsByConferenceId, which Committeemethods calls, is answered by
- * part 03's routes (with the questions it writes).
+ * PeopleRoutes (with the questions it writes).
  */
 public final class CompanyRoutes {
     private CompanyRoutes() {

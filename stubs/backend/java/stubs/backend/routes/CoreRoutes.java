@@ -16,14 +16,14 @@ import stubs.backend.Request;
 import stubs.backend.Store;
 
 /**
- * The endpoints of part 01-core-start (shared/parts): events by code, themes, login, app settings
+ * The endpoints of the app's start: events by code, themes, login, app settings
  * and menus, localization, terms, time zones, taglines, counts, current sessions.
  *
  * Tables (seed/core.json): Events, ThemeSettings, Users (credentials and account flags), People
  * (the person records a login returns), MenuTabs, Settings, AppSponsors, SocialMedia,
  * SubConferences (IsMulti: the event's multi-event portal entries), PersonSubConferences,
  * LtwEvents, Languages, Localization, ConferenceUrls, TimeZones, TaglineQuestions; written
- * here: LoginSessions (tokens of logged-in users), Taglines, EmailsSent. Read if other parts fill them:
+ * here: LoginSessions (tokens of logged-in users), Taglines, EmailsSent. Read if other areas fill them:
  * notifications, MeetingRequests, AgendaSessions.
  */
 public final class CoreRoutes {
@@ -63,7 +63,7 @@ public final class CoreRoutes {
         backend.route("Login/LTW_GetAllEvents", CoreRoutes::ltwEvents);
     }
 
-    // ---- helpers other parts may use ----
+    // ---- helpers other route classes may use ----
 
     /** The person id of the request's AuthenticatedToken, or null when the token is not a live one. */
     public static String tokenPerson(Request r) {
@@ -329,7 +329,7 @@ public final class CoreRoutes {
 
     /**
      * The texts of a language; keys it lacks fall back to English (language 0). A language may
-     * have rows in several seed files (each part's screens' texts); they are joined.
+     * have rows in several seed files (each area's screens' texts); they are joined.
      */
     static Object localization(Request r) throws JSONException {
         String lang = r.q("LanguageId").isEmpty() ? "0" : r.q("LanguageId");

@@ -22,7 +22,7 @@ import stubs.backend.Request;
 import stubs.backend.Store;
 
 /**
- * The endpoints of part 08-engagement (shared/parts): gamification (points per game, leaderboards,
+ * The engagement endpoints: gamification (points per game, leaderboards,
  * recording an action), challenges, surveys (lists, questions, answers), assignments, stats,
  * exam results and circle answers.
  *
@@ -37,7 +37,7 @@ import stubs.backend.Store;
  * AnswerText, Comment} (written), PersonAssignments {PersonId, FKConferenceId, FieldName,
  * FieldValue}, PersonStats {PersonId, FKConferenceId, ReportType, Status, Count} (the message and
  * meeting figures), ExamResults {ExamId, FKConferenceId, PersonId, TestName, ExamDate, Logo,
- * MaxMarks, Questions[{Question, SelectedAnswer, CorrectAnswer}]}. Read from other parts: People
+ * MaxMarks, Questions[{Question, SelectedAnswer, CorrectAnswer}]}. Read from other areas: People
  * (core), Sessions (agenda), LoginSessions (core), feed_posts / feed_comments / feed_likes (feed),
  * ShoppingCartItems / ShoppingCartTrack (companies), CircleQuestions / CircleAnswers (people).
  */

@@ -23,7 +23,7 @@ import stubs.backend.Request;
 import stubs.backend.Store;
 
 /**
- * The endpoints of part 06-feed-media (shared/parts): social feed (posts, likes, follows,
+ * The feed and media endpoints: social feed (posts, likes, follows,
  * comments, hashtags, tags, link previews), the older feed lists, gallery, videos, documents,
  * notifications, push alerts, dashboard cards, global search, social media keys and session
  * poll / chat settings. Data: stubs/backend/data/seed/feed.json.

@@ -11,10 +11,10 @@ import stubs.backend.Backend;
 import stubs.backend.Request;
 
 /**
- * The endpoints of part 09-info-venue (shared/parts): FAQs, floor plans, around-me categories,
+ * The event info and venue endpoints: FAQs, floor plans, around-me categories,
  * support contacts and messages, app diagnostics, countries and states, and the usage tracking
  * calls. The places service that Around Me asks (maps.googleapis.com, reached through the same
- * setting) is answered from the table Places by part 10's OfflineRoutes, for both apps.
+ * setting) is answered from the table Places by OfflineRoutes, for both apps.
  *
  * Tables (seed/info.json): FAQs {FKConferenceId, Question, Answer}, FloorPlans {FKConferenceId,
  * Title, UrlPath}, AroundMeCategories {FKConferenceId, DisplayName, Keyword, Radius, IconURL},
@@ -22,7 +22,7 @@ import stubs.backend.Request;
  * SupportSecondaryPhone, SupportSecondaryExt}, Countries {PKCountryId, CountryName}, States
  * {PKStateId, FKCountryId, StateName, StateCode}. Written: SupportRequests, AppDiagnostics,
  * TrackViewers {EntityId, EntityType, ViewerId, FKConferenceId}, MobileUserVisits, Volunteers,
- * SponsorTracks; and CompanyLikes {FKCompanyId, FKPersonId} (read by part 05) for the
+ * SponsorTracks; and CompanyLikes {FKCompanyId, FKPersonId} (read by CompanyRoutes) for the
  * "CompanyLike" views.
  */
 public final class InfoRoutes {

@@ -20,10 +20,10 @@ import stubs.backend.Request;
 import stubs.backend.Store;
 
 /**
- * The endpoints of part 04-meetings (shared/parts): one-to-one and group meetings during the event
+ * The meetings' endpoints: one-to-one and group meetings during the event
  * (MeetingRequests, one row a meeting with FromPersonId the organizer, and MeetingInvitations, one
  * row an invitee), plan-a-meeting e-mail invitations (the same tables, category EmailInvitation,
- * without date and slot until accepted), the after-hours virtual meetings of part 02
+ * without date and slot until accepted), the after-hours virtual meetings of the agenda
  * (VirtualMeetings), the people's availability per slot (PersonAvailability) and the event's meeting
  * dates, slots, hours, durations and meeting points (seed/meetings.json).
  * Dates are MM/dd/yyyy, slots "hh:mm a - hh:mm a".
@@ -313,7 +313,7 @@ public final class MeetingRoutes {
         return row;
     }
 
-    /** A virtual after-hours meeting (part 02's VirtualMeetings) in the same shape. */
+    /** A virtual after-hours meeting (the agenda's VirtualMeetings) in the same shape. */
     static JSONObject virtualRow(Store store, JSONObject v, String personId) throws JSONException {
         boolean organizer = CoreRoutes.sameId(v.opt("organizerId"), personId);
         List<String> ids = split(v.optString("participantIds"));

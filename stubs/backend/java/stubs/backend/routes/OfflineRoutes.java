@@ -12,7 +12,7 @@ import stubs.backend.Backend;
 import stubs.backend.Request;
 
 /**
- * The endpoints of part 10-offline (shared/parts): the offline/hybrid/lite app's data service
+ * The offline apps' endpoints: the offline/hybrid/lite app's data service
  * under OfflineApp/, its announcements, its QR code (lead) sync, and a small stand-in for the nearby
  * places search that Around Me asks (Google Places, which can't be had here).
  *

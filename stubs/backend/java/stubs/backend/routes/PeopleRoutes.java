@@ -19,7 +19,7 @@ import stubs.backend.Request;
 import stubs.backend.Store;
 
 /**
- * The endpoints of part 03-people (shared/parts): the people directory and a person's details,
+ * The people endpoints: the people directory and a person's details,
  * following and favourites, the profile and its edits, interests and data points, messages,
  * groups and their discussions, who liked what, my activity, ask a member.
  *
@@ -27,7 +27,7 @@ import stubs.backend.Store;
  * in seed/people.json, ProfileInterests, DataPoints, PersonDataPoints, Follows, PersonFavorites,
  * FavTags, Messages, MessageSettings, PersonSettings, Groups, GroupMembers, GroupDiscussions,
  * DiscussionComments, DiscussionLikes, MyActivity, CircleQuestions, CircleAnswers,
- * ProfileUpdates. Read if other parts fill them: SessionMembers, Sessions, Schedule (agenda),
+ * ProfileUpdates. Read if other areas fill them: SessionMembers, Sessions, Schedule (agenda),
  * feed_likes, ContentVideos, ContentVideoViews and content_documents (feed and content),
  * MeetingRequests, Companies and CompanyFavorites (companies).
  */
@@ -587,7 +587,7 @@ public final class PeopleRoutes {
             }
         }
         if (!type.equalsIgnoreCase("person")) {
-            // The companies part's CompanyFavorites rows, as the list reads a company.
+            // CompanyRoutes' CompanyFavorites rows, as the list reads a company.
             for (JSONObject fav : r.store.where("CompanyFavorites", f -> same(f.opt("FKPersonId"), owner))) {
                 JSONObject c = r.store.find("Companies", "PKCompanyId", fav.opt("FKCompanyId"));
                 if (c == null) continue;
