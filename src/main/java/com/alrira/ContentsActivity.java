@@ -18,7 +18,7 @@ public class ContentsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new MenudrawerSupport().intializeMenudrawer(this, R.layout.p06_nodata_tip);
+        new MenudrawerSupport().intializeMenudrawer(this, R.layout.feed_nodata_tip);
         setTitle(StringsModel.getValue(StringsModel.content_detail_title));
         findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
         findViewById(R.id.layout_tip).setVisibility(View.GONE);

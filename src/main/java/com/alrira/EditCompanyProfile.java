@@ -36,7 +36,7 @@ public class EditCompanyProfile extends BaseActivityForNoMenu {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DeviceOreoSetting.changeOreoOrentation(this);
-        setContentView(R.layout.p05_edit_company_profile);
+        setContentView(R.layout.edit_company_profile);
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         ((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.org_details_title));
         findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {

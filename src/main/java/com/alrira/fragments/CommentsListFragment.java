@@ -72,9 +72,9 @@ public abstract class CommentsListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.p02_comments, container, false);
-        ((TextView) view.findViewById(R.id.p02_comments_heading)).setText(Utils.convertHTMLTEXT(heading()));
-        TextView subHeadingView = view.findViewById(R.id.p02_comments_subheading);
+        View view = inflater.inflate(R.layout.comments, container, false);
+        ((TextView) view.findViewById(R.id.comments_heading)).setText(Utils.convertHTMLTEXT(heading()));
+        TextView subHeadingView = view.findViewById(R.id.comments_subheading);
         if (subHeading() != null && subHeading().trim().length() > 0) {
             subHeadingView.setText(subHeading());
             subHeadingView.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public abstract class CommentsListFragment extends BaseFragment {
         noDataView.setText(StringsModel.getValue(StringsModel.no_comments_found));
         commentEdit = view.findViewById(R.id.descriptionedit);
         commentEdit.setHint(StringsModel.getValue(StringsModel.hint_wrtite_comment));
-        Button postBtn = view.findViewById(R.id.p02_post_btn);
+        Button postBtn = view.findViewById(R.id.post_btn);
         postBtn.setText(StringsModel.getValue(StringsModel.post));
         postBtn.setOnClickListener(v -> postComment());
 
@@ -174,7 +174,7 @@ public abstract class CommentsListFragment extends BaseFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.p02_comment_row, parent, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_row, parent, false);
             }
             JSONObject comment = comments.get(position);
             ((TextView) convertView.findViewById(R.id.viewedname)).setText(comment.optString("PersonName"));

@@ -41,7 +41,7 @@ public class CompanyTechnologiesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.p05_company_technologies, container, false);
+        View view = inflater.inflate(R.layout.company_technologies, container, false);
         ArrayList<Object> items = new ArrayList<>();
         if (autmTechnologies != null)
             items.addAll(autmTechnologies);

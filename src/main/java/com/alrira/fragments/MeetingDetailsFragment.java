@@ -55,7 +55,7 @@ public class MeetingDetailsFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.p04_meeting_details, container, false);
+        rootView = inflater.inflate(R.layout.meeting_details, container, false);
         participantsLayout = rootView.findViewById(R.id.participantsLayout);
         try {
             bindMeeting();
@@ -191,7 +191,7 @@ public class MeetingDetailsFragment extends BaseFragment {
         participantsLayout.removeAllViews();
         boolean open = isOpen(bo);
         for (final MeetingInvitationBO invitation : invitations) {
-            View row = LayoutInflater.from(getActivity()).inflate(R.layout.p04_participant_row, participantsLayout, false);
+            View row = LayoutInflater.from(getActivity()).inflate(R.layout.participant_row, participantsLayout, false);
             ((TextView) row.findViewById(R.id.personNameView)).setText(invitation.getParticipantName());
             TextView statusView = row.findViewById(R.id.participantStatus);
             statusView.setText(statusTextOf(invitation.getStatus()));

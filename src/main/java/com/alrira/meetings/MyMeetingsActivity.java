@@ -89,9 +89,9 @@ public class MyMeetingsActivity extends BaseActivity {
         if (UservaluesModel.getLoginUserValues() == null || UservaluesModel.getAppSettings() == null)
             return;
         try {
-            new MenudrawerSupport().intializeMenudrawer(this, R.layout.p04_my_meetings);
+            new MenudrawerSupport().intializeMenudrawer(this, R.layout.my_meetings);
             String tabName = Utils.getTabDPNameById(2);
-            setTitle(tabName != null ? tabName : getString(R.string.p04_my_meetings));
+            setTitle(tabName != null ? tabName : getString(R.string.my_meetings));
 
             ((TextView) findViewById(R.id.ft_text)).setText(getString(R.string.p04_status).toUpperCase(Locale.getDefault()));
             ftValueView = findViewById(R.id.ft_value);
@@ -341,7 +341,7 @@ public class MyMeetingsActivity extends BaseActivity {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             if (convertView == null)
-                convertView = LayoutInflater.from(activity).inflate(R.layout.p04_meeting_date_header, parent, false);
+                convertView = LayoutInflater.from(activity).inflate(R.layout.meeting_date_header, parent, false);
             ((TextView) convertView.findViewById(R.id.dateHeader)).setText(dates.get(groupPosition));
             return convertView;
         }
@@ -349,7 +349,7 @@ public class MyMeetingsActivity extends BaseActivity {
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             if (convertView == null)
-                convertView = LayoutInflater.from(activity).inflate(R.layout.p04_meeting_row, parent, false);
+                convertView = LayoutInflater.from(activity).inflate(R.layout.meeting_row, parent, false);
             final MeetingBO bo = getChild(groupPosition, childPosition);
             TextView name = convertView.findViewById(R.id.personNameView);
             name.setText(bo.getName());

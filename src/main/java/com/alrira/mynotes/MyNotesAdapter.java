@@ -49,7 +49,7 @@ public class MyNotesAdapter extends RecyclerView.Adapter<MyNotesAdapter.NoteHold
     @NonNull
     @Override
     public NoteHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new NoteHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p07_note_row, parent, false));
+        return new NoteHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.note_row, parent, false));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
         if (UservaluesModel.getLoginUserValues() == null || UservaluesModel.getAppSettings() == null)
             return;
         try {
-            new MenudrawerSupport().intializeMenudrawer(this, R.layout.p07_gather_leads);
+            new MenudrawerSupport().intializeMenudrawer(this, R.layout.gather_leads);
             String title = Utils.getTabDPNameById(23);
             setTitle(title != null ? title : getString(R.string.p07_leads));
 

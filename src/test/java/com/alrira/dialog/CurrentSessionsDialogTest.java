@@ -59,7 +59,7 @@ public class CurrentSessionsDialogTest extends AppTest {
     public void aLiveCommentIsPostedAndShown() {
         LiveCommentsActivity live = liveComments(false);
         ((EditText) live.findViewById(R.id.descriptionedit)).setText("Which regions were measured?");
-        live.findViewById(R.id.p02_post_btn).performClick();
+        live.findViewById(R.id.post_btn).performClick();
         Wait.until("the comment stored", () -> rows("LiveComments", c -> c.optString("sessionId").equals("3002") && c.optBoolean("IsApproved")).size() == 1);
         Wait.until("the box emptied", () -> ((EditText) live.findViewById(R.id.descriptionedit)).getText().length() == 0);
         waitText(live, "Which regions were measured?");
@@ -71,7 +71,7 @@ public class CurrentSessionsDialogTest extends AppTest {
     public void aModeratedCommentWaitsForApproval() {
         LiveCommentsActivity live = liveComments(true);
         ((EditText) live.findViewById(R.id.descriptionedit)).setText("Is there a recording?");
-        live.findViewById(R.id.p02_post_btn).performClick();
+        live.findViewById(R.id.post_btn).performClick();
         Wait.until("the comment stored", () -> !rows("LiveComments", c -> c.optString("comment").equals("Is there a recording?")).isEmpty());
         assertEquals(false, rows("LiveComments", c -> c.optString("comment").equals("Is there a recording?")).get(0).optBoolean("IsApproved"));
     }

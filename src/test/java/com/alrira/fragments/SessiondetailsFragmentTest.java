@@ -60,7 +60,7 @@ public class SessiondetailsFragmentTest extends AppTest {
         details.findViewById(R.id.comments_layout).performClick();
         waitText(details, "Looking forward to this one!");
         ((EditText) details.findViewById(R.id.descriptionedit)).setText("Great start to the summit");
-        details.findViewById(R.id.p02_post_btn).performClick();
+        details.findViewById(R.id.post_btn).performClick();
         Wait.until("the comment stored", () -> rows("SessionComments", c -> c.optString("sessionId").equals("3001")).size() == 2);
         // Listed again from the server, and the box is emptied.
         Wait.until("the box emptied", () -> ((EditText) details.findViewById(R.id.descriptionedit)).getText().length() == 0);

@@ -32,7 +32,7 @@ public class SpeakerCommentsFragmentTest extends AppTest {
         waitText(details, "No comments yet.");
         View comments = details.getSupportFragmentManager().findFragmentByTag("fragment_speakercomments").getView();
         ((EditText) comments.findViewById(R.id.descriptionedit)).setText("Clear and inspiring.");
-        comments.findViewById(R.id.p02_post_btn).performClick();
+        comments.findViewById(R.id.post_btn).performClick();
         Wait.until("the comment stored", () -> rows("SpeakerComments", c -> c.optString("speakerId").equals("7101")
                 && c.optString("sessionId").equals("3001")).size() == 1);
         waitText(details, "Clear and inspiring.");
