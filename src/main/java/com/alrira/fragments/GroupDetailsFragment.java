@@ -73,10 +73,10 @@ public class GroupDetailsFragment extends BaseFragment {
         join.setTypeface(StaticData.typeface_bold);
         final String status;
         if (isMember) {
-            join.setText(R.string.leave_group_p03);
+            join.setText(R.string.leave_group);
             status = "Left";
         } else if (INVITED.equalsIgnoreCase(group.getPersonStatus())) {
-            join.setText(R.string.accept_invite_p03);
+            join.setText(R.string.accept_invite);
             status = MEMBER;
         } else if (REQUESTED.equalsIgnoreCase(group.getPersonStatus())) {
             join.setText(group.getPersonStatus());

@@ -80,7 +80,7 @@ public class MeetingDetailsFragment extends BaseFragment {
             rootView.findViewById(R.id.detailsLayout).setVisibility(View.GONE);
             TextView noData = rootView.findViewById(R.id.nodataTextView);
             noData.setVisibility(View.VISIBLE);
-            noData.setText(label(StringsModel.nodatafound, getString(R.string.p04_no_meeting)));
+            noData.setText(label(StringsModel.nodatafound, getString(R.string.no_meeting)));
             return;
         }
         ((TextView) rootView.findViewById(R.id.subjectText)).setText(bo.getSubject());
@@ -115,7 +115,7 @@ public class MeetingDetailsFragment extends BaseFragment {
         String time = !Utils.checkNUll(bo.getDisplayDateTimezone()) ? bo.getDisplayDateTimezone() : bo.getSlot();
         TextView timeText = rootView.findViewById(R.id.timeText);
         timeText.setText(Utils.convertHTMLTEXT(time == null ? "" : time));
-        setOrHide(R.id.durationText, bo.getDuration() > 0 ? bo.getDuration() + " " + getString(R.string.p04_minutes) : "");
+        setOrHide(R.id.durationText, bo.getDuration() > 0 ? bo.getDuration() + " " + getString(R.string.minutes) : "");
         String place = !Utils.checkNUll(bo.getPrefferdMeetingPoint()) ? bo.getPrefferdMeetingPoint() : bo.getLocation();
         setOrHide(R.id.locationText, place);
         if (!Utils.checkNUll(bo.getPrefferdMeetingPoint()) && !Utils.checkNUll(bo.getLocation())
@@ -126,7 +126,7 @@ public class MeetingDetailsFragment extends BaseFragment {
         TextView viewMap = rootView.findViewById(R.id.viewMapText);
         if (!Utils.checkNUll(bo.getViewMap()) && bo.getViewMap().startsWith("http")) {
             viewMap.setVisibility(View.VISIBLE);
-            viewMap.setText(label(StringsModel.map, getString(R.string.p04_view_map)));
+            viewMap.setText(label(StringsModel.map, getString(R.string.view_map)));
             viewMap.setOnClickListener(v -> openLink(bo.getViewMap()));
         } else {
             viewMap.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class MeetingDetailsFragment extends BaseFragment {
 
         TextView participants = rootView.findViewById(R.id.participantsText);
         ArrayList<MeetingInvitationBO> invitations = bo.getInvitationsList() != null ? bo.getInvitationsList() : new ArrayList<MeetingInvitationBO>();
-        participants.setText(label(StringsModel.participants, getString(R.string.p04_participants)) + " (" + invitations.size() + ")");
+        participants.setText(label(StringsModel.participants, getString(R.string.participants)) + " (" + invitations.size() + ")");
         participants.setOnClickListener(v -> {
             MeetingParticipantsDialog.meetingBO = Meetingdetails.meetingBo;
             startActivity(new Intent(getActivity(), MeetingParticipantsDialog.class));
@@ -201,7 +201,7 @@ public class MeetingDetailsFragment extends BaseFragment {
             boolean awaiting = invitation.getStatus() != null && invitation.getStatus().toLowerCase(Locale.getDefault()).contains("awaiting");
             if (isOrganizer(bo) && open && awaiting && !MeetingActions.CATEGORY_AFTER_HOURS.equalsIgnoreCase(bo.getCategory())) {
                 remind.setVisibility(View.VISIBLE);
-                remind.setText(getString(R.string.p04_remind));
+                remind.setText(getString(R.string.remind));
                 remind.setOnClickListener(v -> {
                     if (NetworkCheck.CheckNetwork(getActivity()))
                         MeetingMethods.callSendReminder(getActivity(), bo.getMeetingId(), invitation.getParticipantId());
@@ -213,7 +213,7 @@ public class MeetingDetailsFragment extends BaseFragment {
             }
             if (isOrganizer(bo) && open && bo.isIsgroupmeeting() && bo.getInvitationsList().size() > 1) {
                 remove.setVisibility(View.VISIBLE);
-                remove.setText(getString(R.string.p04_remove));
+                remove.setText(getString(R.string.remove));
                 remove.setOnClickListener(v -> {
                     if (NetworkCheck.CheckNetwork(getActivity()))
                         MeetingMethods.removeParticipantFromMeeting(getActivity(), invitation.getmInvitationId(), bo.getCategory(), reloadListener());
@@ -244,29 +244,29 @@ public class MeetingDetailsFragment extends BaseFragment {
         boolean awaitingMe = showActions && !organizer && s.contains("awaiting");
         accept.setVisibility(awaitingMe ? View.VISIBLE : View.GONE);
         decline.setVisibility(awaitingMe ? View.VISIBLE : View.GONE);
-        accept.setText(label(StringsModel.accept, getString(R.string.p04_accept)));
-        decline.setText(label(StringsModel.decline, getString(R.string.p04_decline)));
+        accept.setText(label(StringsModel.accept, getString(R.string.accept)));
+        decline.setText(label(StringsModel.decline, getString(R.string.decline)));
         accept.setOnClickListener(v -> new MeetingActions(getActivity(), bo, reloadListener()).acceptMeeting());
         decline.setOnClickListener(v -> new MeetingActions(getActivity(), bo, reloadListener()).declineMeeting());
 
         Button cancel = rootView.findViewById(R.id.cancelMeetingBtn);
         cancel.setVisibility(showActions && (s.contains("confirmed") || (organizer && s.contains("requested"))) ? View.VISIBLE : View.GONE);
-        cancel.setText(label(StringsModel.cancel_meeting_btn, getString(R.string.p04_cancel_meeting)));
+        cancel.setText(label(StringsModel.cancel_meeting_btn, getString(R.string.cancel_meeting)));
         cancel.setOnClickListener(v -> cancelMeeting(bo));
 
         Button reschedule = rootView.findViewById(R.id.rescheduleBtn);
         reschedule.setVisibility(showActions && s.contains("confirmed") && !afterHours && !planAMeeting ? View.VISIBLE : View.GONE);
-        reschedule.setText(label(StringsModel.reschedule_meeting_title, getString(R.string.p04_reschedule)));
+        reschedule.setText(label(StringsModel.reschedule_meeting_title, getString(R.string.reschedule)));
         reschedule.setOnClickListener(v -> new MeetingActions(getActivity(), bo, reloadListener()).rescheduleMeeting());
 
         Button invite = rootView.findViewById(R.id.inviteMoreBtn);
         invite.setVisibility(showActions && organizer && !planAMeeting && (s.contains("confirmed") || s.contains("requested")) ? View.VISIBLE : View.GONE);
-        invite.setText(label(StringsModel.invite_people, getString(R.string.p04_invite_more)));
+        invite.setText(label(StringsModel.invite_people, getString(R.string.invite_more)));
         invite.setOnClickListener(v -> inviteMore(bo));
 
         Button joinVideo = rootView.findViewById(R.id.joinVideoBtn);
         joinVideo.setVisibility(bo.isShowJoinVideo() && s.contains("confirmed") ? View.VISIBLE : View.GONE);
-        joinVideo.setText(getString(R.string.p04_join_video));
+        joinVideo.setText(getString(R.string.join_video));
         joinVideo.setOnClickListener(v -> {
             if (NetworkCheck.CheckNetwork(getActivity())) {
                 MeetingMethods.getGenerateMeetingSessionOrToken(getActivity(), bo.getMeetingId(), bo, true, 0, new AsyncDoneListener() {
@@ -286,7 +286,7 @@ public class MeetingDetailsFragment extends BaseFragment {
         Button noShow = rootView.findViewById(R.id.noShowBtn);
         noShow.setVisibility(s.contains("confirmed") && UservaluesModel.getAppSettings() != null
                 && UservaluesModel.getAppSettings().isDisplayNoShowOptioninMeetings() ? View.VISIBLE : View.GONE);
-        noShow.setText(getString(R.string.p04_no_show));
+        noShow.setText(getString(R.string.no_show));
         noShow.setOnClickListener(v -> {
             if (NetworkCheck.CheckNetwork(getActivity()))
                 MeetingMethods.callManageMeetingStatusLog(getActivity(), bo.getMeetingId(), bo, reloadListener());
@@ -296,7 +296,7 @@ public class MeetingDetailsFragment extends BaseFragment {
 
         Button salesLead = rootView.findViewById(R.id.salesLeadBtn);
         salesLead.setVisibility(s.contains("confirmed") ? View.VISIBLE : View.GONE);
-        salesLead.setText(getString(R.string.p04_sales_lead));
+        salesLead.setText(getString(R.string.sales_lead));
         salesLead.setOnClickListener(v -> AddOrEditSaleLeadDialog.newInstance(bo).show(getChildFragmentManager(), "AddOrEditSaleLeadDialog"));
     }
 
@@ -316,7 +316,7 @@ public class MeetingDetailsFragment extends BaseFragment {
                 MeetingMethods.callRespondToVirtualMeetingRequest(getActivity(), bo.getInvitationId(), "Cancelled", reloadListener());
             return;
         }
-        MeetingActions.askReason(getActivity(), label(StringsModel.cancel_meeting_btn, getString(R.string.p04_cancel_meeting)), new AsyncDoneListener() {
+        MeetingActions.askReason(getActivity(), label(StringsModel.cancel_meeting_btn, getString(R.string.cancel_meeting)), new AsyncDoneListener() {
             @Override
             public void onComplete(String reason) {
                 MeetingMethods.callCancelMeeting(getActivity(), isOrganizer(bo), bo.getInvitationId(), bo.getMeetingId(), reason, reloadListener());

@@ -93,7 +93,7 @@ public class MyMeetingsActivity extends BaseActivity {
             String tabName = Utils.getTabDPNameById(2);
             setTitle(tabName != null ? tabName : getString(R.string.my_meetings));
 
-            ((TextView) findViewById(R.id.ft_text)).setText(getString(R.string.p04_status).toUpperCase(Locale.getDefault()));
+            ((TextView) findViewById(R.id.ft_text)).setText(getString(R.string.status).toUpperCase(Locale.getDefault()));
             ftValueView = findViewById(R.id.ft_value);
             ftValueView.setTypeface(StaticData.typeface_bold);
             adv = findViewById(R.id.adv);
@@ -106,7 +106,7 @@ public class MyMeetingsActivity extends BaseActivity {
             listView.setGroupIndicator(null);
             listView.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
 
-            adv.setHint(StringsModel.getValue(StringsModel.search).trim().length() > 0 ? StringsModel.getValue(StringsModel.search) : getString(R.string.p04_search_meetings));
+            adv.setHint(StringsModel.getValue(StringsModel.search).trim().length() > 0 ? StringsModel.getValue(StringsModel.search) : getString(R.string.search_meetings));
             adv.setText(advKeyword);
             adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
             adv.setOnEditorActionListener((v, actionId, event) -> {
@@ -124,10 +124,10 @@ public class MyMeetingsActivity extends BaseActivity {
                     new TypesDialog(this, ftValueView.getText().toString(), new ArrayList<>(tabsDispalyNames), new TypeSelectListener(this)).show();
             });
             TextView newMeeting = findViewById(R.id.newMeetingBtn);
-            newMeeting.setText(StringsModel.getValue(StringsModel.request_meeting).trim().length() > 0 ? StringsModel.getValue(StringsModel.request_meeting) : getString(R.string.p04_new_meeting));
+            newMeeting.setText(StringsModel.getValue(StringsModel.request_meeting).trim().length() > 0 ? StringsModel.getValue(StringsModel.request_meeting) : getString(R.string.new_meeting));
             newMeeting.setOnClickListener(v -> newMeeting());
             TextView availability = findViewById(R.id.availabilityBtn);
-            availability.setText(StringsModel.getValue(StringsModel.meeting_avail_title).trim().length() > 0 ? StringsModel.getValue(StringsModel.meeting_avail_title) : getString(R.string.p04_my_availability));
+            availability.setText(StringsModel.getValue(StringsModel.meeting_avail_title).trim().length() > 0 ? StringsModel.getValue(StringsModel.meeting_avail_title) : getString(R.string.my_availability));
             availability.setOnClickListener(v -> new MeetingAvailabillityDialog(this, "Meetings", null, true, null).show());
 
             meetingListViewModel = ViewModelProviders.of(this).get(MeetingListViewModel.class);
@@ -165,7 +165,7 @@ public class MyMeetingsActivity extends BaseActivity {
             meetingList.clear();
             meetingList.addAll(meetings);
             adapter.refresh();
-            nodataText.setText(StringsModel.getValue(StringsModel.nodatafound).trim().length() > 0 ? StringsModel.getValue(StringsModel.nodatafound) : getString(R.string.p04_no_meetings));
+            nodataText.setText(StringsModel.getValue(StringsModel.nodatafound).trim().length() > 0 ? StringsModel.getValue(StringsModel.nodatafound) : getString(R.string.no_meetings));
             nodataText.setVisibility(meetingList.size() == 0 ? View.VISIBLE : View.GONE);
         });
         meetingListViewModel.meetingErrorObserve.observe(this, error -> {
@@ -370,7 +370,7 @@ public class MyMeetingsActivity extends BaseActivity {
             TextView count = convertView.findViewById(R.id.participantsCount);
             if (bo.isIsgroupmeeting() && !Utils.checkNUll(bo.getParticipantsCount())) {
                 count.setVisibility(View.VISIBLE);
-                count.setText(bo.getParticipantsCount() + " " + activity.getString(R.string.p04_participants).toLowerCase(Locale.getDefault()));
+                count.setText(bo.getParticipantsCount() + " " + activity.getString(R.string.participants).toLowerCase(Locale.getDefault()));
             } else {
                 count.setVisibility(View.GONE);
             }

@@ -74,18 +74,18 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
         try {
             new MenudrawerSupport().intializeMenudrawer(this, R.layout.gather_leads);
             String title = Utils.getTabDPNameById(23);
-            setTitle(title != null ? title : getString(R.string.p07_leads));
+            setTitle(title != null ? title : getString(R.string.leads));
 
             Button scan = findViewById(R.id.scanButton);
-            scan.setText(getString(R.string.p07_scan_code));
+            scan.setText(getString(R.string.scan_code));
             scan.setOnClickListener(v -> startActivityForResult(new Intent(this, BarcodeCaptureActivity.class), RC_BARCODE_CAPTURE));
             Button addLead = findViewById(R.id.addLeadButton);
-            addLead.setText(StringsModel.getValue(StringsModel.add_lead).trim().length() > 0 ? StringsModel.getValue(StringsModel.add_lead) : getString(R.string.p07_add_lead));
+            addLead.setText(StringsModel.getValue(StringsModel.add_lead).trim().length() > 0 ? StringsModel.getValue(StringsModel.add_lead) : getString(R.string.add_lead));
             addLead.setOnClickListener(v -> new AddLeadDialog(this, 0, null, reload()).show());
 
             nodataText = findViewById(R.id.nodataTextView);
             searchEdit = findViewById(R.id.searchEdit);
-            searchEdit.setHint(StringsModel.getValue(StringsModel.search).trim().length() > 0 ? StringsModel.getValue(StringsModel.search) : getString(R.string.p07_search));
+            searchEdit.setHint(StringsModel.getValue(StringsModel.search).trim().length() > 0 ? StringsModel.getValue(StringsModel.search) : getString(R.string.search_leads));
             searchEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,7 +111,7 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
                 adapter.setData(codes);
                 nodataText.setVisibility(codes == null || codes.size() == 0 ? View.VISIBLE : View.GONE);
             });
-            nodataText.setText(StringsModel.getValue(StringsModel.nodatafound).trim().length() > 0 ? StringsModel.getValue(StringsModel.nodatafound) : getString(R.string.p07_no_leads));
+            nodataText.setText(StringsModel.getValue(StringsModel.nodatafound).trim().length() > 0 ? StringsModel.getValue(StringsModel.nodatafound) : getString(R.string.no_leads));
             // The local table shows at once; the server's list replaces it when it arrives.
             if (NetworkCheck.CheckNetwork(this))
                 viewModel.loadDaTaFromAPI(this);
@@ -331,8 +331,8 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
         PopupMenu menu = new PopupMenu(this, moreView);
         String note = StringsModel.getValue(bo.getNote() != null && bo.getNote().length() > 0 ? StringsModel.edit_note : StringsModel.add_note);
         String delete = StringsModel.getValue(StringsModel.delete);
-        menu.getMenu().add(0, 1, 0, note.trim().length() > 0 ? note : getString(R.string.p07_note));
-        menu.getMenu().add(0, 2, 1, delete.trim().length() > 0 ? delete : getString(R.string.p07_delete));
+        menu.getMenu().add(0, 1, 0, note.trim().length() > 0 ? note : getString(R.string.note));
+        menu.getMenu().add(0, 2, 1, delete.trim().length() > 0 ? delete : getString(R.string.lead_menu_delete));
         menu.setOnMenuItemClickListener(item -> {
             if (!NetworkCheck.CheckNetwork(this)) {
                 Utils.showNetworkOfFAlert(this);
@@ -342,7 +342,7 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
                     viewModel.callUpdateQRCodeNote(this, bo);
                 }).show();
             } else {
-                MyAlertUtils.showConfirmationAlert(this, getString(R.string.p07_delete_lead), null, null, 0, new MyAlertListener() {
+                MyAlertUtils.showConfirmationAlert(this, getString(R.string.delete_lead), null, null, 0, new MyAlertListener() {
                     @Override
                     public void posBtnClicked() {
                         viewModel.callDeleteQRCode(GatherLeadsCodeActivity.this, bo);
