@@ -36,7 +36,7 @@ public class AbstractDetails extends BaseActivityForNoMenu {
             setContentView(R.layout.persondetails_dialog_lay);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.abstract_details));
-            ((View)findViewById(R.id.closeView)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();

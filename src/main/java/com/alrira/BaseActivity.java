@@ -888,18 +888,18 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                         ArrayList<KeyValues_BO> dashboardSponsors = viewModel.getDashboardSponsors();
                         int finalHeight;
                         if (dashboardSponsors != null && dashboardSponsors.size() > 0 && UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isHappeningNowEnabled() && UservaluesModel.getAppSettings().isSessionsEnabled()) {
-                            finalHeight = (int) menuheight;
+                            finalHeight = menuheight;
                             finalHeight -= getResources().getDimension(R.dimen.app_bar_height_db);
                             finalHeight -= getResources().getDimension(R.dimen.app_bar_height_db);
                             finalHeight -= getResources().getDimension(R.dimen.padding_double);
                             finalHeight -= getResources().getDimension(R.dimen.padding);
                         } else if (dashboardSponsors != null && dashboardSponsors.size() > 0) {
-                            finalHeight = (int) menuheight;
+                            finalHeight = menuheight;
                             finalHeight -= getResources().getDimension(R.dimen.app_bar_height_db);
                             finalHeight -= getResources().getDimension(R.dimen.padding_double);
                             finalHeight -= getResources().getDimension(R.dimen.padding);
                         } else if (UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isHappeningNowEnabled() && UservaluesModel.getAppSettings().isSessionsEnabled()) {
-                            finalHeight = (int) menuheight;
+                            finalHeight = menuheight;
                             finalHeight -= getResources().getDimension(R.dimen.app_bar_height_db);
                             finalHeight -= getResources().getDimension(R.dimen.padding_double);
                             finalHeight -= getResources().getDimension(R.dimen.padding);

@@ -238,7 +238,7 @@ public class BusinesscardActivity extends BaseActivity {
 			exportCard = (TextView) findViewById(R.id.export_card);
 			exportCard.setText(StringsModel
 					.getValue(StringsModel.export_cards));
-			exportdivider = (View) findViewById(R.id.export_divider);
+			exportdivider = findViewById(R.id.export_divider);
 
 			typeLayout = (LinearLayout) findViewById(R.id.typeLayout);
 

@@ -264,7 +264,7 @@ public class CommentFragment extends BaseFragment {
 		title.setTypeface(StaticData.typeface_bold);
 		filename = (TextView) v.findViewById(R.id.filename);
 		webview = (WebView) v.findViewById(R.id.webview);
-		webview.getSettings().setDefaultFontSize((int) getResources().getInteger(R.integer.text_size));
+		webview.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
 		date = (TextView) v.findViewById(R.id.date);
 		personName = (TextView) v.findViewById(R.id.personNameView);
 		LinkifyCompat.addLinks(personName, Linkify.WEB_URLS);

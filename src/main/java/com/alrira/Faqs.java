@@ -170,7 +170,7 @@ public class Faqs extends BaseActivity {
     void searchInFaq(String text) {
         this.mPositions.clear();
         for (int i = 0; i < this.faq_boslist.size(); i++) {
-            if (((FAQ_BO) this.faq_boslist.get(i)).getQuestion().toLowerCase().contains(text.toLowerCase()) || ((FAQ_BO) this.faq_boslist.get(i)).getAnswer().toLowerCase().contains(text.toLowerCase())) {
+            if (this.faq_boslist.get(i).getQuestion().toLowerCase().contains(text.toLowerCase()) || this.faq_boslist.get(i).getAnswer().toLowerCase().contains(text.toLowerCase())) {
                 this.mPositions.add(Integer.valueOf(i));
             }
         }
@@ -261,7 +261,7 @@ public class Faqs extends BaseActivity {
         }
 
         public Object getChild(int groupPosition, int childPosition) {
-            return Faqs.this.faq_boslist.get(((Integer) Faqs.this.mPositions.get(groupPosition)).intValue());
+            return Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue());
         }
 
         /**
@@ -280,7 +280,7 @@ public class Faqs extends BaseActivity {
             TextView tv = (TextView) child.findViewById(R.id.dashtext);
             tv.setTypeface(StaticData.typeface_regular);
             tv.setMovementMethod(LinkMovementMethod.getInstance());
-            tv.setText(Utils.convertHTMLDescriptions(((FAQ_BO) Faqs.this.faq_boslist.get(((Integer) Faqs.this.mPositions.get(groupPosition)).intValue())).getAnswer()));
+            tv.setText(Utils.convertHTMLDescriptions(Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue()).getAnswer()));
             return child;
         }
 
@@ -289,7 +289,7 @@ public class Faqs extends BaseActivity {
         }
 
         public Object getGroup(int groupPosition) {
-            return Faqs.this.faq_boslist.get(((Integer) Faqs.this.mPositions.get(groupPosition)).intValue());
+            return Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue());
         }
 
         public int getGroupCount() {
@@ -309,7 +309,7 @@ public class Faqs extends BaseActivity {
             textview.setTypeface(StaticData.typeface_bold);
             // 1 is Linkify.WEB_URLS, so web addresses in the question become links.
             textview.setAutoLinkMask(1);
-            textview.setText(Utils.convertHTMLTEXT(((FAQ_BO) Faqs.this.faq_boslist.get(((Integer) Faqs.this.mPositions.get(groupPosition)).intValue())).getQuestion()));
+            textview.setText(Utils.convertHTMLTEXT(Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue()).getQuestion()));
             return child;
         }
 

@@ -1063,7 +1063,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements AbsLi
 		// it.
 		if(header==null)
 		{
-			LayoutInflater layoutInflater =(LayoutInflater) getActivity().getLayoutInflater();
+			LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 			header=(ViewGroup) layoutInflater.inflate(R.layout.filter_header, lv, false);
 			chipGroup = (ChipGroup) header.findViewById(R.id.chip_group);
 			advchipfilterlay=(LinearLayout) header.findViewById(R.id.advchipfilterlay);

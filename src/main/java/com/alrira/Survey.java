@@ -153,7 +153,7 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
             TextView nodataTV = (TextView) findViewById(R.id.nodataTextView);
             nodataTV.setText(StringsModel.getStrings().optString(StringsModel.nodatafound));
 
-            View actionbarLayout = (View) findViewById(R.id.actionslayout);
+            View actionbarLayout = findViewById(R.id.actionslayout);
             actionbarLayout.setVisibility(View.GONE);
             filterChip = new FilterChip(this);
             new TrackDetails(this, "Survey");

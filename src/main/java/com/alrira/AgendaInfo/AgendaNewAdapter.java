@@ -1043,7 +1043,7 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            stLayout = (View) view.findViewById(R.id.starttime_layout);
+            stLayout = view.findViewById(R.id.starttime_layout);
             titleTxt = (TextView) view.findViewById(R.id.title_text);
             descTxt = (TextView) view.findViewById(R.id.descText);
             timeTxt = (TextView) view.findViewById(R.id.timeText);
@@ -1055,14 +1055,14 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Utils.setTopTextviewDrawable(locTxt);
 
             arrowicon = (ImageView) view.findViewById(R.id.more);
-            listrow = (View) view.findViewById(R.id.listrow);
-            agendalay = (View) view.findViewById(R.id.rowlay);
+            listrow = view.findViewById(R.id.listrow);
+            agendalay = view.findViewById(R.id.rowlay);
             agendaIcon = (ImageView) view.findViewById(R.id.icon);
             addTosche = (ImageView) view.findViewById(R.id.add_to_schView);
             extendLinearView = (LinearLayout) view.findViewById(R.id.extend_linear_view);
             txtextendcount = (TextView) view.findViewById(R.id.extend_count);
             extendarrow = (ImageView) view.findViewById(R.id.arrow_extended);
-            dividerView = (View) view.findViewById(R.id.dividerView);
+            dividerView = view.findViewById(R.id.dividerView);
             join_session_btn = (Button) view.findViewById(R.id.join_session_btn);
             accept_btn = (Button) view.findViewById(R.id.accept_btn);
             decline_btn = (Button) view.findViewById(R.id.decline_btn);
