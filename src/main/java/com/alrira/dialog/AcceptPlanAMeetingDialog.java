@@ -24,7 +24,6 @@ import com.alrira.MeetingAvailabillityDialog;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.bo.MeetingBO;
-import com.alrira.bo.MeetingInvitationBO;
 import com.alrira.endpoints.AsyncJsonDoneListener;
 import com.alrira.endpoints.LoginMethods;
 import com.alrira.endpoints.MeetingMethods;
@@ -83,7 +82,7 @@ public class AcceptPlanAMeetingDialog extends AppCompatDialog {
 		// participantId comes only from the first invitation. With no invitations it stays null
 		// and is sent that way in the slot queries.
 		if (meetingBO.getInvitationsList().size() > 0) {
-			participantId = ((MeetingInvitationBO) meetingBO.getInvitationsList().get(0)).getParticipantId();
+			participantId = meetingBO.getInvitationsList().get(0).getParticipantId();
 		}
 		organizerId = meetingBO.getOrganizerId();
 	}

@@ -107,7 +107,7 @@ public class AddLeadDialog extends AppCompatDialog {
             ((TextView) findViewById(R.id.jobtitlelable)).setTypeface(StaticData.typeface_bold);
             companyNameTxt.setTypeface(StaticData.typeface_bold);
             addrTxt.setTypeface(StaticData.typeface_bold);
-            ((TextView) noteTxt).setTypeface(StaticData.typeface_bold);
+            noteTxt.setTypeface(StaticData.typeface_bold);
             ((TextView) findViewById(R.id.primaryEmailLable)).setTypeface(StaticData.typeface_bold);
             ((TextView) findViewById(R.id.secondaryEmailLable)).setTypeface(StaticData.typeface_bold);
             ((TextView) findViewById(R.id.phone_numberText)).setTypeface(StaticData.typeface_bold);

@@ -264,7 +264,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
             companyNameEdit = (EditText) findViewById(R.id.companyNameEdit);
             adv_searchkey = (EditText) findViewById(R.id.adv_searchkey);
             adv_search_close = (ImageView) findViewById(R.id.adv_search_close);
-            advSearchLay = (View) findViewById(R.id.adv_search_lay);
+            advSearchLay = findViewById(R.id.adv_search_lay);
             searchProperties();
 
             advsearchcloseProperties();

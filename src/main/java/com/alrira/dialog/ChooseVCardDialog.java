@@ -154,9 +154,9 @@ public class ChooseVCardDialog extends AppCompatDialog {
                 this.holder.text.setText(this.businesscard_bos.get(i).getCardTitle());
                 // While the selection is blank, every row shows unchecked.
                 if (ChooseVCardDialog.this.selCardId == null || ChooseVCardDialog.this.selCardId.trim().length() <= 0 || !ChooseVCardDialog.this.selCardId.equals(this.businesscard_bos.get(i).getBusinessCardId())) {
-                    this.holder.radioButton.setButtonDrawable((int) R.drawable.btn_radio_off);
+                    this.holder.radioButton.setButtonDrawable(R.drawable.btn_radio_off);
                 } else {
-                    this.holder.radioButton.setButtonDrawable((int) R.drawable.btn_radio_on);
+                    this.holder.radioButton.setButtonDrawable(R.drawable.btn_radio_on);
                 }
                 this.holder.radioButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {

@@ -206,7 +206,7 @@ public class ProgramAdvSearchDialog extends AppCompatDialog {
 				}
 			});
 
-			basicSrchLayout = (View) findViewById(R.id.basicLayout);
+			basicSrchLayout = findViewById(R.id.basicLayout);
 			findViewById(R.id.closeView).setOnClickListener(
 					new View.OnClickListener() {
 

@@ -56,7 +56,7 @@ public class QuickMeetingSetupAddMoreDialog  extends BaseActivityForNoMenu {
                 // This becomes null when the "SEL_PEOPLE" extra is absent, and that null is passed
                 // on to the fragment.
                 mSelected = (HashMap<String, Boolean>) getIntent().getSerializableExtra("SEL_PEOPLE");
-                isGrpMeeting = (boolean) getIntent().getBooleanExtra("IS_GRP", false);
+                isGrpMeeting = getIntent().getBooleanExtra("IS_GRP", false);
             }
 
             cmgfrm = QuickMeetingSetupDialog.cmgfrm;

@@ -1131,13 +1131,13 @@ public class MeetingMethods {
 			// the current user, it is that invitation's participant; otherwise it is the meeting
 			// organizer. A null or empty invitations list makes get(0) throw, and the catch turns
 			// that into an error toast without calling the listener.
-			if (((MeetingInvitationBO) meetingBO
+			if (meetingBO
 					.getInvitationsList()
-					.get(0))
+					.get(0)
 					.getOrganizerId()
 					.equalsIgnoreCase(
 							UservaluesModel.getLoginUserValues().getUserId())) {
-				json.put("personId", ((MeetingInvitationBO) meetingBO.getInvitationsList().get(0))
+				json.put("personId", meetingBO.getInvitationsList().get(0)
 						.getParticipantId());
 			} else {
 				json.put("personId", meetingBO.getOrganizerId());
