@@ -77,7 +77,7 @@ public class BaseFragment extends Fragment {
                     TextView screenName = (TextView) getActivity().findViewById(R.id.jujamatitle);
                     // The support fragment now in the container decides the title. With none
                     // there, the title and buttons are left as they are.
-                    Fragment f = (Fragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.dialogContainer);
+                    Fragment f = getActivity().getSupportFragmentManager().findFragmentById(R.id.dialogContainer);
                     if (f != null) {
 
 

@@ -875,7 +875,7 @@ public class CompanyDetailsFragment extends BaseFragment  {
             textLabel.setTypeface(StaticData.typeface_bold);
             jobtitle.setTypeface(StaticData.typeface_italic);
             try {
-                final People_BO attendee = (People_BO) CompanyDetailsDialog.detailsBo.getAttendees().get(i);
+                final People_BO attendee = CompanyDetailsDialog.detailsBo.getAttendees().get(i);
                 if (attendee.getPhotoGuid().trim().length() > 0) {
                     MyImageUtils.loadPeopleCircleImage(getActivity(), attendee.getPhotoGuid(), R.drawable.nophoto, thumbNail);
                     thumbNail.setVisibility(View.VISIBLE);
@@ -1012,7 +1012,7 @@ public class CompanyDetailsFragment extends BaseFragment  {
             final ImageView uploadIcon = (ImageView) view.findViewById(R.id.viewedimage);
 
             try {
-                final Documents_BO bo = (Documents_BO) CompanyDetailsDialog.detailsBo.getDocuments().get(d);
+                final Documents_BO bo = CompanyDetailsDialog.detailsBo.getDocuments().get(d);
                 final int position = d;
                 // Only the uploader of a document gets the delete icon; other users see the arrow
                 // instead.

@@ -1115,7 +1115,7 @@ public class PersondetailsFragment extends BaseFragment {
                         .findViewById(R.id.viewedimage);
 
                 try {
-                    final Documents_BO documents_BO = (Documents_BO) PeopleDetailsDialog.detailsBo.getDocuments_bos().get(
+                    final Documents_BO documents_BO = PeopleDetailsDialog.detailsBo.getDocuments_bos().get(
                             i);
 
                     if (documents_BO.getDocPersonId().trim()
@@ -1862,7 +1862,7 @@ public class PersondetailsFragment extends BaseFragment {
         if (requestCode == 987 && resultCode == Activity.RESULT_OK) {
             if (PeopleDetailsDialog.detailsBo.getAgenda_bos().size()
                     > PeopleDetailsDialog.agendaClickPositon && data != null) {
-                Agenda_BO agenda_BO = (Agenda_BO) PeopleDetailsDialog.detailsBo.getAgenda_bos().get(PeopleDetailsDialog.agendaClickPositon);
+                Agenda_BO agenda_BO = PeopleDetailsDialog.detailsBo.getAgenda_bos().get(PeopleDetailsDialog.agendaClickPositon);
                 agenda_BO.setAddedSchedule(data.getBooleanExtra("Addtoschedule",false));
                 agenda_BO.setAddedtoScheduleQueue(data.getBooleanExtra("AddtoscheduleQueue",false));
                 PeopleDetailsDialog.detailsBo.getAgenda_bos().set(PeopleDetailsDialog.agendaClickPositon, agenda_BO);

@@ -71,7 +71,7 @@ public class VideoDetailsFragment extends BaseFragment {
         // Pre-Marshmallow hosts also get the activity set here; on later versions the Context
         // overload does it.
         if (!Utils.hasMarshmallow())
-            mActivity = (Activity) activity;
+            mActivity = activity;
     }
 
 
