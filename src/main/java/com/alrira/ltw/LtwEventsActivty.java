@@ -18,7 +18,6 @@ import com.alrira.BaseActivity;
 import com.alrira.MenudrawerSupport;
 import com.alrira.NetworkCheck;
 import com.alrira.Room.Tables.SubConfBoRT;
-import com.alrira.bo.Menu_BO;
 import com.alrira.bo.MyError;
 import com.alrira.login.LoginViewModel;
 import com.alrira.model.SelectedEventModel;
@@ -70,7 +69,7 @@ public class LtwEventsActivty extends BaseActivity implements LtwEventClickListe
 
             // The first footer item becomes the current menu while this screen is showing.
             if (UservaluesModel.getFooterItems() !=null && UservaluesModel.getFooterItems().size()> 0){
-                Utils.CURRENT_MENU = (Menu_BO) UservaluesModel.getFooterItems().get(0);
+                Utils.CURRENT_MENU = UservaluesModel.getFooterItems().get(0);
             }
             if (findViewById(R.id.toolbar) != null) {
                 toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -259,7 +258,7 @@ public class LtwEventsActivty extends BaseActivity implements LtwEventClickListe
                 Utils.launchDefNavScreen(this,UservaluesModel.getMenuByTitle(UservaluesModel.getAppSettings().getDefaultNavScreen()));
             } else {
                 if (UservaluesModel.getMenuItems() != null && UservaluesModel.getMenuItems().size() > 0) {
-                    Utils.menuItemsClick(LtwEventsActivty.this, (Menu_BO) UservaluesModel.getMenuItems().get(0));
+                    Utils.menuItemsClick(LtwEventsActivty.this, UservaluesModel.getMenuItems().get(0));
                     Utils.refreshNotificationCounts(this);
                 }
             }

@@ -67,14 +67,14 @@ public class  PresentationsRepo {
 
     public void callPresentationsCategories(Activity context) {
 
-        Utils.showProgessBar((Activity) context,true);
+        Utils.showProgessBar(context,true);
         // The request uses the login user's conference id, while the local rows are keyed by the
         // selected event's id.
-        RESTServiceCall.callGETMethod((Activity) context, "Agenda/GetAllPresentationCategoriesByConferenceId?conferenceId="+UservaluesModel.getLoginUserValues().getFkConferenceId(),null,new AsyncJsonDoneListener() {
+        RESTServiceCall.callGETMethod(context, "Agenda/GetAllPresentationCategoriesByConferenceId?conferenceId="+UservaluesModel.getLoginUserValues().getFkConferenceId(),null,new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String exception, JSONObject outputJSON) {
                 // Hidden before the result is checked, so it also closes on error.
-                Utils.showProgessBar((Activity) context,false);
+                Utils.showProgessBar(context,false);
                 if (exception != null) {
                     Utils.showAlertDialog(context,exception);
                 } else {
