@@ -150,8 +150,8 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
         try {
             view = inflater.inflate(R.layout.agendadetailsnew_offline, container, false);
             if (getActivity() != null) {
-                getActivity().getWindow().setLayout((int) WindowManager.LayoutParams.MATCH_PARENT,
-                        (int) WindowManager.LayoutParams.MATCH_PARENT);
+                getActivity().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.MATCH_PARENT);
             }
             TextView title = (TextView) view.findViewById(R.id.name), sessionlevels, sessiontype, sessioncategory,
                     sessionaudience;

@@ -371,7 +371,7 @@ public class My_Below_5_PDFOfflineActivity extends BaseActivity implements
 			finish();
 
 		} else {
-			Fragment fragment = (Fragment) getSupportFragmentManager()
+			Fragment fragment = getSupportFragmentManager()
 					.findFragmentById(R.id.dialogContainer);
 
 			if (fragment != null) {

@@ -40,7 +40,7 @@ public class NoteFragmentDialog extends BaseActivityForNoMenu {
 		} else {
 
 			// Other results go to the fragment in dialogContainer.
-			Fragment fragment = (Fragment) getSupportFragmentManager()
+			Fragment fragment = getSupportFragmentManager()
 					.findFragmentById(R.id.dialogContainer);
 
 			if (fragment != null) {

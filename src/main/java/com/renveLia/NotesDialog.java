@@ -36,7 +36,7 @@ public class NotesDialog  extends BaseActivityForNoMenu {
 			finish();
 		} else {
 
-			Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(R.id.dialogContainer);
+			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.dialogContainer);
 
 			if (fragment != null) {
 				fragment.onActivityResult(requestCode, resultCode, data);

@@ -351,16 +351,16 @@ public class OL_Abstracts extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             try {
-                holder.text.setText(((AbstractInfoRT) OL_Abstracts.this.abstractses.get(paramInt)).KEY_TITLE);
+                holder.text.setText(OL_Abstracts.this.abstractses.get(paramInt).KEY_TITLE);
                 // The first row gets a header unless its group is "Others" (ignoring case) or
                 // blank. A later row gets one when its group differs, ignoring case, from the row
                 // above. For groups [A, A, B], headers appear on rows 0 and 2, so a group shows
                 // one header only if its rows are adjacent.
-                if (paramInt == 0 && !((AbstractInfoRT) OL_Abstracts.this.abstractses.get(0)).KEY_GROUPNAME.equalsIgnoreCase("Others") && ((AbstractInfoRT) OL_Abstracts.this.abstractses.get(0)).KEY_GROUPNAME.trim().length() > 0) {
-                    holder.separator.setText(((AbstractInfoRT) OL_Abstracts.this.abstractses.get(paramInt)).KEY_GROUPNAME);
+                if (paramInt == 0 && !OL_Abstracts.this.abstractses.get(0).KEY_GROUPNAME.equalsIgnoreCase("Others") && OL_Abstracts.this.abstractses.get(0).KEY_GROUPNAME.trim().length() > 0) {
+                    holder.separator.setText(OL_Abstracts.this.abstractses.get(paramInt).KEY_GROUPNAME);
                     holder.separator.setVisibility(View.VISIBLE);
-                } else if (paramInt != 0 && !((AbstractInfoRT) OL_Abstracts.this.abstractses.get(paramInt)).KEY_GROUPNAME.equalsIgnoreCase(((AbstractInfoRT) OL_Abstracts.this.abstractses.get(paramInt - 1)).KEY_GROUPNAME)) {
-                    holder.separator.setText(((AbstractInfoRT) OL_Abstracts.this.abstractses.get(paramInt)).KEY_GROUPNAME);
+                } else if (paramInt != 0 && !OL_Abstracts.this.abstractses.get(paramInt).KEY_GROUPNAME.equalsIgnoreCase(OL_Abstracts.this.abstractses.get(paramInt - 1).KEY_GROUPNAME)) {
+                    holder.separator.setText(OL_Abstracts.this.abstractses.get(paramInt).KEY_GROUPNAME);
                     holder.separator.setVisibility(View.VISIBLE);
                 } else {
                     holder.separator.setVisibility(View.GONE);

@@ -747,8 +747,8 @@ public class Utils {
         Map<String, String> dict = new HashMap<String, String>();
         try {
             for (Iterator<String> iter = jsonObj.keys(); iter.hasNext(); ) {
-                String key = (String) iter.next();
-                dict.put(key, (String) jsonObj.getString(key));
+                String key = iter.next();
+                dict.put(key, jsonObj.getString(key));
             }
             mainList.add(dict);
         } catch (JSONException e) {

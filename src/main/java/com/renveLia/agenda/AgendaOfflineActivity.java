@@ -270,8 +270,8 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
         mBytrackBtn = (Button) findViewById(R.id.bytrack_btn);
         mMyscheduleBtn = (Button) findViewById(R.id.myschedule_btn);
 
-        mFilterLayout = (View) findViewById(R.id.filterLayout);
-        mFilterDivider = (View) findViewById(R.id.filter_divider);
+        mFilterLayout = findViewById(R.id.filterLayout);
+        mFilterDivider = findViewById(R.id.filter_divider);
 
         mHelpTxtLay = findViewById(R.id.help_txt_lay);
         mHelpTextView = (TextView) findViewById(R.id.helpTextView);
