@@ -3227,9 +3227,7 @@ public class BusinesscardActivity extends BaseActivity {
 	}
 
 	Bitmap getImageBitmap(int reqWidth, int reqHeight) {
-		Bitmap bitmap = decodeBitmapFromFile(reqWidth, reqHeight);
-
-		return bitmap;
+		return decodeBitmapFromFile(reqWidth, reqHeight);
 	}
 
 	private Bitmap decodeBitmapFromFile(int reqWidth, int reqHeight) {

@@ -52,8 +52,7 @@ public class VideoDetailsFragment extends BaseFragment {
         VideoDetailsFragment.videos_bo = videos_bo;
         cmgFrom = comingFrom;
 
-        VideoDetailsFragment frament = new VideoDetailsFragment();
-        return frament;
+        return new VideoDetailsFragment();
     }
     @Override
     public void onAttach(Context context) {
