@@ -6,10 +6,14 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -105,8 +109,7 @@ public class AUTMTechnologiesActivity extends BaseActivity {
             } else {
                 setTitle(StringsModel.getStrings().optString(StringsModel.technology_title));
             }
-            // 0 makes the search bar visible; elsewhere 8 hides a view without keeping its space.
-            findViewById(R.id.searchlayout).setVisibility(0);
+            findViewById(R.id.searchlayout).setVisibility(View.VISIBLE);
             this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
             this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -122,8 +125,8 @@ public class AUTMTechnologiesActivity extends BaseActivity {
             this.adv = editText;
             editText.setTypeface(StaticData.typeface_italic);
             this.adv.setHint(StringsModel.getStrings().optString(StringsModel.hint_search_by_name_company_keyword));
-            // 3 shows a search key on the keyboard, which onSearchEditorAction handles.
-            this.adv.setImeOptions(3);
+            // The keyboard shows a search key, which onSearchEditorAction handles.
+            this.adv.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             this.adv.setSingleLine(true);
             this.adv.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -140,11 +143,11 @@ public class AUTMTechnologiesActivity extends BaseActivity {
                     // whitespace-only text restores the arrow.
                     if (s.toString().trim().length() > 0) {
                         AUTMTechnologiesActivity.this.adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                        AUTMTechnologiesActivity.this.search_close.setVisibility(0);
+                        AUTMTechnologiesActivity.this.search_close.setVisibility(View.VISIBLE);
                         return;
                     }
                     AUTMTechnologiesActivity.this.adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
-                    AUTMTechnologiesActivity.this.search_close.setVisibility(8);
+                    AUTMTechnologiesActivity.this.search_close.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -164,7 +167,7 @@ public class AUTMTechnologiesActivity extends BaseActivity {
                 }
             });
             TextView txt_adv = (TextView) findViewById(R.id.advsearchView);
-            txt_adv.setVisibility(0);
+            txt_adv.setVisibility(View.VISIBLE);
             txt_adv.setText(StringsModel.getValue(StringsModel.adv_srch_title));
             txt_adv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -188,9 +191,8 @@ public class AUTMTechnologiesActivity extends BaseActivity {
 
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.adv.getWindowToken(), 0);
-        // 3 is the search action, 0 is a plain Enter key and 1073741824 is the no-enter-action
-        // flag value. Any other action is left to the framework.
-        if (actionId == 3 || actionId == 0 || actionId == 1073741824) {
+        // IME_NULL is a plain Enter key. Any other action is left to the framework.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
             if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
                 return true;
             }
@@ -215,7 +217,7 @@ public class AUTMTechnologiesActivity extends BaseActivity {
     private void onSearchCloseClicked(View v) {
         ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.adv.getWindowToken(), 0);
         this.adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
-        this.search_close.setVisibility(8);
+        this.search_close.setVisibility(View.GONE);
         // Emptying the text also makes the text watcher restore the arrow and hide the close icon.
         this.adv.setText("");
         // Only the keyword is dropped; title and company criteria still apply in loadData.
@@ -327,8 +329,8 @@ public class AUTMTechnologiesActivity extends BaseActivity {
 
     void showAdvSearchDialog() {
         final Dialog dialog = new Dialog(this, R.style.full_screen_dialog);
-        // Feature 1 removes the title bar and must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.peopleadvancedsearch);
         TextView jujamatitle_text = (TextView) dialog.findViewById(R.id.jujamatitle);
         jujamatitle_text.setText(StringsModel.getStrings().optString(StringsModel.adv_srch_title));
@@ -339,19 +341,18 @@ public class AUTMTechnologiesActivity extends BaseActivity {
         TextView name_text = (TextView) dialog.findViewById(R.id.textname);
         name_text.setText(StringsModel.getStrings().optString(StringsModel.name));
         TextView phase_txt = (TextView) dialog.findViewById(R.id.phase);
-        phase_txt.setVisibility(8);
-        dialog.findViewById(R.id.partype).setVisibility(8);
+        phase_txt.setVisibility(View.GONE);
+        dialog.findViewById(R.id.partype).setVisibility(View.GONE);
         Spinner partypeSpinner = (Spinner) dialog.findViewById(R.id.participationtype);
         Spinner phaseSpinner = (Spinner) dialog.findViewById(R.id.phasespinner);
-        partypeSpinner.setVisibility(8);
-        phaseSpinner.setVisibility(8);
+        partypeSpinner.setVisibility(View.GONE);
+        phaseSpinner.setVisibility(View.GONE);
         final EditText keyword = (EditText) dialog.findViewById(R.id.keyword);
         final EditText company = (EditText) dialog.findViewById(R.id.company);
         final EditText name = (EditText) dialog.findViewById(R.id.name);
-        // 5 moves focus to the next field and 6 closes the keyboard on the keyword field.
-        company.setImeOptions(5);
-        name.setImeOptions(5);
-        keyword.setImeOptions(6);
+        company.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        name.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        keyword.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // The fields start from the current criteria, so reopening the dialog edits the active
         // search.
         company.setText(this.advSearchCompany);
@@ -383,7 +384,7 @@ public class AUTMTechnologiesActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AUTMTechnologiesActivity.this.adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
-                AUTMTechnologiesActivity.this.search_close.setVisibility(8);
+                AUTMTechnologiesActivity.this.search_close.setVisibility(View.GONE);
                 AUTMTechnologiesActivity.this.advSearchTitle = name.getText().toString();
                 AUTMTechnologiesActivity.this.advSearchCompany = company.getText().toString();
                 AUTMTechnologiesActivity.this.advSearchKeyword = keyword.getText().toString();
@@ -401,10 +402,9 @@ public class AUTMTechnologiesActivity extends BaseActivity {
         });
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        // -1 fills the screen in both directions; the params are applied after show so they
-        // replace the dialog's default size.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // The params are applied after show so they replace the dialog's default size.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         CustomFont customfont = new CustomFont();
         customfont.overrideFonts(dialog.findViewById(android.R.id.content));
         dialog.show();
@@ -413,7 +413,7 @@ public class AUTMTechnologiesActivity extends BaseActivity {
 
     void clearSearchCriteria() {
         this.adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
-        this.search_close.setVisibility(8);
+        this.search_close.setVisibility(View.GONE);
         this.adv.setText("");
         this.adv.clearFocus();
         this.advSearchTitle = "";
@@ -430,11 +430,11 @@ public class AUTMTechnologiesActivity extends BaseActivity {
             // Only title and company get chips; the keyword is shown in the search box instead.
             if (!Utils.checkNUll(this.advSearchTitle)) {
                 this.isUpdateChip = true;
-                addFilterChip(this.advSearchTitle, 0);
+                addFilterChip(this.advSearchTitle, ADV_SEARCHTITLE);
             }
             if (!Utils.checkNUll(this.advSearchCompany)) {
                 this.isUpdateChip = true;
-                addFilterChip(this.advSearchCompany, 3);
+                addFilterChip(this.advSearchCompany, ADV_COMPANYNAME);
             }
             if (!this.isUpdateChip) {
                 chipLayoutGone();
@@ -459,14 +459,13 @@ public class AUTMTechnologiesActivity extends BaseActivity {
         chip.setText(clear + "  ");
         chip.setPadding(getInt(7), getInt(7), getInt(7), getInt(7));
         chip.setTextColor(getResources().getColor(R.color.blue));
-        chip.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_title));
+        chip.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_title));
         chip.setTypeface(StaticData.typeface_regular);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(getInt(10), getInt(10), getInt(5), getInt(10));
-        // 17 centres the chip both horizontally and vertically.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         chip.setLayoutParams(params);
-        chip.setGravity(17);
+        chip.setGravity(Gravity.CENTER);
         chip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -477,17 +476,17 @@ public class AUTMTechnologiesActivity extends BaseActivity {
     }
 
     private void chipLayoutGone() {
-        this.advchipfilterlay.setVisibility(8);
+        this.advchipfilterlay.setVisibility(View.GONE);
     }
 
     private void addFilterChip(String chipText, final int clearType) {
         this.isUpdateChip = true;
-        this.advchipfilterlay.setVisibility(0);
+        this.advchipfilterlay.setVisibility(View.VISIBLE);
         this.filterChip.setTextProps(getResources());
         this.filterChip.addChip(this.chipGroup, chipText, new FilterChip.chipActionListner() {
             @Override
             public void onCloseSelected(String text) {
-                AUTMTechnologiesActivity.this.loadChipSelections(text, clearType, 100);
+                AUTMTechnologiesActivity.this.loadChipSelections(text, clearType, CLOSE);
             }
 
             @Override
@@ -502,17 +501,16 @@ public class AUTMTechnologiesActivity extends BaseActivity {
         if (this.filterChip.getFilterChips().size() == 0) {
             chipLayoutGone();
         }
-        // clearType matches ADV_SEARCHTITLE (0) and ADV_COMPANYNAME (3); action 100 is CLOSE.
         // Other values clear nothing but still reload from the first window.
         switch (clearType) {
-            case 0:
-                if (action == 100) {
+            case ADV_SEARCHTITLE:
+                if (action == CLOSE) {
                     this.advSearchTitle = "";
                     break;
                 }
                 break;
-            case 3:
-                if (action == 100) {
+            case ADV_COMPANYNAME:
+                if (action == CLOSE) {
                     this.advSearchCompany = "";
                     break;
                 }
@@ -524,8 +522,8 @@ public class AUTMTechnologiesActivity extends BaseActivity {
     }
 
     private void showToast(String chiptext) {
-        // Chip text is shown as HTML; 1 is the long toast duration.
-        Toast.makeText(this, Html.fromHtml(chiptext), 1).show();
+        // Chip text is shown as HTML.
+        Toast.makeText(this, Html.fromHtml(chiptext), Toast.LENGTH_LONG).show();
     }
 
     private void loadData(boolean isprogressShow) {
@@ -602,14 +600,14 @@ public class AUTMTechnologiesActivity extends BaseActivity {
     private void bindData() {
         this.viewadapter.updateData(this.mtechList);
         if (this.mtechList.size() > 0) {
-            findViewById(R.id.nodataLayout).setVisibility(8);
+            findViewById(R.id.nodataLayout).setVisibility(View.GONE);
         } else {
             displayNoData();
         }
     }
 
     void displayNoData() {
-        findViewById(R.id.nodataLayout).setVisibility(0);
+        findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
         // With no criteria the empty list means nothing is published yet, so the named "check
         // back" message is shown; with criteria it means the search found nothing.
         if (this.advSearchCompany.trim().length() == 0 && this.advSearchKeyword.trim().length() == 0 && this.advSearchTitle.trim().length() == 0) {
