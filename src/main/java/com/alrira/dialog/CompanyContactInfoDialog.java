@@ -3,8 +3,11 @@ package com.alrira.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -48,7 +51,7 @@ public class CompanyContactInfoDialog extends AppCompatDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.my_profile_basicinfo);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.contact_info));
         // Profile layout ids are reused: firstname holds the phone, lastname the fax, jobtitle the
         // email and primary_email the website.
@@ -66,17 +69,15 @@ public class CompanyContactInfoDialog extends AppCompatDialog {
         ((TextView) findViewById(R.id.lastnameText)).setText(StringsModel.getStrings().optString(StringsModel.fax));
         ((TextView) findViewById(R.id.jobtitlelable)).setText(StringsModel.getStrings().optString(StringsModel.email));
         ((TextView) findViewById(R.id.primaryEmailLable)).setText(StringsModel.getStrings().optString(StringsModel.website));
-        // 5 is EditorInfo.IME_ACTION_NEXT and 6 is IME_ACTION_DONE, so the keyboard steps through
-        // the fields and ends on website.
-        this.phone_no.setImeOptions(5);
-        this.fax.setImeOptions(5);
-        this.email.setImeOptions(5);
-        this.website.setImeOptions(6);
-        // 3 is InputType.TYPE_CLASS_PHONE and 1 is TYPE_CLASS_TEXT.
-        this.phone_no.setInputType(3);
-        this.fax.setInputType(3);
-        this.email.setInputType(1);
-        this.website.setInputType(1);
+        // The keyboard steps through the fields and ends on website.
+        this.phone_no.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        this.fax.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        this.email.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        this.website.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        this.phone_no.setInputType(InputType.TYPE_CLASS_PHONE);
+        this.fax.setInputType(InputType.TYPE_CLASS_PHONE);
+        this.email.setInputType(InputType.TYPE_CLASS_TEXT);
+        this.website.setInputType(InputType.TYPE_CLASS_TEXT);
         // Without a profile the fields stay empty.
         if (this.companyProfileBo != null) {
             this.phone_no.setText(this.companyProfileBo.getPhoneNumber());
