@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,8 +51,8 @@ public class ContactSupport extends BaseActivity {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.editprofile);
                 ((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.contact_support_title));
-                // -1 is MATCH_PARENT, so the dialog-themed window fills the screen.
-                this.getWindow().setLayout(-1, -1);
+                // The dialog-themed window fills the screen.
+                this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

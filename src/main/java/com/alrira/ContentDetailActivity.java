@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -66,8 +67,8 @@ public class ContentDetailActivity extends BaseActivityForNoMenu {
             DeviceOreoSetting.changeOreoOrentation(this);
             setContentView(R.layout.persondetails_dialog_lay);
 
-            // -1 is MATCH_PARENT, so the dialog-styled window fills the screen.
-            getWindow().setLayout(-1, -1);
+            // The dialog-styled window fills the screen.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             new TrackDetails(this, "ContentDetails");
             ((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getStrings().optString(StringsModel.content_detail_title));
 

@@ -1,6 +1,7 @@
 package com.alrira;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -24,7 +25,7 @@ public class LiveCommentsSessions extends BaseActivityForNoMenu {
         super.onCreate(savedInstanceState);
         DeviceOreoSetting.changeOreoOrentation(this);
         setContentView(R.layout.persondetails_dialog_lay);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.session_comments));
         findViewById(R.id.closeView).setOnClickListener(view -> finish());
         final FragmentManager fragmentManager = getSupportFragmentManager();

@@ -2,6 +2,7 @@ package com.alrira.dialog;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -25,8 +26,7 @@ public class ClassificationdGroupDialog extends BaseActivityForNoMenu {
         try {
             DeviceOreoSetting.changeOreoOrentation(this);
             setContentView(R.layout.persondetails_dialog_lay);
-            // -1 is MATCH_PARENT for both width and height.
-            getWindow().setLayout(-1, -1);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Classification_BO classification_BO = (Classification_BO) getIntent().getSerializableExtra("Classification_BO");
             ((TextView) findViewById(R.id.jujamatitle)).setText(classification_BO.getGrpName());
             findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {

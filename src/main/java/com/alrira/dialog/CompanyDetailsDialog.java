@@ -3,6 +3,7 @@ package com.alrira.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -31,7 +32,7 @@ public class CompanyDetailsDialog extends BaseActivityForNoMenu {
         super.onCreate(bundle);
         DeviceOreoSetting.changeOreoOrentation(this);
         setContentView(R.layout.persondetails_dialog_lay);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // am_count picks the title: 16 or 19 gives the exhibitor title, any other value the
         // organization title.
         if (am_count == 16 || am_count == 19) {

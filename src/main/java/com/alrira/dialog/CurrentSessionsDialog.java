@@ -2,6 +2,7 @@ package com.alrira.dialog;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -26,7 +27,7 @@ public class CurrentSessionsDialog extends BaseActivityForNoMenu {
         super.onCreate(bundle);
         DeviceOreoSetting.changeOreoOrentation(this);
         setContentView(R.layout.persondetails_dialog_lay);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.current_sessions));
         findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

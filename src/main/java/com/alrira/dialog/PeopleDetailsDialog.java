@@ -3,6 +3,7 @@ package com.alrira.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -34,7 +35,7 @@ public class PeopleDetailsDialog extends BaseActivityForNoMenu {
         super.onCreate(bundle);
         DeviceOreoSetting.changeOreoOrentation(this);
         setContentView(R.layout.persondetails_dialog_lay);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();

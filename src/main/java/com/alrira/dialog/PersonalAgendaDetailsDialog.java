@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -51,8 +52,8 @@ public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
         DeviceOreoSetting.changeOreoOrentation(PersonalAgendaDetailsDialog.this);
         try {
             setContentView(R.layout.personalagendadetails);
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            getWindow().setLayout(-1, -1);
+            // The window fills the screen in both directions.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             TextView titleView = (TextView) findViewById(R.id.jujamatitle);
             titleView.setTypeface(StaticData.typeface_regular);

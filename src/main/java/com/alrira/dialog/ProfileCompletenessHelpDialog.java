@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,11 +47,10 @@ public class ProfileCompletenessHelpDialog extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-            // window rejects it.
-            requestWindowFeature(1);
+            // It has to be requested before setContentView, or the window rejects it.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.help_profile_complete);
-            getWindow().setLayout(-1, -1);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             TextView titleTextView = (TextView) findViewById(R.id.jujamatitle);
             titleTextView.setText(StringsModel.getValue(StringsModel.profile_compltness));

@@ -70,8 +70,8 @@ public class UpdateClassifacationsDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addmorepeople);
         Window window = getWindow();
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-        window.setLayout(-1, -1);
+        // The dialog fills the screen.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if(BuildConfig.BUILDTYPE == BuildType.SUSA) {
 

@@ -7,6 +7,7 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -57,8 +58,8 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
             DeviceOreoSetting.changeOreoOrentation(this);
 
             setContentView(R.layout.activity_my);
-            // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-            getWindow().setLayout(-1, -1);
+            // The dialog window fills the screen in both directions.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Intent intent = getIntent();
             // Writes the static path that page counting and the share button read later. Opening
             // another viewer replaces the path for this one's share button too.
