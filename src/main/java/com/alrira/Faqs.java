@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -95,8 +96,7 @@ public class Faqs extends BaseActivity {
             EditText searchkeyword = (EditText) findViewById(R.id.searchkeyword);
             searchkeyword.setHint(StringsModel.getValue(StringsModel.hint_enter_keyword));
             searchkeyword.setTypeface(StaticData.typeface_italic);
-            // 6 is EditorInfo.IME_ACTION_DONE.
-            searchkeyword.setImeOptions(6);
+            searchkeyword.setImeOptions(EditorInfo.IME_ACTION_DONE);
             searchkeyword.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }

@@ -330,9 +330,9 @@ public class StatusFollowViewadapter {
                 holder.text.setText(Html
                             .fromHtml(personNamebold));
                 if (feedBO.getMessage().contains("<table") || feedBO.getMessage().contains("<div")) {
-                    holder.number.setVisibility(8);
-                    holder.captionText.setVisibility(8);
-                    holder.preview_view.setVisibility(0);
+                    holder.number.setVisibility(View.GONE);
+                    holder.captionText.setVisibility(View.GONE);
+                    holder.preview_view.setVisibility(View.VISIBLE);
                     int htmlStart = feedBO.getMessage().contains("<table") ? feedBO.getMessage().indexOf("<table") : feedBO.getMessage().indexOf("<div");
                     int brIndex = feedBO.getMessage().indexOf("<br/>");
                     String text = feedBO.getMessage().substring(0, brIndex >= 0 ? brIndex : htmlStart);
@@ -482,12 +482,12 @@ public class StatusFollowViewadapter {
 
                 if (thumbnail.trim().length() > 0 && !thumbnail.equalsIgnoreCase("null")) {
                     try {
-                        holder.thumbimagelarge.setVisibility(0);
+                        holder.thumbimagelarge.setVisibility(View.VISIBLE);
                         if (feedBO.getOriginalPath()
                                 .length() > 0
                                 && !feedBO.getOriginalPath()
                                 .equalsIgnoreCase("null")) {
-                            holder.playicon.setVisibility(8);
+                            holder.playicon.setVisibility(View.GONE);
 
                             if (feedBO.getOriginalPath()
                                     .trim().toLowerCase()
@@ -510,7 +510,7 @@ public class StatusFollowViewadapter {
                             }
 
                         } else {
-                            holder.playicon.setVisibility(0);
+                            holder.playicon.setVisibility(View.VISIBLE);
 
                             if (thumbnail
                                     .trim().toLowerCase()
@@ -535,8 +535,8 @@ public class StatusFollowViewadapter {
 
                     }
                 } else {
-                    holder.thumbimagelarge.setVisibility(8);
-                    holder.playicon.setVisibility(8);
+                    holder.thumbimagelarge.setVisibility(View.GONE);
+                    holder.playicon.setVisibility(View.GONE);
                 }
 
 

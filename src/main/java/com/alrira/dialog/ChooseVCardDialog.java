@@ -57,8 +57,7 @@ public class ChooseVCardDialog extends AppCompatDialog {
         listView.setAdapter(this.cardsAdapter);
         Button button = (Button) findViewById(R.id.cancel);
         button.setText(StringsModel.getStrings().optString(StringsModel.cancel_btn));
-        // 0 is View.VISIBLE.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ChooseVCardDialog.this.dismiss();
