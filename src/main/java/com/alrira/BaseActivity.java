@@ -386,7 +386,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                 // The receiver is registered in onStart and unregistered in onStop. isRegister
                 // records the state so that each registration is undone exactly once.
                 // Unregistering a receiver that is not registered throws IllegalArgumentException.
-                if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
             else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
                 isRegister = true;
             }

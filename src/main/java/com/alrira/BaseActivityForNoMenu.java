@@ -45,7 +45,7 @@ public class BaseActivityForNoMenu extends AppCompatActivity {
 			// this screen is visible. RECEIVER_NOT_EXPORTED, and below API 33 the app's signature
 			// permission, limit delivery to broadcasts from this app.
 			if(mHandleMessageReceiver!=null) {
-				if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(mHandleMessageReceiver,
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(mHandleMessageReceiver,
 						new IntentFilter("alrira.com.DISPLAY_MESSAGE"),
 						Context.RECEIVER_NOT_EXPORTED);
 				else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"),

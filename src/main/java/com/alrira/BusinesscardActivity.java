@@ -248,7 +248,7 @@ public class BusinesscardActivity extends BaseActivity {
 			ftValue = (TextView) findViewById(R.id.ft_value);
 			ftValue.setTypeface(StaticData.typeface_bold);
 			mBluetoothAdapter = getBluetoothAdapter();
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				mNfcAdapter = getNFCAdapter();
 			}
 
@@ -1497,7 +1497,7 @@ public class BusinesscardActivity extends BaseActivity {
 							});
 							nfc.setOnClickListener(new OnClickListener() {
 								public void onClick(View view) {
-									if (Build.VERSION.SDK_INT >= 16) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 										shareviaNFC(position);
 									} else {

@@ -129,7 +129,7 @@ try
 	DeviceOreoSetting.changeOreoOrentation(MyProfile.this);
 		setContentView(R.layout.my_profile_latest);
 		getWindow().setLayout(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-		if(Build.VERSION.SDK_INT>9)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD)
 		{
 			// Permits every operation on the main thread, including network and disk access, for
 			// as long as this thread lives. The setting is not limited to this screen.

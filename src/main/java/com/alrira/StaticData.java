@@ -89,7 +89,7 @@ public class StaticData extends MultiDexApplication {
 
 
             // API 21 is Android 5.0, so Lollipop is included.
-            if (android.os.Build.VERSION.SDK_INT <= 21) {
+            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 setUpTls();
             }
         } catch (Exception e) {

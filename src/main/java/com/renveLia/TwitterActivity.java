@@ -88,7 +88,7 @@ public class TwitterActivity extends AppCompatActivity {
             // ends of the list. Positions passed to the adapter still start at 0 for the first tweet.
             View empty = new View(TwitterActivity.this);
             // setBackground exists only from API 16, so older devices use setBackgroundColor.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 empty.setBackground(new ColorDrawable(getResources().getColor(
                         R.color.transp)));
 

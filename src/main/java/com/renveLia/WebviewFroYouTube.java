@@ -61,7 +61,7 @@ public class WebviewFroYouTube extends BaseActivityForNoMenu {
 		super.onCreate(savedInstanceState);
 		try {
 			// Orientation is locked to portrait only below API 26.
-			if (Build.VERSION.SDK_INT < 26) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 			setContentView(R.layout.readdocument_offline);

@@ -952,7 +952,7 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
             // This is registered in onStart and unregistered in onStop. isRegister keeps
             // unregister to once, because unregistering a receiver that is not registered throws
             // IllegalArgumentException.
-            if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
             else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
             isRegister=true;
 
@@ -1331,7 +1331,7 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
         // (System.exit before API 21), and multi-event builds return to the event list.
         if(!comingFrom.equalsIgnoreCase("Hybrid")) {
             if (getResources().getBoolean(R.bool.is_single_event_app)) {
-                if (Build.VERSION.SDK_INT >= 21)  finishAndRemoveTask();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)  finishAndRemoveTask();
                 else  System.exit(0);
             } else
                launchEventsScreen();

@@ -302,7 +302,7 @@ public class CalendarUtils {
      */
     public static long getNewEventId(ContentResolver mContentResolver) {
         long l = 0;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             l = getNewEventIdAboveAPI14(mContentResolver);
         } else {
             l = getNewEventIdBelowAPI14(mContentResolver);
@@ -357,7 +357,7 @@ public class CalendarUtils {
      */
     public static int deleteEventFromCalendar(ContentResolver mContentResolver, long pushserviceid) {
         int l = 0;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             l = deleteEventFromCalendarAboveAPI14(mContentResolver, pushserviceid);
         } else {
             l = deleteEventFromCalendarBelowAPI14(mContentResolver, pushserviceid);
@@ -407,7 +407,7 @@ public class CalendarUtils {
      */
     public static ArrayList<String> getAllEventIdsFromCalendar(ContentResolver mContentResolver) {
         ArrayList<String> alId = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             alId = getAllEventIdsFromCalendarAboveAPI14(mContentResolver);
         } else {
             alId = getAllEventIdsFromCalendarBelowAPI14(mContentResolver);
@@ -425,7 +425,7 @@ public class CalendarUtils {
      */
     public static boolean isEventPresentInCalendar(ContentResolver mContentResolver, String eventId, Context con) {
         boolean isEventPresent = false;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             isEventPresent = isEventPresentInCalendarAboveAPI14(mContentResolver, eventId, con);
         } else {
             isEventPresent = isEventPresentInCalendarBelowAPI14(mContentResolver, eventId, con);
@@ -543,7 +543,7 @@ public class CalendarUtils {
         // reminders read before the failure.
         ArrayList<Reminder_BO> alReminders = new ArrayList<Reminder_BO>();
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 alReminders = getCalendarEventRemindersAboveAPI14(mContentResolver, eventId);
             } else {
                 alReminders = getCalendarEventRemindersBelowAPI14(mContentResolver, eventId);
@@ -637,7 +637,7 @@ public class CalendarUtils {
         boolean isAdded = false;
         // This method always returns true, whatever the helper returned. A non-numeric reminder
         // string propagates as NumberFormatException from the API 14 path.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             isAdded = addReminderAbove14(mContentResolver, reminderTime, eventID);
         } else {
             isAdded = addReminderBelowAPI14(mContentResolver, reminderTime, eventID);
@@ -708,7 +708,7 @@ public class CalendarUtils {
     /*Function used to delete the reminder*/
     public static int deleteReminderOfEvent(ContentResolver mContentResolver,String eventId, String reminderId) {
         int Id=0;
-        if(Build.VERSION.SDK_INT >= 14){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             Id = deleteReminderOfEventAboveAPI14(mContentResolver,eventId,reminderId);
         }else{
             Id = deleteReminderOfEventBelowAPI14(mContentResolver,eventId,reminderId);
@@ -739,7 +739,7 @@ public class CalendarUtils {
 
     public static int deleteAllReminderOfEvent(ContentResolver mContentResolver,String eventId) {
         int Id=0;
-        if(Build.VERSION.SDK_INT >= 14){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             Id = deleteAllReminderOfEventAboveAPI14(mContentResolver,eventId);
         }else{
             Id = deleteAllReminderOfEventBelowAPI14(mContentResolver,eventId);
