@@ -902,10 +902,9 @@ public class CreateBusinessCardActivity extends BaseActivityForNoMenu {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A cancelled pick leaves the current image and flags as they
-		// were.
+		// A cancelled pick leaves the current image and flags as they were.
 		if (requestCode == REQUESTCODE) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				// From here on the card save sends the picked bytes as Image with a FileExtension
 				// instead of a Photo reference.
 				isWentToUploadImage = true;

@@ -873,9 +873,9 @@ public class AfterEventHoursFragment  extends BaseFragment {
         if(getActivity().toString().toLowerCase().contains("meeting") || getActivity().toString().toLowerCase().contains("aftereventhoursdialog")) {
                 if (getActivity().getCallingActivity() != null) {
                     MyMeetingsActivity.selectedType = "Requested";
-                    // -1 is Activity.RESULT_OK. It is set only when the host was started for a
-                    // result, together with the tab the meetings list should open on.
-                    getActivity().setResult(-1);
+                    // It is set only when the host was started for a result, together with the
+                    // tab the meetings list should open on.
+                    getActivity().setResult(Activity.RESULT_OK);
                 }
             getActivity().finish();
         }else {

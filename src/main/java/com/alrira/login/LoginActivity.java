@@ -1110,9 +1110,9 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == REQUESTCODE_OTP) {
-            // -1 is Activity.RESULT_OK. Any other result only hides the progress bar and keeps the
-            // login values, so the user can try again.
-            if (resultCode == -1) {
+            // Any other result only hides the progress bar and keeps the login values, so the user
+            // can try again.
+            if (resultCode == RESULT_OK) {
                 checkUserTimezoneUpdated();
             } else {
                 com.alrira.utils.Utils.showProgessBar(LoginActivity.this, false);
