@@ -195,7 +195,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
             AdvancedSearchDialog.mFilterAttendeeId = null;
             AdvancedSearchDialog.mFilterAttendeeName = null;
             findViewById(R.id.closeView).setOnClickListener(v -> {
-                setResult(1011);
+                setResult(IConstants.FINISH_ACTIVITY_RESULT_CODE);
                 finish();
             });
             findViewById(R.id.backButton_dialog).setVisibility(View.VISIBLE);

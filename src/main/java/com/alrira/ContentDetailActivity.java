@@ -109,9 +109,10 @@ public class ContentDetailActivity extends BaseActivityForNoMenu {
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
-        // Only request 111 answered with 1011 closes this screen. Other results are ignored.
+        // Only request 111 answered with FINISH_ACTIVITY_RESULT_CODE closes this screen. Other
+        // results are ignored.
         if (requestCode == 111) {
-            if (responseCode == 1011) {
+            if (responseCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
                 finish();
             }
         }

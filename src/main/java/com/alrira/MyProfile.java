@@ -829,8 +829,8 @@ else
 				
 			} 
 
-	}else if(requestCode==REQUEST_CODE_PROFILE_SETTINGS && resultCode==1011){
-		// Result code 1011 from the settings screen closes this screen as well.
+	}else if(requestCode==REQUEST_CODE_PROFILE_SETTINGS && resultCode==IConstants.FINISH_ACTIVITY_RESULT_CODE){
+		// FINISH_ACTIVITY_RESULT_CODE from the settings screen closes this screen as well.
 		finish();
 	}else{
 		// Results with other request codes are forwarded to the static listener, if one is set.

@@ -68,9 +68,10 @@ public class My_Below_5_PDF_DialogActivity extends BaseActivityForNoMenu {
                 @Override
                 public void onClick(View v) {
                     if (isBackVisible) {
-                        // Only close, and only when back is shown, sets result 1011. The back
-                        // button never sets a result, which lets the caller tell the two apart.
-                        setResult(1011);
+                        // Only close, and only when back is shown, sets FINISH_ACTIVITY_RESULT_CODE.
+                        // The back button never sets a result, which lets the caller tell the two
+                        // apart.
+                        setResult(IConstants.FINISH_ACTIVITY_RESULT_CODE);
                     }
                     onBackPressed();
                 }

@@ -24,7 +24,8 @@ import alrira.com.R;
 /**
  * The user's profile settings, opened from My profile: whether the profile is hidden from other
  * attendees and which notifications to receive. With the extra ShowBack the back arrow returns
- * to My profile; the close button answers 1011, which closes My profile as well.
+ * to My profile; the close button answers FINISH_ACTIVITY_RESULT_CODE, which closes My profile
+ * as well.
  */
 public class ProfileSettingsActivity extends BaseActivityForNoMenu {
     private SwitchCompat hideProfile, notifyMessages, notifyMeetings, notifyGroups;
@@ -40,7 +41,7 @@ public class ProfileSettingsActivity extends BaseActivityForNoMenu {
             findViewById(R.id.backButton_dialog).setOnClickListener(v -> finish());
         }
         findViewById(R.id.closeView).setOnClickListener(v -> {
-            setResult(1011);
+            setResult(IConstants.FINISH_ACTIVITY_RESULT_CODE);
             finish();
         });
         hideProfile = (SwitchCompat) findViewById(R.id.hideProfile);

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alrira.BaseActivityForNoMenu;
+import com.alrira.IConstants;
 import com.alrira.People;
 import com.alrira.bo.CompanyDetails_Bo;
 import com.alrira.bo.Company_BO;
@@ -60,8 +61,9 @@ public class CompanyDetailsDialog extends BaseActivityForNoMenu {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A child activity started with request 111 that returns 1011 closes this screen as well.
-        if (requestCode == 111 && resultCode == 1011) {
+        // A child activity started with request 111 that returns FINISH_ACTIVITY_RESULT_CODE closes
+        // this screen as well.
+        if (requestCode == 111 && resultCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
             finish();
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alrira.BaseActivityForNoMenu;
+import com.alrira.IConstants;
 import com.alrira.bo.AgendaSpeaker_BO;
 import com.alrira.bo.PersonDetails_BO;
 import com.alrira.fragments.PersondetailsFragment;
@@ -54,8 +55,9 @@ public class PeopleDetailsDialog extends BaseActivityForNoMenu {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A child screen started with request 111 that returns 1011 closes this screen as well.
-        if (requestCode == 111 && resultCode == 1011) {
+        // A child screen started with request 111 that returns FINISH_ACTIVITY_RESULT_CODE closes
+        // this screen as well.
+        if (requestCode == 111 && resultCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
             finish();
         }
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alrira.BaseActivityForNoMenu;
+import com.alrira.IConstants;
 import com.alrira.bo.Agenda_BO;
 import com.alrira.fragments.SessionCommentsFragment;
 import com.alrira.model.StringsModel;
@@ -64,7 +65,7 @@ public class SessionCommentsDialog extends BaseActivityForNoMenu {
 
         // this request/result pair closes the screen; everything else goes to the fragment
         if (requestCode == 111 &&
-                resultCode == 1011) {
+                resultCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
             finish();
         } else {
             // Forwards the result to the fragment currently in the container, if any.

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alrira.AddMorePeople;
+import com.alrira.IConstants;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.TrackDetails;
@@ -612,7 +613,7 @@ public class AfterEventHoursFragment  extends BaseFragment {
                 } else {
                     morePeopleTxt.setVisibility(View.GONE);
                 }
-            } else if (resultCode == 1011) {
+            } else if (resultCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
                 if(getActivity()!=null) {
                     getActivity().finish();
                 }

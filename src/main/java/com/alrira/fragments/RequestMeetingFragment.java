@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alrira.AddMorePeople;
+import com.alrira.IConstants;
 import com.alrira.MeetingAvailabillityDialog;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
@@ -966,7 +967,7 @@ public class RequestMeetingFragment extends BaseFragment {
                     timeslotText.setEnabled(true);
                     stHoursText.setEnabled(true);
                 }
-            } else if (resultCode == 1011) {
+            } else if (resultCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alrira.BaseActivityForNoMenu;
+import com.alrira.IConstants;
 import com.alrira.NetworkCheck;
 import com.alrira.endpoints.NotesMethods;
 import com.alrira.listener.AsyncDoneListener;
@@ -78,10 +79,11 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
             findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Result 1011 tells the caller the close button was used while back was shown.
+                    // FINISH_ACTIVITY_RESULT_CODE tells the caller the close button was used while
+                    // back was shown.
                     // The back button closes without setting it.
                     if (showBack)
-                        setResult(1011);
+                        setResult(IConstants.FINISH_ACTIVITY_RESULT_CODE);
                     onBackPressed();
                 }
             });
