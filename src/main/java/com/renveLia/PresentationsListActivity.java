@@ -65,10 +65,10 @@ public class PresentationsListActivity extends BaseActivity {
                 callRefreshUpdates(false);
                 break;
             case R.id.homeButton:
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing AlriRaDemoActivity is
-                // brought forward and the activities above it are closed.
+                // An existing AlriRaDemoActivity is brought forward and the activities above it
+                // are closed.
                 startActivity(new Intent(getApplicationContext(),
-                        AlriRaDemoActivity.class).setFlags(67108864));
+                        AlriRaDemoActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
                 break;
         }

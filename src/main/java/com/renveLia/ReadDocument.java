@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -60,7 +61,7 @@ public class ReadDocument extends BaseActivity {
     super.onCreate(savedInstanceState);
     // Features are requested here, before the drawer layout sets the content view.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setProgressBarVisibility(true);
     getWindow().requestFeature(Window.FEATURE_PROGRESS);
     new MenudrawerSupport().intializeMenudrawer(this, R.layout.readdocument_offline);
