@@ -2648,9 +2648,8 @@ public class BusinesscardActivity extends BaseActivity {
 								if (!BluetoothChatService.threadStarted) {
 									onResume();
 								}
-								// state 3: connected
 								if (mChatService != null
-										&& mChatService.getState() == 3
+										&& mChatService.getState() == BluetoothChatService.STATE_CONNECTED
 										&& BluetoothChatService.alreadyConnectedDevice != null
 										&& device.equals(BluetoothChatService.alreadyConnectedDevice)) {
 									if (dataSendThroughBT != null) {
@@ -2896,11 +2895,11 @@ public class BusinesscardActivity extends BaseActivity {
 		super.onResume();
 
 		if (mChatService != null) {
-			// Only start the service if it has not been started yet (state 0)
+			// Only start the service if it has not been started yet
 			if (mBluetoothAdapter != null) {
 
 				if (mBluetoothAdapter.isEnabled()) {
-					if (mChatService.getState() == 0) {
+					if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
 						// Start the Bluetooth chat services
 						mChatService.start();
 					}
@@ -2981,7 +2980,7 @@ public class BusinesscardActivity extends BaseActivity {
 				if (D)
 					Log.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
 				switch (msg.arg1) {
-				case 3: // connected
+				case BluetoothChatService.STATE_CONNECTED:
 					Utils.showToast(BusinesscardActivity.this,
 							mConnectedDeviceName);
 					if (dataSendThroughBT != null) {
@@ -2990,7 +2989,7 @@ public class BusinesscardActivity extends BaseActivity {
 					}
 
 					break;
-				case 2: // connecting
+				case BluetoothChatService.STATE_CONNECTING:
 					Utils.showToast(BusinesscardActivity.this, "Connecting....");
 					break;
 				}
