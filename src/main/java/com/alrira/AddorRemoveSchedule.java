@@ -105,7 +105,7 @@ public class AddorRemoveSchedule extends BaseActivityForNoMenu {
             inputJson.put("personId", UservaluesModel.getLoginUserValues().getUserId());
             inputJson.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
             inputJson.put("status", status);
-            SharedPreferences pref = getSharedPreferences("localization_pref" + UservaluesModel.getLoginUserValues().getFkConferenceId(), 0);
+            SharedPreferences pref = getSharedPreferences("localization_pref" + UservaluesModel.getLoginUserValues().getFkConferenceId(), Context.MODE_PRIVATE);
             // English always maps to languageId "0". Other languages use the stored id, which also
             // defaults to "0".
             if (pref.getString("language_name", "").equalsIgnoreCase("English")) {

@@ -1,6 +1,7 @@
 package com.alrira;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,7 +13,7 @@ import android.os.Bundle;
 public class FacebookPost {
 
     public boolean isFbSessionValid(Activity activity) {
-        return activity.getSharedPreferences("facebookpref", 0).getString("access_token", "").length() > 0;
+        return activity.getSharedPreferences("facebookpref", Context.MODE_PRIVATE).getString("access_token", "").length() > 0;
     }
 
     public void Post(Activity activity, Bundle params) {

@@ -50,8 +50,8 @@ public class MobileConfUrlMethods {
             menuobj.put("KeyName", conferenceUrlkeyName);
             menuobj.put("subConferenceId", SubConfId);
             // The preference file is per conference, e.g. conference 12 reads
-            // "localization_pref12". Mode 0 is MODE_PRIVATE, and the language defaults to "0".
-            SharedPreferences sp = context.getSharedPreferences("localization_pref" + UservaluesModel.getLoginUserValues().getFkConferenceId(), 0);
+            // "localization_pref12". The language defaults to "0".
+            SharedPreferences sp = context.getSharedPreferences("localization_pref" + UservaluesModel.getLoginUserValues().getFkConferenceId(), Context.MODE_PRIVATE);
             menuobj.put("languageId", sp.getString("language_id", "0"));
             RESTServiceCall.callPostMethod(context, "MobileConferenceUrl/GetConferenceUrls_V2", menuobj, new AsyncJsonDoneListener() {
                 @Override

@@ -38,9 +38,8 @@ public class SocialMediaMethods {
 
                         JSONArray jArr = resJson.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("SocialMediaKeys");
                         if (jArr != null && jArr.length() > 0) {
-                            // Mode 0 is Context.MODE_PRIVATE.
-                            SharedPreferences linkedin_pref = context.getSharedPreferences("Linkedin_Preferences", 0);
-                            SharedPreferences facebook_pref = context.getSharedPreferences("facebookpref", 0);
+                            SharedPreferences linkedin_pref = context.getSharedPreferences("Linkedin_Preferences", Context.MODE_PRIVATE);
+                            SharedPreferences facebook_pref = context.getSharedPreferences("facebookpref", Context.MODE_PRIVATE);
                             for (int i = 0; i < jArr.length(); i++) {
                                 // Entries with type 1 are skipped. Type 2 fills the LinkedIn
                                 // preferences and type 3 the Facebook token.

@@ -1,6 +1,7 @@
 package com.alrira.linkedin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.code.linkedinapi.client.oauth.LinkedInAccessToken;
@@ -14,7 +15,7 @@ public class LinkedinSession {
     private final SharedPreferences preferences;
 
     public LinkedinSession(Activity activity) {
-        preferences = activity.getSharedPreferences("Linkedin_Preferences", 0);
+        preferences = activity.getSharedPreferences("Linkedin_Preferences", Context.MODE_PRIVATE);
     }
 
     /**

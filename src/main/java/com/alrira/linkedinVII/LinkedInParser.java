@@ -1,6 +1,7 @@
 package com.alrira.linkedinVII;
 
 import android.app.Activity;
+import android.content.Context;
 
 import org.json.JSONObject;
 
@@ -16,7 +17,7 @@ public class LinkedInParser {
         try {
             JSONObject profile = new JSONObject(userData.toString());
             Id__ = profile.optString("id");
-            activity.getSharedPreferences("ACCESS_TOKEN_SHARED_PREFERENCES", 0).edit()
+            activity.getSharedPreferences("ACCESS_TOKEN_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
                     .putString("userID", Id__)
                     .putString("first_name", profile.optString("localizedFirstName"))
                     .putString("last_name", profile.optString("localizedLastName"))

@@ -1,6 +1,7 @@
 package com.alrira.linkedinVII;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Calendar;
@@ -26,9 +27,8 @@ public class LinkedInUtils {
         }
 
         if (sharedPreferences == null) {
-            // Mode 0 is Context.MODE_PRIVATE. The name and keys must match whatever writes this
-            // file.
-            sharedPreferences = activity.getSharedPreferences("ACCESS_TOKEN_SHARED_PREFERENCES", 0);
+            // The name and keys must match whatever writes this file.
+            sharedPreferences = activity.getSharedPreferences("ACCESS_TOKEN_SHARED_PREFERENCES", Context.MODE_PRIVATE);
         }
         return linkedInUtils;
     }
