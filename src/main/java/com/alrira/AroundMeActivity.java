@@ -194,7 +194,7 @@ public class AroundMeActivity extends BaseActivity implements MyLocationUtils.My
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 99) {
+        if (requestCode == MyLocationUtils.PERMISSION_REQUEST_CODE) {
 
             if (myLocationUtils != null)
                 myLocationUtils.requestedPermissionsResultReceived(requestCode, permissions, grantResults);
@@ -205,7 +205,7 @@ public class AroundMeActivity extends BaseActivity implements MyLocationUtils.My
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
-        if (requestCode == 9) {
+        if (requestCode == MyLocationUtils.SETTINGS_REQUEST_CODE) {
             if (myLocationUtils != null)
                 myLocationUtils.acvityResultsRecevied(requestCode, resultCode, returnedIntent);
 

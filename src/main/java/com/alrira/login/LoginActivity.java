@@ -1117,7 +1117,7 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
             } else {
                 com.alrira.utils.Utils.showProgessBar(LoginActivity.this, false);
             }
-        } else if(requestCode == 9) {
+        } else if(requestCode == MyLocationUtils.SETTINGS_REQUEST_CODE) {
             if(locationUtils != null) {
                 locationUtils.acvityResultsRecevied(requestCode, resultCode, data);
             }
