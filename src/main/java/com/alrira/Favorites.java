@@ -37,6 +37,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
+import com.alrira.adapter.PeopleViewAdapter;
 import com.alrira.bo.AdvSrchSelValues_BO;
 import com.alrira.bo.People_BO;
 import com.alrira.dialog.AddtoProspectsDialog;
@@ -845,9 +846,9 @@ public class Favorites extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
 
-        // Request code 10 must match the one passed in checkContactPenmissionEnabled. Results
+        // The request code must match the one passed in checkContactPenmissionEnabled. Results
         // arrive in the requested order, so index 0 is WRITE_CONTACTS.
-        if (requestCode == 10) {
+        if (requestCode == PeopleViewAdapter.MY_PERMISSIONS_REQUEST_CONTACT) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // listClickPosition is set before the permission request, because this callback
@@ -1703,7 +1704,8 @@ public class Favorites extends BaseActivity {
 
         /**
          * Both contact permissions must already be granted to download at once. Otherwise the
-         * request goes out with code 10, and onRequestPermissionsResult finishes the download.
+         * request goes out with MY_PERMISSIONS_REQUEST_CONTACT, and onRequestPermissionsResult
+         * finishes the download.
          */
         void checkContactPenmissionEnabled(People_BO peopleBo) {
             if (ContextCompat.checkSelfPermission(Favorites.this,
@@ -1714,7 +1716,7 @@ public class Favorites extends BaseActivity {
             } else {
                 ActivityCompat.requestPermissions(Favorites.this,
                         new String[]{Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS},
-                        10);
+                        PeopleViewAdapter.MY_PERMISSIONS_REQUEST_CONTACT);
             }
         }
 
