@@ -21,7 +21,6 @@ class ConfirmedMeetingDetailsListener implements MeetingDetailsAsyncDoneListener
     public void onComplete(MeetingBO meetingBO) {
         Meetingdetails.meetingBo = meetingBO;
 
-        // Request code 12 is the code the activity's result handler receives for this launch.
-        adapter.activity.startActivityForResult(new Intent(adapter.activity.getApplicationContext(), Meetingdetails.class), 12);
+        adapter.activity.startActivityForResult(new Intent(adapter.activity.getApplicationContext(), Meetingdetails.class), MyMeetingsActivity.REQ_MEETING_DETAILS);
     }
 }
