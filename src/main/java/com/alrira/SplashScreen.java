@@ -181,9 +181,9 @@ public class SplashScreen extends BaseActivityForNoMenu {
 
 
             skipSplash.setOnClickListener(v -> {
-                // What 0 is STOPSPLASH, so this cancels the pending timer and the next screen is
-                // not launched a second time.
-                splashHandler.removeMessages(0);
+                // This cancels the pending timer, so the next screen is not launched a second
+                // time.
+                splashHandler.removeMessages(STOPSPLASH);
                 callStartActivity();
             });
             skipVideo.setTypeface(StaticData.typeface_bold);
@@ -193,7 +193,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
                 if (UservaluesModel.splashType != null && UservaluesModel.splashType.equals("Video")) {
                     videoView.stopPlayback();
                 }
-                splashHandler.removeMessages(0);
+                splashHandler.removeMessages(STOPSPLASH);
                 callStartActivity();
             });
 
@@ -204,7 +204,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
                 // return.
                 if (UservaluesModel.splashClickUrl != null && UservaluesModel.splashClickUrl.trim().length() > 0) {
                     if (NetworkCheck.CheckNetwork(SplashScreen.this)) {
-                        splashHandler.removeMessages(0);
+                        splashHandler.removeMessages(STOPSPLASH);
                         Utils.openAndTrackSponsorLink(this, UservaluesModel.splashClickUrl, UservaluesModel.splashClickUrl);
                     } else {
                         Utils.showNetworkOfFAlert(this);
@@ -243,7 +243,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
         // Completion is the normal exit for "Video", since callHomeScreen never navigates for
         // video types.
         videoView.setOnCompletionListener((MediaPlayer mp) -> {
-            splashHandler.removeMessages(0);
+            splashHandler.removeMessages(STOPSPLASH);
             callStartActivity();
         });
     }
@@ -337,7 +337,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
     protected void onPause() {
         super.onPause();
         try {
-            splashHandler.removeMessages(0);
+            splashHandler.removeMessages(STOPSPLASH);
         } catch (Exception e) {
             e.printStackTrace();
         }
