@@ -234,8 +234,7 @@ public class CalendarUtils {
         cv.put(Events.DTSTART, startDate);
         cv.put(Events.DTEND, endDate);
         cv.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        // 1 is Events.STATUS_CONFIRMED.
-        cv.put(Events.STATUS, 1);
+        cv.put(Events.STATUS, Events.STATUS_CONFIRMED);
         cv.put(Events.HAS_ALARM, 0);
 
         long eventid = Long.parseLong(eventIDs);
@@ -278,7 +277,7 @@ public class CalendarUtils {
         cv.put(Events.DTSTART, startDate);
         cv.put(Events.DTEND, endDate);
         cv.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        cv.put(Events.STATUS, 1);
+        cv.put(Events.STATUS, Events.STATUS_CONFIRMED);
         cv.put(Events.HAS_ALARM, 0);
 
         long eventid = Long.parseLong(eventIDs);
