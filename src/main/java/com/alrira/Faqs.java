@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -307,8 +308,8 @@ public class Faqs extends BaseActivity {
             child.findViewById(R.id.listrow).setBackgroundColor(ContextCompat.getColor(Faqs.this, R.color.personListbackColor));
             TextView textview = (TextView) child.findViewById(R.id.listname);
             textview.setTypeface(StaticData.typeface_bold);
-            // 1 is Linkify.WEB_URLS, so web addresses in the question become links.
-            textview.setAutoLinkMask(1);
+            // Web addresses in the question become links.
+            textview.setAutoLinkMask(Linkify.WEB_URLS);
             textview.setText(Utils.convertHTMLTEXT(Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue()).getQuestion()));
             return child;
         }
