@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alrira.AddMorePeople;
@@ -882,9 +883,9 @@ public class AfterEventHoursFragment  extends BaseFragment {
         }else {
             if (((QuickMeetingSetupFragment
                     ) getFragmentManager().findFragmentByTag("QuickMeetingSetUpFragmentTAG")) != null) {
-                // The flag value 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the entry named
-                // QuickMeetingSetUpFragmentTAG is popped together with everything above it.
-                getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", 1);
+                // The entry named QuickMeetingSetUpFragmentTAG is popped together with everything
+                // above it.
+                getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 getFragmentManager().popBackStack();
             }
