@@ -44,6 +44,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.alrira.BaseActivity;
 import com.alrira.ContentDetailActivity;
 import com.alrira.CustomFont;
+import com.alrira.IConstants;
 import com.alrira.ManageInterests;
 import com.alrira.MyLocation;
 import com.alrira.NetworkCheck;
@@ -1312,12 +1313,12 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
     }
 
     /**
-     * This cancels the notification posted under id 54321 and deletes the stored notification
-     * rows.
+     * This cancels the notification posted under IConstants.NOTIFICATION_ID and deletes the stored
+     * notification rows.
      */
     void clearNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(54321);
+        notificationManager.cancel(IConstants.NOTIFICATION_ID);
 
         if(databaseHandler == null){
             databaseHandler = new DatabaseHandler(LoginActivity.this,null);
