@@ -100,16 +100,16 @@ public class CompanyContactInfoDialog extends AppCompatDialog {
                 ((Activity) CompanyContactInfoDialog.this.context).finish();
             }
         });
-        Button button = (Button) findViewById(R.id.cancel);
-        Button button2 = (Button) findViewById(R.id.save);
-        button.setText(StringsModel.getValue(StringsModel.cancel_btn));
-        button2.setText(StringsModel.getValue(StringsModel.save_btn));
-        button.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = (Button) findViewById(R.id.cancel);
+        Button saveButton = (Button) findViewById(R.id.save);
+        cancelButton.setText(StringsModel.getValue(StringsModel.cancel_btn));
+        saveButton.setText(StringsModel.getValue(StringsModel.save_btn));
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CompanyContactInfoDialog.this.onBackPressed();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ((InputMethodManager) CompanyContactInfoDialog.this.context.getSystemService("input_method")).hideSoftInputFromWindow(CompanyContactInfoDialog.this.website.getWindowToken(), 0);
                 // An empty website is accepted; a non-empty one must match Patterns.WEB_URL.
