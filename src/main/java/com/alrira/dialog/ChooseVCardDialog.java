@@ -55,21 +55,21 @@ public class ChooseVCardDialog extends AppCompatDialog {
         listView.setDivider(new ColorDrawable(ContextCompat.getColor(this.context, R.color.gray)));
         listView.setDividerHeight(this.context.getResources().getDimensionPixelSize(R.dimen.divider_height));
         listView.setAdapter(this.cardsAdapter);
-        Button button = (Button) findViewById(R.id.cancel);
-        button.setText(StringsModel.getStrings().optString(StringsModel.cancel_btn));
-        button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = (Button) findViewById(R.id.cancel);
+        cancelButton.setText(StringsModel.getStrings().optString(StringsModel.cancel_btn));
+        cancelButton.setVisibility(View.VISIBLE);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ChooseVCardDialog.this.dismiss();
             }
         });
         findViewById(R.id.divider).setVisibility(View.GONE);
         findViewById(R.id.okcancelLayout).setVisibility(View.GONE);
-        Button button2 = (Button) findViewById(R.id.ok);
-        button2.setText(StringsModel.getStrings().optString(StringsModel.share_btn));
-        button2.setTypeface(StaticData.typeface_bold);
-        button2.setVisibility(View.VISIBLE);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button shareButton = (Button) findViewById(R.id.ok);
+        shareButton.setText(StringsModel.getStrings().optString(StringsModel.share_btn));
+        shareButton.setTypeface(StaticData.typeface_bold);
+        shareButton.setVisibility(View.VISIBLE);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Share needs a non-blank selection; otherwise a toast is shown and the dialog
                 // stays open.
