@@ -88,26 +88,26 @@ public class BarCodeScanner extends BaseActivity
 			textView.setText("Gather Leads");
 			textView.setTypeface(StaticData.typeface_bold);
 
-			TextView textView1 = (TextView) findViewById(R.id.scan_help);
+			TextView scanHelpText = (TextView) findViewById(R.id.scan_help);
 
 			if(Utils.checkHybrid()){
 				if (ConfPrefData.getScanQrCodeHelpTextHybrid(BarCodeScanner.this).trim().length() > 0)
 				{
-					textView1.setText(ConfPrefData.getScanQrCodeHelpTextHybrid(BarCodeScanner.this));
+					scanHelpText.setText(ConfPrefData.getScanQrCodeHelpTextHybrid(BarCodeScanner.this));
 				}else {
-					textView1.setText("Scan badge QR/barcode offline to track those you’ve met. LOGIN to upload your leads, take notes for each lead and export your contact list in real time.");
+					scanHelpText.setText("Scan badge QR/barcode offline to track those you’ve met. LOGIN to upload your leads, take notes for each lead and export your contact list in real time.");
 				}
 			}else {
 				if (ConfPrefData.getScanQrCodeHelpTextOffline(BarCodeScanner.this).trim().length() > 0)
 				{
-					textView1.setText(ConfPrefData.getScanQrCodeHelpTextOffline(BarCodeScanner.this));
+					scanHelpText.setText(ConfPrefData.getScanQrCodeHelpTextOffline(BarCodeScanner.this));
 				} else {
-					textView1.setText("Scan badge QR/barcode offline to track those you’ve met. Take notes for each lead and export your contact list in real time.");
+					scanHelpText.setText("Scan badge QR/barcode offline to track those you’ve met. Take notes for each lead and export your contact list in real time.");
 				}
 			}
 
-			TextView textView2 = (TextView) findViewById(R.id.nodataTextView);
-			textView2.setText("No contacts found.");
+			TextView noDataText = (TextView) findViewById(R.id.nodataTextView);
+			noDataText.setText("No contacts found.");
 
 			Button scanButton = (Button) findViewById(R.id.qr_code_off);
 
