@@ -1059,17 +1059,17 @@ public class Utils {
     /**
      * Opens a document through OpenDocumentUtils (download, viewer choice, notes).
      */
-    public static void openPDFDocuments(Context context, String title, String url, boolean b1, boolean b2, boolean b3,
-                                        String docId, boolean b4, boolean b5, String fileName) {
-        new OpenDocumentUtils(context).openDocument(title, url, b1, b2, b3, docId, b4, b5, fileName);
+    public static void openPDFDocuments(Context context, String title, String url, boolean isBack, boolean isHome, boolean isNote,
+                                        String docId, boolean isFinish, boolean showDialog, String fileName) {
+        new OpenDocumentUtils(context).openDocument(title, url, isBack, isHome, isNote, docId, isFinish, showDialog, fileName);
     }
 
     /**
      * Global search passes its result row; OpenDocumentUtils does not need it.
      */
-    public static void openPDFDocuments(Context context, ViewGroup group, String title, String url, boolean b1, boolean b2,
-                                        boolean b3, String docId, boolean b4, boolean b5, String fileName) {
-        openPDFDocuments(context, title, url, b1, b2, b3, docId, b4, b5, fileName);
+    public static void openPDFDocuments(Context context, ViewGroup group, String title, String url, boolean isBack, boolean isHome,
+                                        boolean isNote, String docId, boolean isFinish, boolean showDialog, String fileName) {
+        openPDFDocuments(context, title, url, isBack, isHome, isNote, docId, isFinish, showDialog, fileName);
     }
 
     public static void openPrivacyPolicyLink(Context context) {
