@@ -246,10 +246,10 @@ public class FileSharePrintOptions {
      * Prints whatever the WebView shows, using the default print attributes and a job name built
      * from the app name.
      */
-    private static void createPrintJob(Activity activity, WebView view2) {
+    private static void createPrintJob(Activity activity, WebView webView) {
         PrintManager manager = (PrintManager) activity.getSystemService(android.content.Context.PRINT_SERVICE);
 
-        PrintDocumentAdapter adapter = view2.createPrintDocumentAdapter();
+        PrintDocumentAdapter adapter = webView.createPrintDocumentAdapter();
         String jobName = activity.getResources().getString(R.string.app_name) + " - Print Document";
 
         manager.print(jobName, adapter, new PrintAttributes.Builder().build());
