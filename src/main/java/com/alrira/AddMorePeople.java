@@ -216,7 +216,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
             adv.setSingleLine(true);
             adv.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView v, int actionId, KeyEvent v1) {
+                public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(adv.getWindowToken(), 0);
                     // The keyboard is hidden for any editor action, but only the search action
                     // runs a query and consumes the event.
