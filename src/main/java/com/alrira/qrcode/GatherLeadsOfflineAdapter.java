@@ -176,19 +176,19 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Builds a label/value row. The label gets a ": " suffix in bold, and is hidden when str1 is
+     * Builds a label/value row. The label gets a ": " suffix in bold, and is hidden when label is
      * null or empty, so only the value shows.
      */
-    LinearLayout createRow(String str1, String str2, boolean strikethrough) {
+    LinearLayout createRow(String label, String value, boolean strikethrough) {
         LinearLayout row = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.qrcode_history_row, null);
         TextView name = row.findViewById(R.id.name);
-        if (str1 != null && str1.length() > 0) {
-            name.setText(str1 + ": ");
+        if (label != null && label.length() > 0) {
+            name.setText(label + ": ");
             name.setTypeface(StaticData.typeface_bold);
             name.setVisibility(View.VISIBLE);
         } else
             name.setVisibility(View.GONE);
-        ((TextView) row.findViewById(R.id.value)).setText(str2);
+        ((TextView) row.findViewById(R.id.value)).setText(value);
         return row;
     }
 
