@@ -62,9 +62,9 @@ public class ProductsFragment extends BaseFragment {
         title.setText(StringsModel.getValue(StringsModel.products));
     }
 
-    void bindProductsView(LinearLayout l1) {
+    void bindProductsView(LinearLayout productsLayout) {
         // Clears old rows first, so rebuilding does not duplicate them.
-        l1.removeAllViews();
+        productsLayout.removeAllViews();
         // Rows are built from CompanyDetailsDialog.detailsBo, but a click reads products at the
         // same position. Both lists must hold the same products in the same order.
         for (int i = 0; i < CompanyDetailsDialog.detailsBo.getProduct_bos().size(); i++) {
@@ -104,12 +104,12 @@ public class ProductsFragment extends BaseFragment {
             } catch (Exception e) {
 
             }
-            l1.addView(productView);
+            productsLayout.addView(productView);
             // A 1-pixel gray divider follows every row, the last one included.
             View view = new View(getActivity());
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
             view.setBackgroundColor(getResources().getColor(R.color.gray));
-            l1.addView(view);
+            productsLayout.addView(view);
         }
     }
 }
