@@ -528,14 +528,14 @@ public class Favorites extends BaseActivity {
      * Every chip added marks the chip row as in use and makes it visible. Closing a chip passes
      * its type back, so the matching selection can be cleared.
      */
-    private void addFilterChip(String string, final int CLAER_TYPE_1) {
+    private void addFilterChip(String chipText, final int clearType) {
         isUpdateChip = true;
         advchipfilterlay.setVisibility(View.VISIBLE);
         filterChip.setTextProps(getResources());
-        filterChip.addChip(chipGroup, string, new chipActionListner() {
+        filterChip.addChip(chipGroup, chipText, new chipActionListner() {
             @Override
             public void onCloseSelected(String value) {
-                loadChipSelections(value, CLAER_TYPE_1, CLOSE);
+                loadChipSelections(value, clearType, CLOSE);
             }
 
             @Override
