@@ -593,7 +593,7 @@ public class Abstracts extends BaseActivity {
         advchipfilterlay.setVisibility(View.GONE);
     }
 
-    private void addFilterChip(String text, int CLAER_TYPE) {
+    private void addFilterChip(String text, int clearType) {
         isUpdateChip=true;
         advchipfilterlay.setVisibility(View.VISIBLE);
         filterChip.setTextProps(getResources());
@@ -602,7 +602,7 @@ public class Abstracts extends BaseActivity {
             public void onCloseSelected(String text) {
                 // Closing a chip clears only that criterion and then reruns the search with the
                 // rest.
-                loadChipSelections(text, CLAER_TYPE, CLOSE);
+                loadChipSelections(text, clearType, CLOSE);
             }
 
             @Override

@@ -684,17 +684,17 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
     }
 
     /**
-     * Each chip's close action clears only the filter named by CLAER_TYPE. Tapping the chip body
+     * Each chip's close action clears only the filter named by clearType. Tapping the chip body
      * just shows its label.
      */
-    private void addFilterChip(String label, int CLAER_TYPE) {
+    private void addFilterChip(String label, int clearType) {
         isUpdateChip = true;
         advchipfilterlay.setVisibility(View.VISIBLE);
         filterChip.setTextProps(getResources());
         filterChip.addChip(chipGroup, label, new FilterChip.chipActionListner() {
             @Override
             public void onCloseSelected(String label) {
-                loadChipSelections(label, CLAER_TYPE, CLOSE);
+                loadChipSelections(label, clearType, CLOSE);
             }
 
             @Override

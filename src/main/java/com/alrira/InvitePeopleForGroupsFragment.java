@@ -916,7 +916,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements AbsLi
 		advchipfilterlay.setVisibility(View.GONE);
 		
 	}
-	private void addFilterChip(String text,final int CLAER_TYPE)
+	private void addFilterChip(String text,final int clearType)
 	{
 		isUpdateChip=true;
 		advchipfilterlay.setVisibility(View.VISIBLE);
@@ -925,7 +925,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements AbsLi
 
 			@Override
 			public void onCloseSelected(String chip_text) {
-				loadChipSelections(chip_text,CLAER_TYPE,CLOSE);
+				loadChipSelections(chip_text,clearType,CLOSE);
 
 			}
 

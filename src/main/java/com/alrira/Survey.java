@@ -363,7 +363,7 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
     /**
      * The chip type is captured per chip, so closing a chip clears only its own criterion.
      */
-    private void addFilterChip(String text, final int CLAER_TYPE) {
+    private void addFilterChip(String text, final int clearType) {
         isUpdateChip = true;
         advchipfilterlay.setVisibility(View.VISIBLE);
         filterChip.setTextProps(getResources());
@@ -378,7 +378,7 @@ public class Survey  extends BaseActivity implements AbsListView.OnScrollListene
 
                     @Override
                     public void onCloseSelected(String text) {
-                        loadChipSelections(text, CLAER_TYPE, CLOSE);
+                        loadChipSelections(text, clearType, CLOSE);
                     }
                 });
     }

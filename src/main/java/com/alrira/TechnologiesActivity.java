@@ -495,10 +495,10 @@ public class TechnologiesActivity extends BaseActivity{
 	}
 
 	/**
-	 * Sets up one chip for a criterion. Closing it clears only the field given by CLAER_TYPE and
+	 * Sets up one chip for a criterion. Closing it clears only the field given by clearType and
 	 * reloads.
 	 */
-	private void addFilterChip(String label, final int CLAER_TYPE) {
+	private void addFilterChip(String label, final int clearType) {
 
 		isUpdateChip = true;
 		advchipfilterlay.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class TechnologiesActivity extends BaseActivity{
 		filterChip.addChip(chipGroup, label, new FilterChip.chipActionListner() {
 			@Override
 			public void onCloseSelected(String selectedChip) {
-				loadChipSelections(selectedChip, CLAER_TYPE, CLOSE);
+				loadChipSelections(selectedChip, clearType, CLOSE);
 
 			}
 

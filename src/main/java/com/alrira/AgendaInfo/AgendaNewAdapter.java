@@ -1245,17 +1245,17 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * CLAER_TYPE is one of the ADV_ constants. Closing the chip passes it on so loadChipSelections
+     * clearType is one of the ADV_ constants. Closing the chip passes it on so loadChipSelections
      * clears the matching field.
      */
-    private void addFilterChip(HeaderViewHolder viewHolder, String chipText, int CLAER_TYPE) {
+    private void addFilterChip(HeaderViewHolder viewHolder, String chipText, int clearType) {
         isUpdateChip=true;
         viewHolder.advchipfilterlay.setVisibility(View.VISIBLE);
         filterChip.setTextProps(context.getResources());
         filterChip.addChip(viewHolder.chipGroup, chipText, new FilterChip.chipActionListner() {
             @Override
             public void onCloseSelected(String title) {
-                loadChipSelections(viewHolder, title, CLAER_TYPE,CLOSE);
+                loadChipSelections(viewHolder, title, clearType,CLOSE);
             }
 
             @Override

@@ -976,7 +976,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
      * Each chip's close handler keeps its own filter type, so removing a chip clears just that
      * filter.
      */
-    private void addFilterChip(String val, int CLAER_TYPE) {
+    private void addFilterChip(String val, int clearType) {
         isUpdateChip = true;
         advchipfilterlay.setVisibility(View.VISIBLE);
         filterChip.setTextProps(getResources());
@@ -989,7 +989,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements OnScrollL
 
                     @Override
                     public void onCloseSelected(String txt) {
-                        loadChipSelections(txt, CLAER_TYPE, QuickMeetingSetupFragment.CLOSE);
+                        loadChipSelections(txt, clearType, QuickMeetingSetupFragment.CLOSE);
                     }
                 });
 

@@ -666,7 +666,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
      * The chip's close action passes its own type back, so loadChipSelections knows which filter
      * to reset.
      */
-    private void addFilterChip(String name, final int CLAER_TYPE) {
+    private void addFilterChip(String name, final int clearType) {
         isUpdateChip = true;
         // Chip Filter
         advchipfilterlay.setVisibility(View.VISIBLE);
@@ -674,7 +674,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
         filterChip.addChip(chipGroup, name, new FilterChip.chipActionListner() {
             @Override
             public void onCloseSelected(String name) {
-                loadChipSelections(name, CLAER_TYPE, CLOSE);
+                loadChipSelections(name, clearType, CLOSE);
             }
 
             @Override
@@ -689,11 +689,11 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
      * Undoes the filter behind a closed chip and restarts the search from the first page. Callers
      * in this class pass only CLOSE.
      */
-    public void loadChipSelections(String name, int CLAER_TYPE, int i) {
+    public void loadChipSelections(String name, int clearType, int i) {
         // Hides the chip row when no chips remain. The fetch below rebuilds the chips in any case.
         if (filterChip.getFilterChips().size() == 0)
             chipLayoutGone();
-        switch (CLAER_TYPE) {
+        switch (clearType) {
             case ADV_PERSON_NAME:
                 if (i == CLOSE) {
                     adv.setText("");
