@@ -170,7 +170,7 @@ public class AgendaViewModel extends AndroidViewModel {
         this.activity = activity;
     }
 
-    public void updatecachedata(String string,String strobject) {
-        agendaRepository.updatecachedata(string,strobject);
+    public void updatecachedata(String pkNewsAndEventsId,String serviceIdSessionsBySearch) {
+        agendaRepository.updatecachedata(pkNewsAndEventsId,serviceIdSessionsBySearch);
     }
 }
