@@ -50,9 +50,9 @@ public class ClassificationGroupFragment extends BaseFragment {
     private int firstindex = 1;
     private int lastindex = 15;
 
-    public static ClassificationGroupFragment newInstance(Classification_BO boz, boolean b) {
-        classificationBo = boz;
-        isExhibitors = b;
+    public static ClassificationGroupFragment newInstance(Classification_BO classification, boolean exhibitors) {
+        classificationBo = classification;
+        isExhibitors = exhibitors;
         ClassificationGroupFragment classificationGroupFragment = new ClassificationGroupFragment();
         return classificationGroupFragment;
     }
