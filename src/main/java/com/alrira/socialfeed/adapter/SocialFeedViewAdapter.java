@@ -1127,7 +1127,7 @@ public class SocialFeedViewAdapter extends RecyclerView.Adapter {
 
         void onDocumentClicked(SocialFeedNewBo feedBo);
 
-        void onPollClicked(String path, String string);
+        void onPollClicked(String path, String title);
 
     }
 
