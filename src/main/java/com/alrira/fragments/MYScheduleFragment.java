@@ -650,10 +650,10 @@ public class MYScheduleFragment extends BaseFragment {
 				addTosche = (ImageView) view.findViewById(R.id.add_to_schView);
 				addTosche.setVisibility(View.GONE);
 
-				_view__OnClickListener(view);
+				setRowClickListener(view);
 			}
 
-			private void _view__OnClickListener(View view) {
+			private void setRowClickListener(View view) {
 
 				view.setOnClickListener(new View.OnClickListener() {
 
