@@ -327,139 +327,139 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Pe
         List<PersonOptionsRT> personOptionsList = JRepository.getInstance().getPersonOptionsDao().
                 getAllPersonOptionsRts(new SimpleSQLiteQuery(RoomQueryConstan.getallpersonoptions()));
 
-        TextView tv1 = (TextView) dialog.findViewById(R.id.downloadVCard);
-        TextView tv2 = (TextView) dialog.findViewById(R.id.requestMetting);
-        TextView tv3 = (TextView) dialog.findViewById(R.id.sendMessage);
-        TextView tv4 = (TextView) dialog.findViewById(R.id.fav);
-        TextView tv5 = (TextView) dialog.findViewById(R.id.follow);
-        TextView tv6 = (TextView) dialog.findViewById(R.id.note);
-        TextView tv7 = (TextView) dialog.findViewById(R.id.likeView);
+        TextView vcardOption = (TextView) dialog.findViewById(R.id.downloadVCard);
+        TextView meetingOption = (TextView) dialog.findViewById(R.id.requestMetting);
+        TextView messageOption = (TextView) dialog.findViewById(R.id.sendMessage);
+        TextView favoriteOption = (TextView) dialog.findViewById(R.id.fav);
+        TextView followOption = (TextView) dialog.findViewById(R.id.follow);
+        TextView noteOption = (TextView) dialog.findViewById(R.id.note);
+        TextView likeOption = (TextView) dialog.findViewById(R.id.likeView);
 
         //show only supported tabs
         if (Utils.checkOption(personOptionsList, "VCard")) {
-            tv1.setVisibility(View.VISIBLE);
-            setMoreTabName(tv1, "VCard", personOptionsList,
+            vcardOption.setVisibility(View.VISIBLE);
+            setMoreTabName(vcardOption, "VCard", personOptionsList,
                     StringsModel.getStrings().optString(StringsModel.download_vcard));
             // An icon failure only loses the icon. The option stays visible with its label.
             try {
-                setImage(tv1, "VCard", personOptionsList);
+                setImage(vcardOption, "VCard", personOptionsList);
             } catch (Exception ignored) {
 
             }
         } else {
-            tv1.setVisibility(View.GONE);
+            vcardOption.setVisibility(View.GONE);
         }
 
         if (Utils.checkOption(personOptionsList, "Meetings")) {
-            tv2.setVisibility(View.VISIBLE);
-            setMoreTabName(tv2, "Meetings", personOptionsList,
+            meetingOption.setVisibility(View.VISIBLE);
+            setMoreTabName(meetingOption, "Meetings", personOptionsList,
                     StringsModel.getStrings().optString(StringsModel.request_meeting));
             try {
-                setImage(tv2, "Meetings", personOptionsList);
+                setImage(meetingOption, "Meetings", personOptionsList);
             } catch (Exception ignored) {
 
             }
         } else {
-            tv2.setVisibility(View.GONE);
+            meetingOption.setVisibility(View.GONE);
         }
 
         if (Utils.checkOption(personOptionsList, "Messages")) {
-            tv3.setVisibility(View.VISIBLE);
-            setMoreTabName(tv3, "Messages", personOptionsList,
+            messageOption.setVisibility(View.VISIBLE);
+            setMoreTabName(messageOption, "Messages", personOptionsList,
                     StringsModel.getStrings().optString(StringsModel.send_message));
             try {
-                setImage(tv3, "Messages", personOptionsList);
+                setImage(messageOption, "Messages", personOptionsList);
             } catch (Exception ignored) {
 
             }
         } else {
-            tv3.setVisibility(View.GONE);
+            messageOption.setVisibility(View.GONE);
         }
 
         if (Utils.checkOption(personOptionsList, "Favorites")) {
-            tv4.setVisibility(View.VISIBLE);
-            setMoreTabName(tv4, "Favorites", personOptionsList,
+            favoriteOption.setVisibility(View.VISIBLE);
+            setMoreTabName(favoriteOption, "Favorites", personOptionsList,
                     StringsModel.getStrings().optString(StringsModel.add_favorites_list));
             try {
-                setImage(tv4, "Favorites", personOptionsList);
+                setImage(favoriteOption, "Favorites", personOptionsList);
             } catch (Exception ignored) {
 
             }
         } else {
-            tv4.setVisibility(View.GONE);
+            favoriteOption.setVisibility(View.GONE);
         }
 
         // Follow appears only in hybrid mode. When the app is neither hybrid nor offline, its
         // visibility is left as the layout sets it.
         if (Utils.checkOption(personOptionsList, "Follow")) {
             if (Utils.checkHybrid()) {
-                tv5.setVisibility(View.VISIBLE);
-                setMoreTabName(tv5, "Follow", personOptionsList,
+                followOption.setVisibility(View.VISIBLE);
+                setMoreTabName(followOption, "Follow", personOptionsList,
                         StringsModel.getStrings().optString(StringsModel.follow));
                 try {
-                    setImage(tv5, "Follow", personOptionsList);
+                    setImage(followOption, "Follow", personOptionsList);
                 } catch (Exception ignored) {
 
                 }
             } else if (Utils.checkOffline()) {
-                tv5.setVisibility(View.GONE);
+                followOption.setVisibility(View.GONE);
             }
         } else {
-            tv5.setVisibility(View.GONE);
+            followOption.setVisibility(View.GONE);
         }
         String note_key_type = Utils.getPeopleNotesType(handler, speakersRT);
         if (Utils.checkOption(personOptionsList, "Notes")) {
-            tv6.setVisibility(View.VISIBLE);
+            noteOption.setVisibility(View.VISIBLE);
             // Stored in the field so the Notes click handler sees the notes loaded when this
             // dialog opened.
             notes = DatabaseHandler.getNotesById(speakersRT.KEY_PERSONID, note_key_type);
             if (notes != null && notes.size() != 0) {
-                tv6.setText(StringsModel.getValue(StringsModel.update_note));
+                noteOption.setText(StringsModel.getValue(StringsModel.update_note));
             } else {
-                tv6.setText(StringsModel.getValue(StringsModel.add_a_note));
+                noteOption.setText(StringsModel.getValue(StringsModel.add_a_note));
             }
             try {
-                setImage(tv6, "Notes", personOptionsList);
+                setImage(noteOption, "Notes", personOptionsList);
             } catch (Exception ignored) {
 
             }
         } else {
-            tv6.setVisibility(View.GONE);
+            noteOption.setVisibility(View.GONE);
         }
         // The like option is always hidden here.
-        tv7.setVisibility(View.GONE);
+        likeOption.setVisibility(View.GONE);
 
         // In offline-only mode these options just close the dialog. In hybrid mode they hand off
         // to the online app.
-        tv1.setOnClickListener(v -> {
+        vcardOption.setOnClickListener(v -> {
             dialog.dismiss();
             if (Utils.checkHybrid()) {
                 gotoOnlineApp();
             }
         });
 
-        tv2.setOnClickListener(v -> {
+        meetingOption.setOnClickListener(v -> {
             dialog.dismiss();
             if (Utils.checkHybrid()) {
                 gotoOnlineApp();
             }
         });
 
-        tv3.setOnClickListener(v -> {
+        messageOption.setOnClickListener(v -> {
             dialog.dismiss();
             if (Utils.checkHybrid()) {
                 gotoOnlineApp();
             }
         });
 
-        tv4.setOnClickListener(v -> {
+        favoriteOption.setOnClickListener(v -> {
             dialog.dismiss();
             if (Utils.checkHybrid()) {
                 gotoOnlineApp();
             }
         });
 
-        tv5.setOnClickListener(v -> {
+        followOption.setOnClickListener(v -> {
             dialog.dismiss();
             if (Utils.checkHybrid()) {
                 gotoOnlineApp();
@@ -468,7 +468,7 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Pe
 
         // Opening notes needs the context to be an Activity. Exceptions, such as a failed cast,
         // are printed and the tap does nothing more.
-        tv6.setOnClickListener(v -> {
+        noteOption.setOnClickListener(v -> {
             dialog.dismiss();
             try {
                 if (Utils.checkOffline()) {
