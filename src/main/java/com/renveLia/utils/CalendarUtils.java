@@ -797,10 +797,10 @@ public class CalendarUtils {
      * This set is reused by getEvents. Each call clears and refills the same object, so a set
      * returned earlier changes on the next call.
      */
-    Set<String> calendars = new HashSet<String>();
+    Set<String> eventStartTimes = new HashSet<String>();
 
     public Set<String> getEvents(Context con){
-        calendars.clear();
+        eventStartTimes.clear();
         Uri l_eventUri;
         l_eventUri = Uri.parse("content://com.android.calendar/events");
 
@@ -819,10 +819,10 @@ public class CalendarUtils {
             // Column 3 of the projection is DTSTART. The set keeps only distinct start times as
             // strings of epoch milliseconds, so two events starting at the same instant add one
             // entry.
-            calendars.add(cursor.getString(3));
+            eventStartTimes.add(cursor.getString(3));
             cursor.moveToNext();
         }
         cursor.close();
-        return calendars;
+        return eventStartTimes;
     }
 }
