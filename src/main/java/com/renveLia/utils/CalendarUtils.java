@@ -706,59 +706,59 @@ public class CalendarUtils {
 
     /*Function used to delete the reminder*/
     public static int deleteReminderOfEvent(ContentResolver mContentResolver,String eventId, String reminderId) {
-        int Id=0;
+        int rows=0;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-            Id = deleteReminderOfEventAboveAPI14(mContentResolver,eventId,reminderId);
+            rows = deleteReminderOfEventAboveAPI14(mContentResolver,eventId,reminderId);
         }else{
-            Id = deleteReminderOfEventBelowAPI14(mContentResolver,eventId,reminderId);
+            rows = deleteReminderOfEventBelowAPI14(mContentResolver,eventId,reminderId);
         }
-        return Id;
+        return rows;
     }
 
     /*Function used to delete the reminder for above api 14*/
     @SuppressLint("NewApi")
 	private static int deleteReminderOfEventAboveAPI14(ContentResolver mContentResolver, String eventId, String reminderId) {
-        int Id = 0;
+        int rows = 0;
         // A reminder row is removed only when both its event id and its own _id match. Returns the
         // number of rows deleted, which is 0 when nothing matches.
-        Id = mContentResolver.delete(
+        rows = mContentResolver.delete(
                 Reminders.CONTENT_URI, String.format("%s = ? and %s = ?", Reminders.EVENT_ID, Reminders._ID), new String[]{eventId,reminderId});
-        return Id;
+        return rows;
     }
 
     /*Function used to delete the reminder for below api 14*/
     private static int deleteReminderOfEventBelowAPI14(ContentResolver mContentResolver,String eventId, String reminderId) {
-        int Id=0;
-        Id = mContentResolver.delete(
+        int rows=0;
+        rows = mContentResolver.delete(
                 Uri.parse("content://com.android.calendar/reminders"), String.format("%s = ? and %s = ?", Reminders.EVENT_ID, "_id"), new String[]{eventId,reminderId});
 
-        return Id;
+        return rows;
     }
 
 
     public static int deleteAllReminderOfEvent(ContentResolver mContentResolver,String eventId) {
-        int Id=0;
+        int rows=0;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-            Id = deleteAllReminderOfEventAboveAPI14(mContentResolver,eventId);
+            rows = deleteAllReminderOfEventAboveAPI14(mContentResolver,eventId);
         }else{
-            Id = deleteAllReminderOfEventBelowAPI14(mContentResolver,eventId);
+            rows = deleteAllReminderOfEventBelowAPI14(mContentResolver,eventId);
         }
-        return Id;
+        return rows;
     }
     @SuppressLint("NewApi")
 	private static int deleteAllReminderOfEventAboveAPI14(ContentResolver mContentResolver,String eventId) {
-        int Id=0;
+        int rows=0;
         // Removes every reminder of the event. An event with no reminders returns 0.
-        Id = mContentResolver.delete(
+        rows = mContentResolver.delete(
                 Reminders.CONTENT_URI, String.format("%s = ?", Reminders.EVENT_ID), new String[]{eventId});
-        return Id;
+        return rows;
     }
 
     private static int deleteAllReminderOfEventBelowAPI14(ContentResolver mContentResolver,String eventId) {
-        int Id=0;
-        Id = mContentResolver.delete(
+        int rows=0;
+        rows = mContentResolver.delete(
                 Uri.parse("content://com.android.calendar/reminders"), String.format("%s = ?", Reminders.EVENT_ID), new String[]{eventId});
-        return Id;
+        return rows;
     }
 
 
