@@ -41,8 +41,8 @@ public class AlriraProgressBar {
 
     }
 
-    public AlriraProgressBar(Context mContext__, boolean flag, ViewGroup viewGroup) {
-        initAlriraProgressBar(mContext__, flag, viewGroup);
+    public AlriraProgressBar(Context context, boolean flag, ViewGroup viewGroup) {
+        initAlriraProgressBar(context, flag, viewGroup);
     }
 
     /**
@@ -66,8 +66,8 @@ public class AlriraProgressBar {
     }
 
 
-    void initAlriraProgressBar(Context mContext__, boolean flag, ViewGroup viewGroup) {
-        mContext = mContext__;
+    void initAlriraProgressBar(Context context, boolean flag, ViewGroup viewGroup) {
+        mContext = context;
         layout = viewGroup;
         if (layout == null)
             return;
