@@ -195,7 +195,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
             AdvancedSearchDialog.mFilterAttendeeId = null;
             AdvancedSearchDialog.mFilterAttendeeName = null;
             findViewById(R.id.closeView).setOnClickListener(v -> {
-                setResult(1011);
+                setResult(IConstants.FINISH_ACTIVITY_RESULT_CODE);
                 finish();
             });
             findViewById(R.id.backButton_dialog).setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
             adv.setSingleLine(true);
             adv.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView v, int actionId, KeyEvent v1) {
+                public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(adv.getWindowToken(), 0);
                     // The keyboard is hidden for any editor action, but only the search action
                     // runs a query and consumes the event.
@@ -684,17 +684,17 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
     }
 
     /**
-     * Each chip's close action clears only the filter named by CLAER_TYPE. Tapping the chip body
+     * Each chip's close action clears only the filter named by clearType. Tapping the chip body
      * just shows its label.
      */
-    private void addFilterChip(String label, int CLAER_TYPE) {
+    private void addFilterChip(String label, int clearType) {
         isUpdateChip = true;
         advchipfilterlay.setVisibility(View.VISIBLE);
         filterChip.setTextProps(getResources());
         filterChip.addChip(chipGroup, label, new FilterChip.chipActionListner() {
             @Override
             public void onCloseSelected(String label) {
-                loadChipSelections(label, CLAER_TYPE, CLOSE);
+                loadChipSelections(label, clearType, CLOSE);
             }
 
             @Override

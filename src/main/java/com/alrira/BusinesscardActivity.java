@@ -238,7 +238,7 @@ public class BusinesscardActivity extends BaseActivity {
 			exportCard = (TextView) findViewById(R.id.export_card);
 			exportCard.setText(StringsModel
 					.getValue(StringsModel.export_cards));
-			exportdivider = (View) findViewById(R.id.export_divider);
+			exportdivider = findViewById(R.id.export_divider);
 
 			typeLayout = (LinearLayout) findViewById(R.id.typeLayout);
 
@@ -248,7 +248,7 @@ public class BusinesscardActivity extends BaseActivity {
 			ftValue = (TextView) findViewById(R.id.ft_value);
 			ftValue.setTypeface(StaticData.typeface_bold);
 			mBluetoothAdapter = getBluetoothAdapter();
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				mNfcAdapter = getNFCAdapter();
 			}
 
@@ -1497,7 +1497,7 @@ public class BusinesscardActivity extends BaseActivity {
 							});
 							nfc.setOnClickListener(new OnClickListener() {
 								public void onClick(View view) {
-									if (Build.VERSION.SDK_INT >= 16) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 										shareviaNFC(position);
 									} else {
@@ -2648,9 +2648,8 @@ public class BusinesscardActivity extends BaseActivity {
 								if (!BluetoothChatService.threadStarted) {
 									onResume();
 								}
-								// state 3: connected
 								if (mChatService != null
-										&& mChatService.getState() == 3
+										&& mChatService.getState() == BluetoothChatService.STATE_CONNECTED
 										&& BluetoothChatService.alreadyConnectedDevice != null
 										&& device.equals(BluetoothChatService.alreadyConnectedDevice)) {
 									if (dataSendThroughBT != null) {
@@ -2896,11 +2895,11 @@ public class BusinesscardActivity extends BaseActivity {
 		super.onResume();
 
 		if (mChatService != null) {
-			// Only start the service if it has not been started yet (state 0)
+			// Only start the service if it has not been started yet
 			if (mBluetoothAdapter != null) {
 
 				if (mBluetoothAdapter.isEnabled()) {
-					if (mChatService.getState() == 0) {
+					if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
 						// Start the Bluetooth chat services
 						mChatService.start();
 					}
@@ -2981,7 +2980,7 @@ public class BusinesscardActivity extends BaseActivity {
 				if (D)
 					Log.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
 				switch (msg.arg1) {
-				case 3: // connected
+				case BluetoothChatService.STATE_CONNECTED:
 					Utils.showToast(BusinesscardActivity.this,
 							mConnectedDeviceName);
 					if (dataSendThroughBT != null) {
@@ -2990,7 +2989,7 @@ public class BusinesscardActivity extends BaseActivity {
 					}
 
 					break;
-				case 2: // connecting
+				case BluetoothChatService.STATE_CONNECTING:
 					Utils.showToast(BusinesscardActivity.this, "Connecting....");
 					break;
 				}
@@ -3227,9 +3226,7 @@ public class BusinesscardActivity extends BaseActivity {
 	}
 
 	Bitmap getImageBitmap(int reqWidth, int reqHeight) {
-		Bitmap bitmap = decodeBitmapFromFile(reqWidth, reqHeight);
-
-		return bitmap;
+		return decodeBitmapFromFile(reqWidth, reqHeight);
 	}
 
 	private Bitmap decodeBitmapFromFile(int reqWidth, int reqHeight) {

@@ -6,11 +6,13 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -95,8 +97,7 @@ public class Faqs extends BaseActivity {
             EditText searchkeyword = (EditText) findViewById(R.id.searchkeyword);
             searchkeyword.setHint(StringsModel.getValue(StringsModel.hint_enter_keyword));
             searchkeyword.setTypeface(StaticData.typeface_italic);
-            // 6 is EditorInfo.IME_ACTION_DONE.
-            searchkeyword.setImeOptions(6);
+            searchkeyword.setImeOptions(EditorInfo.IME_ACTION_DONE);
             searchkeyword.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -170,7 +171,7 @@ public class Faqs extends BaseActivity {
     void searchInFaq(String text) {
         this.mPositions.clear();
         for (int i = 0; i < this.faq_boslist.size(); i++) {
-            if (((FAQ_BO) this.faq_boslist.get(i)).getQuestion().toLowerCase().contains(text.toLowerCase()) || ((FAQ_BO) this.faq_boslist.get(i)).getAnswer().toLowerCase().contains(text.toLowerCase())) {
+            if (this.faq_boslist.get(i).getQuestion().toLowerCase().contains(text.toLowerCase()) || this.faq_boslist.get(i).getAnswer().toLowerCase().contains(text.toLowerCase())) {
                 this.mPositions.add(Integer.valueOf(i));
             }
         }
@@ -261,7 +262,7 @@ public class Faqs extends BaseActivity {
         }
 
         public Object getChild(int groupPosition, int childPosition) {
-            return Faqs.this.faq_boslist.get(((Integer) Faqs.this.mPositions.get(groupPosition)).intValue());
+            return Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue());
         }
 
         /**
@@ -280,7 +281,7 @@ public class Faqs extends BaseActivity {
             TextView tv = (TextView) child.findViewById(R.id.dashtext);
             tv.setTypeface(StaticData.typeface_regular);
             tv.setMovementMethod(LinkMovementMethod.getInstance());
-            tv.setText(Utils.convertHTMLDescriptions(((FAQ_BO) Faqs.this.faq_boslist.get(((Integer) Faqs.this.mPositions.get(groupPosition)).intValue())).getAnswer()));
+            tv.setText(Utils.convertHTMLDescriptions(Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue()).getAnswer()));
             return child;
         }
 
@@ -289,7 +290,7 @@ public class Faqs extends BaseActivity {
         }
 
         public Object getGroup(int groupPosition) {
-            return Faqs.this.faq_boslist.get(((Integer) Faqs.this.mPositions.get(groupPosition)).intValue());
+            return Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue());
         }
 
         public int getGroupCount() {
@@ -307,9 +308,9 @@ public class Faqs extends BaseActivity {
             child.findViewById(R.id.listrow).setBackgroundColor(ContextCompat.getColor(Faqs.this, R.color.personListbackColor));
             TextView textview = (TextView) child.findViewById(R.id.listname);
             textview.setTypeface(StaticData.typeface_bold);
-            // 1 is Linkify.WEB_URLS, so web addresses in the question become links.
-            textview.setAutoLinkMask(1);
-            textview.setText(Utils.convertHTMLTEXT(((FAQ_BO) Faqs.this.faq_boslist.get(((Integer) Faqs.this.mPositions.get(groupPosition)).intValue())).getQuestion()));
+            // Web addresses in the question become links.
+            textview.setAutoLinkMask(Linkify.WEB_URLS);
+            textview.setText(Utils.convertHTMLTEXT(Faqs.this.faq_boslist.get(Faqs.this.mPositions.get(groupPosition).intValue()).getQuestion()));
             return child;
         }
 

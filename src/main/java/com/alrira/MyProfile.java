@@ -129,7 +129,7 @@ try
 	DeviceOreoSetting.changeOreoOrentation(MyProfile.this);
 		setContentView(R.layout.my_profile_latest);
 		getWindow().setLayout(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-		if(Build.VERSION.SDK_INT>9)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD)
 		{
 			// Permits every operation on the main thread, including network and disk access, for
 			// as long as this thread lives. The setting is not limited to this screen.
@@ -829,8 +829,8 @@ else
 				
 			} 
 
-	}else if(requestCode==REQUEST_CODE_PROFILE_SETTINGS && resultCode==1011){
-		// Result code 1011 from the settings screen closes this screen as well.
+	}else if(requestCode==REQUEST_CODE_PROFILE_SETTINGS && resultCode==IConstants.FINISH_ACTIVITY_RESULT_CODE){
+		// FINISH_ACTIVITY_RESULT_CODE from the settings screen closes this screen as well.
 		finish();
 	}else{
 		// Results with other request codes are forwarded to the static listener, if one is set.

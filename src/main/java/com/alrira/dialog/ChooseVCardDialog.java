@@ -55,22 +55,21 @@ public class ChooseVCardDialog extends AppCompatDialog {
         listView.setDivider(new ColorDrawable(ContextCompat.getColor(this.context, R.color.gray)));
         listView.setDividerHeight(this.context.getResources().getDimensionPixelSize(R.dimen.divider_height));
         listView.setAdapter(this.cardsAdapter);
-        Button button = (Button) findViewById(R.id.cancel);
-        button.setText(StringsModel.getStrings().optString(StringsModel.cancel_btn));
-        // 0 is View.VISIBLE.
-        button.setVisibility(0);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = (Button) findViewById(R.id.cancel);
+        cancelButton.setText(StringsModel.getStrings().optString(StringsModel.cancel_btn));
+        cancelButton.setVisibility(View.VISIBLE);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ChooseVCardDialog.this.dismiss();
             }
         });
         findViewById(R.id.divider).setVisibility(View.GONE);
         findViewById(R.id.okcancelLayout).setVisibility(View.GONE);
-        Button button2 = (Button) findViewById(R.id.ok);
-        button2.setText(StringsModel.getStrings().optString(StringsModel.share_btn));
-        button2.setTypeface(StaticData.typeface_bold);
-        button2.setVisibility(View.VISIBLE);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button shareButton = (Button) findViewById(R.id.ok);
+        shareButton.setText(StringsModel.getStrings().optString(StringsModel.share_btn));
+        shareButton.setTypeface(StaticData.typeface_bold);
+        shareButton.setVisibility(View.VISIBLE);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Share needs a non-blank selection; otherwise a toast is shown and the dialog
                 // stays open.
@@ -154,9 +153,9 @@ public class ChooseVCardDialog extends AppCompatDialog {
                 this.holder.text.setText(this.businesscard_bos.get(i).getCardTitle());
                 // While the selection is blank, every row shows unchecked.
                 if (ChooseVCardDialog.this.selCardId == null || ChooseVCardDialog.this.selCardId.trim().length() <= 0 || !ChooseVCardDialog.this.selCardId.equals(this.businesscard_bos.get(i).getBusinessCardId())) {
-                    this.holder.radioButton.setButtonDrawable((int) R.drawable.btn_radio_off);
+                    this.holder.radioButton.setButtonDrawable(R.drawable.btn_radio_off);
                 } else {
-                    this.holder.radioButton.setButtonDrawable((int) R.drawable.btn_radio_on);
+                    this.holder.radioButton.setButtonDrawable(R.drawable.btn_radio_on);
                 }
                 this.holder.radioButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {

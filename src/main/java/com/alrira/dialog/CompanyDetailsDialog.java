@@ -3,12 +3,14 @@ package com.alrira.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alrira.BaseActivityForNoMenu;
+import com.alrira.IConstants;
 import com.alrira.People;
 import com.alrira.bo.CompanyDetails_Bo;
 import com.alrira.bo.Company_BO;
@@ -31,7 +33,7 @@ public class CompanyDetailsDialog extends BaseActivityForNoMenu {
         super.onCreate(bundle);
         DeviceOreoSetting.changeOreoOrentation(this);
         setContentView(R.layout.persondetails_dialog_lay);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // am_count picks the title: 16 or 19 gives the exhibitor title, any other value the
         // organization title.
         if (am_count == 16 || am_count == 19) {
@@ -59,8 +61,9 @@ public class CompanyDetailsDialog extends BaseActivityForNoMenu {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A child activity started with request 111 that returns 1011 closes this screen as well.
-        if (requestCode == 111 && resultCode == 1011) {
+        // A child activity started with request 111 that returns FINISH_ACTIVITY_RESULT_CODE closes
+        // this screen as well.
+        if (requestCode == 111 && resultCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
             finish();
         }
     }

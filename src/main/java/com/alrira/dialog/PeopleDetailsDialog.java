@@ -3,11 +3,13 @@ package com.alrira.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alrira.BaseActivityForNoMenu;
+import com.alrira.IConstants;
 import com.alrira.bo.AgendaSpeaker_BO;
 import com.alrira.bo.PersonDetails_BO;
 import com.alrira.fragments.PersondetailsFragment;
@@ -34,7 +36,7 @@ public class PeopleDetailsDialog extends BaseActivityForNoMenu {
         super.onCreate(bundle);
         DeviceOreoSetting.changeOreoOrentation(this);
         setContentView(R.layout.persondetails_dialog_lay);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();
@@ -53,8 +55,9 @@ public class PeopleDetailsDialog extends BaseActivityForNoMenu {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A child screen started with request 111 that returns 1011 closes this screen as well.
-        if (requestCode == 111 && resultCode == 1011) {
+        // A child screen started with request 111 that returns FINISH_ACTIVITY_RESULT_CODE closes
+        // this screen as well.
+        if (requestCode == 111 && resultCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
             finish();
         }
     }

@@ -17,9 +17,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alrira.AddMorePeople;
+import com.alrira.IConstants;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.TrackDetails;
@@ -612,7 +614,7 @@ public class AfterEventHoursFragment  extends BaseFragment {
                 } else {
                     morePeopleTxt.setVisibility(View.GONE);
                 }
-            } else if (resultCode == 1011) {
+            } else if (resultCode == IConstants.FINISH_ACTIVITY_RESULT_CODE) {
                 if(getActivity()!=null) {
                     getActivity().finish();
                 }
@@ -873,17 +875,17 @@ public class AfterEventHoursFragment  extends BaseFragment {
         if(getActivity().toString().toLowerCase().contains("meeting") || getActivity().toString().toLowerCase().contains("aftereventhoursdialog")) {
                 if (getActivity().getCallingActivity() != null) {
                     MyMeetingsActivity.selectedType = "Requested";
-                    // -1 is Activity.RESULT_OK. It is set only when the host was started for a
-                    // result, together with the tab the meetings list should open on.
-                    getActivity().setResult(-1);
+                    // It is set only when the host was started for a result, together with the
+                    // tab the meetings list should open on.
+                    getActivity().setResult(Activity.RESULT_OK);
                 }
             getActivity().finish();
         }else {
             if (((QuickMeetingSetupFragment
                     ) getFragmentManager().findFragmentByTag("QuickMeetingSetUpFragmentTAG")) != null) {
-                // The flag value 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the entry named
-                // QuickMeetingSetUpFragmentTAG is popped together with everything above it.
-                getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", 1);
+                // The entry named QuickMeetingSetUpFragmentTAG is popped together with everything
+                // above it.
+                getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 getFragmentManager().popBackStack();
             }

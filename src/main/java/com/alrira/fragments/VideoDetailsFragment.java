@@ -52,8 +52,7 @@ public class VideoDetailsFragment extends BaseFragment {
         VideoDetailsFragment.videos_bo = videos_bo;
         cmgFrom = comingFrom;
 
-        VideoDetailsFragment frament = new VideoDetailsFragment();
-        return frament;
+        return new VideoDetailsFragment();
     }
     @Override
     public void onAttach(Context context) {
@@ -71,7 +70,7 @@ public class VideoDetailsFragment extends BaseFragment {
         // Pre-Marshmallow hosts also get the activity set here; on later versions the Context
         // overload does it.
         if (!Utils.hasMarshmallow())
-            mActivity = (Activity) activity;
+            mActivity = activity;
     }
 
 

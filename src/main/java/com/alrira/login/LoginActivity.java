@@ -44,6 +44,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.alrira.BaseActivity;
 import com.alrira.ContentDetailActivity;
 import com.alrira.CustomFont;
+import com.alrira.IConstants;
 import com.alrira.ManageInterests;
 import com.alrira.MyLocation;
 import com.alrira.NetworkCheck;
@@ -952,7 +953,7 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
             // This is registered in onStart and unregistered in onStop. isRegister keeps
             // unregister to once, because unregistering a receiver that is not registered throws
             // IllegalArgumentException.
-            if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
             else registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
             isRegister=true;
 
@@ -1110,14 +1111,14 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == REQUESTCODE_OTP) {
-            // -1 is Activity.RESULT_OK. Any other result only hides the progress bar and keeps the
-            // login values, so the user can try again.
-            if (resultCode == -1) {
+            // Any other result only hides the progress bar and keeps the login values, so the user
+            // can try again.
+            if (resultCode == RESULT_OK) {
                 checkUserTimezoneUpdated();
             } else {
                 com.alrira.utils.Utils.showProgessBar(LoginActivity.this, false);
             }
-        } else if(requestCode == 9) {
+        } else if(requestCode == MyLocationUtils.SETTINGS_REQUEST_CODE) {
             if(locationUtils != null) {
                 locationUtils.acvityResultsRecevied(requestCode, resultCode, data);
             }
@@ -1312,12 +1313,12 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
     }
 
     /**
-     * This cancels the notification posted under id 54321 and deletes the stored notification
-     * rows.
+     * This cancels the notification posted under IConstants.NOTIFICATION_ID and deletes the stored
+     * notification rows.
      */
     void clearNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(54321);
+        notificationManager.cancel(IConstants.NOTIFICATION_ID);
 
         if(databaseHandler == null){
             databaseHandler = new DatabaseHandler(LoginActivity.this,null);
@@ -1331,7 +1332,7 @@ public class LoginActivity extends AppCompatActivity implements MyLocationUtils.
         // (System.exit before API 21), and multi-event builds return to the event list.
         if(!comingFrom.equalsIgnoreCase("Hybrid")) {
             if (getResources().getBoolean(R.bool.is_single_event_app)) {
-                if (Build.VERSION.SDK_INT >= 21)  finishAndRemoveTask();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)  finishAndRemoveTask();
                 else  System.exit(0);
             } else
                launchEventsScreen();

@@ -7,6 +7,7 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alrira.BaseActivityForNoMenu;
+import com.alrira.IConstants;
 import com.alrira.NetworkCheck;
 import com.alrira.endpoints.NotesMethods;
 import com.alrira.listener.AsyncDoneListener;
@@ -57,8 +59,8 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
             DeviceOreoSetting.changeOreoOrentation(this);
 
             setContentView(R.layout.activity_my);
-            // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-            getWindow().setLayout(-1, -1);
+            // The dialog window fills the screen in both directions.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Intent intent = getIntent();
             // Writes the static path that page counting and the share button read later. Opening
             // another viewer replaces the path for this one's share button too.
@@ -77,10 +79,11 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
             findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Result 1011 tells the caller the close button was used while back was shown.
+                    // FINISH_ACTIVITY_RESULT_CODE tells the caller the close button was used while
+                    // back was shown.
                     // The back button closes without setting it.
                     if (showBack)
-                        setResult(1011);
+                        setResult(IConstants.FINISH_ACTIVITY_RESULT_CODE);
                     onBackPressed();
                 }
             });

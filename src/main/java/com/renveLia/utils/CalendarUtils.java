@@ -234,8 +234,7 @@ public class CalendarUtils {
         cv.put(Events.DTSTART, startDate);
         cv.put(Events.DTEND, endDate);
         cv.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        // 1 is Events.STATUS_CONFIRMED.
-        cv.put(Events.STATUS, 1);
+        cv.put(Events.STATUS, Events.STATUS_CONFIRMED);
         cv.put(Events.HAS_ALARM, 0);
 
         long eventid = Long.parseLong(eventIDs);
@@ -278,7 +277,7 @@ public class CalendarUtils {
         cv.put(Events.DTSTART, startDate);
         cv.put(Events.DTEND, endDate);
         cv.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        cv.put(Events.STATUS, 1);
+        cv.put(Events.STATUS, Events.STATUS_CONFIRMED);
         cv.put(Events.HAS_ALARM, 0);
 
         long eventid = Long.parseLong(eventIDs);
@@ -302,7 +301,7 @@ public class CalendarUtils {
      */
     public static long getNewEventId(ContentResolver mContentResolver) {
         long l = 0;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             l = getNewEventIdAboveAPI14(mContentResolver);
         } else {
             l = getNewEventIdBelowAPI14(mContentResolver);
@@ -357,7 +356,7 @@ public class CalendarUtils {
      */
     public static int deleteEventFromCalendar(ContentResolver mContentResolver, long pushserviceid) {
         int l = 0;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             l = deleteEventFromCalendarAboveAPI14(mContentResolver, pushserviceid);
         } else {
             l = deleteEventFromCalendarBelowAPI14(mContentResolver, pushserviceid);
@@ -407,7 +406,7 @@ public class CalendarUtils {
      */
     public static ArrayList<String> getAllEventIdsFromCalendar(ContentResolver mContentResolver) {
         ArrayList<String> alId = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             alId = getAllEventIdsFromCalendarAboveAPI14(mContentResolver);
         } else {
             alId = getAllEventIdsFromCalendarBelowAPI14(mContentResolver);
@@ -425,7 +424,7 @@ public class CalendarUtils {
      */
     public static boolean isEventPresentInCalendar(ContentResolver mContentResolver, String eventId, Context con) {
         boolean isEventPresent = false;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             isEventPresent = isEventPresentInCalendarAboveAPI14(mContentResolver, eventId, con);
         } else {
             isEventPresent = isEventPresentInCalendarBelowAPI14(mContentResolver, eventId, con);
@@ -543,7 +542,7 @@ public class CalendarUtils {
         // reminders read before the failure.
         ArrayList<Reminder_BO> alReminders = new ArrayList<Reminder_BO>();
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 alReminders = getCalendarEventRemindersAboveAPI14(mContentResolver, eventId);
             } else {
                 alReminders = getCalendarEventRemindersBelowAPI14(mContentResolver, eventId);
@@ -637,7 +636,7 @@ public class CalendarUtils {
         boolean isAdded = false;
         // This method always returns true, whatever the helper returned. A non-numeric reminder
         // string propagates as NumberFormatException from the API 14 path.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             isAdded = addReminderAbove14(mContentResolver, reminderTime, eventID);
         } else {
             isAdded = addReminderBelowAPI14(mContentResolver, reminderTime, eventID);
@@ -707,59 +706,59 @@ public class CalendarUtils {
 
     /*Function used to delete the reminder*/
     public static int deleteReminderOfEvent(ContentResolver mContentResolver,String eventId, String reminderId) {
-        int Id=0;
-        if(Build.VERSION.SDK_INT >= 14){
-            Id = deleteReminderOfEventAboveAPI14(mContentResolver,eventId,reminderId);
+        int rows=0;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
+            rows = deleteReminderOfEventAboveAPI14(mContentResolver,eventId,reminderId);
         }else{
-            Id = deleteReminderOfEventBelowAPI14(mContentResolver,eventId,reminderId);
+            rows = deleteReminderOfEventBelowAPI14(mContentResolver,eventId,reminderId);
         }
-        return Id;
+        return rows;
     }
 
     /*Function used to delete the reminder for above api 14*/
     @SuppressLint("NewApi")
 	private static int deleteReminderOfEventAboveAPI14(ContentResolver mContentResolver, String eventId, String reminderId) {
-        int Id = 0;
+        int rows = 0;
         // A reminder row is removed only when both its event id and its own _id match. Returns the
         // number of rows deleted, which is 0 when nothing matches.
-        Id = mContentResolver.delete(
+        rows = mContentResolver.delete(
                 Reminders.CONTENT_URI, String.format("%s = ? and %s = ?", Reminders.EVENT_ID, Reminders._ID), new String[]{eventId,reminderId});
-        return Id;
+        return rows;
     }
 
     /*Function used to delete the reminder for below api 14*/
     private static int deleteReminderOfEventBelowAPI14(ContentResolver mContentResolver,String eventId, String reminderId) {
-        int Id=0;
-        Id = mContentResolver.delete(
+        int rows=0;
+        rows = mContentResolver.delete(
                 Uri.parse("content://com.android.calendar/reminders"), String.format("%s = ? and %s = ?", Reminders.EVENT_ID, "_id"), new String[]{eventId,reminderId});
 
-        return Id;
+        return rows;
     }
 
 
     public static int deleteAllReminderOfEvent(ContentResolver mContentResolver,String eventId) {
-        int Id=0;
-        if(Build.VERSION.SDK_INT >= 14){
-            Id = deleteAllReminderOfEventAboveAPI14(mContentResolver,eventId);
+        int rows=0;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
+            rows = deleteAllReminderOfEventAboveAPI14(mContentResolver,eventId);
         }else{
-            Id = deleteAllReminderOfEventBelowAPI14(mContentResolver,eventId);
+            rows = deleteAllReminderOfEventBelowAPI14(mContentResolver,eventId);
         }
-        return Id;
+        return rows;
     }
     @SuppressLint("NewApi")
 	private static int deleteAllReminderOfEventAboveAPI14(ContentResolver mContentResolver,String eventId) {
-        int Id=0;
+        int rows=0;
         // Removes every reminder of the event. An event with no reminders returns 0.
-        Id = mContentResolver.delete(
+        rows = mContentResolver.delete(
                 Reminders.CONTENT_URI, String.format("%s = ?", Reminders.EVENT_ID), new String[]{eventId});
-        return Id;
+        return rows;
     }
 
     private static int deleteAllReminderOfEventBelowAPI14(ContentResolver mContentResolver,String eventId) {
-        int Id=0;
-        Id = mContentResolver.delete(
+        int rows=0;
+        rows = mContentResolver.delete(
                 Uri.parse("content://com.android.calendar/reminders"), String.format("%s = ?", Reminders.EVENT_ID), new String[]{eventId});
-        return Id;
+        return rows;
     }
 
 
@@ -798,10 +797,10 @@ public class CalendarUtils {
      * This set is reused by getEvents. Each call clears and refills the same object, so a set
      * returned earlier changes on the next call.
      */
-    Set<String> calendars = new HashSet<String>();
+    Set<String> eventStartTimes = new HashSet<String>();
 
     public Set<String> getEvents(Context con){
-        calendars.clear();
+        eventStartTimes.clear();
         Uri l_eventUri;
         l_eventUri = Uri.parse("content://com.android.calendar/events");
 
@@ -820,10 +819,10 @@ public class CalendarUtils {
             // Column 3 of the projection is DTSTART. The set keeps only distinct start times as
             // strings of epoch milliseconds, so two events starting at the same instant add one
             // entry.
-            calendars.add(cursor.getString(3));
+            eventStartTimes.add(cursor.getString(3));
             cursor.moveToNext();
         }
         cursor.close();
-        return calendars;
+        return eventStartTimes;
     }
 }
