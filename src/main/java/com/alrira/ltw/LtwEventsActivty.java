@@ -124,9 +124,9 @@ public class LtwEventsActivty extends BaseActivity implements LtwEventClickListe
                     String userName = LoginPref.getLoginUsername(LtwEventsActivty.this, SelectedEventModel.getConfId());
                     String password = LoginPref.getLoginPassword(LtwEventsActivty.this, SelectedEventModel.getConfId());
                     if (NetworkCheck.CheckNetwork(LtwEventsActivty.this.getApplicationContext())) {
-                        Utils.showProgessBar(LtwEventsActivty.this, true);
                         if (loginViewModel != null && userName.length() > 0 &&
                                 password.length() > 0) {
+                            Utils.showProgessBar(LtwEventsActivty.this, true);
                             loginViewModel.callAuthentication(userName, password);
                         }
                     } else {

@@ -2,16 +2,20 @@ package com.alrira.ltw;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.AgendaInfo.AgendaNewActivity;
 import com.alrira.model.HeaderValuesModel;
+import com.alrira.model.SelectedEventModel;
+import com.alrira.pref.LoginPref;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
@@ -27,6 +31,7 @@ import java.util.List;
 import alrira.com.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,5 +124,17 @@ public class LtwPortalTest extends AppTest {
         assertEquals("https://events.portal.example/robotics-forum",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("events.portal.example").contains("LTW_SESSION=s3ss10n"));
+    }
+
+    @Test
+    public void manageWithoutARememberedPasswordLeavesTheListFree() {
+        LtwEventsActivty portal = portalHome();
+        // Logged in without "Keep me signed in": no password is kept to sign in again with.
+        LoginPref.setLoginPassword(portal, SelectedEventModel.getConfId(), "");
+        portal.findViewById(R.id.manage).performClick();
+        ViewGroup window = (ViewGroup) portal.getWindow().getDecorView();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            assertFalse("a loader covers the list", window.getChildAt(i) instanceof RelativeLayout && window.getChildAt(i).isClickable());
+        }
     }
 }
