@@ -1,5 +1,7 @@
 package com.alrira.login;
 
+import android.util.Base64;
+
 import com.alrira.bo.AppSettings_Bo;
 import com.alrira.bo.KeyValues_BO;
 import com.alrira.bo.LoginUserValues;
@@ -9,6 +11,10 @@ import com.alrira.db.dao.LoginDao;
 import com.alrira.model.SelectedEventModel;
 
 import java.util.List;
+import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * This class is an abstraction layer over the {@link LoginDao} for retrieving login data.
@@ -29,7 +35,22 @@ public class LoginRepository {
     }
 
     public LoginUserValues isAuthenticatedFromOffline(String userName, String password) {
-        return loginDao.isAuthenticated(userName, password);
+        LoginUserValues user = loginDao.isAuthenticated(userName, passwordHash(userName, password));
+        // A row kept before the password was stored hashed still holds the password itself.
+        return user != null ? user : loginDao.isAuthenticated(userName, password);
+    }
+
+    /**
+     * What the offline login keeps in place of the password: a PBKDF2 hash of it, salted with the
+     * lower-cased user name. Null where the device can't make one, so no offline login matches.
+     */
+    public static String passwordHash(String userName, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), String.valueOf(userName).toLowerCase(Locale.ROOT).getBytes("UTF-8"), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public AppSettings_Bo getAppSettingsFromDB(int eventId, int languageId) {

@@ -290,7 +290,7 @@ public class LoginViewModel extends AndroidViewModel
                             String endDate = MyDateUtils.changeDateFormat(loginUserValues.getEndDate());
                             loginUserValues.setEndDate(endDate);
                         }
-                        loginUserValues.password = pwd;
+                        loginUserValues.password = LoginRepository.passwordHash(loginUserValues.getUserName(), pwd);
                         loginUserValues.UserToken = jo.optString("UserToken");
                         loginUserValues.timeZoneCode = jo.optString("TimeZoneCode");
                         UservaluesModel.setLoginUserValues(loginUserValues);

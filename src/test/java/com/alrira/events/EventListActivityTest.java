@@ -12,6 +12,7 @@ import com.alrira.db.EventsDatabase;
 import com.alrira.db.LoginDatabase;
 import com.alrira.db.entities.ThemeBo;
 import com.alrira.login.LoginActivity;
+import com.alrira.login.LoginRepository;
 import com.alrira.testsupport.AppFlow;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
@@ -105,7 +106,7 @@ public class EventListActivityTest extends AppTest {
         Wait.until("the token removed", () -> TestBackend.get().store.table("push_tokens").isEmpty());
         assertTrue(EventsDatabase.getInstance(activity).eventsDao().getAllEventsConfIds().isEmpty());
         // The offline login of that event is gone with it.
-        assertNull(LoginDatabase.getInstance(activity).loginDao().isAuthenticated(AppFlow.USER, AppFlow.PASSWORD));
+        assertNull(LoginDatabase.getInstance(activity).loginDao().isAuthenticated(AppFlow.USER, LoginRepository.passwordHash(AppFlow.USER, AppFlow.PASSWORD)));
         assertTrue(activity.findViewById(R.id.entereventcode).isShown());
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.alrira.bo.LoginUserValues;
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.db.LoginDatabase;
 import com.alrira.dialog.TermsAndConditionsDialog;
 import com.alrira.events.EventListActivity;
 import com.alrira.model.HeaderValuesModel;
@@ -120,5 +122,17 @@ public class LoginActivityTest extends AppTest {
         carla.setMeetingRestrictAlert("");
         com.alrira.endpoints.PeopleMethods.callReQMeeting(login, carla, 0);
         assertTrue(AppFlow.latestDialogTexts().stream().anyMatch(text -> text.startsWith("This feature opens on")));
+    }
+
+    @Test
+    public void theOfflineLoginKeepsNoPasswordAndStillLogsIn() {
+        LoginActivity login = openLogin();
+        AppFlow.submitLogin(login, AppFlow.USER, AppFlow.PASSWORD);
+        AppFlow.nextStarted(login);
+        LoginUserValues kept = LoginDatabase.getInstance(login).loginDao().getUserById(7001);
+        assertFalse(kept.password.contains(AppFlow.PASSWORD));
+        shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppFlow.submitLogin(login, AppFlow.USER, AppFlow.PASSWORD);
+        assertEquals(DashboardActivity.class.getName(), AppFlow.nextStarted(login).getComponent().getClassName());
     }
 }

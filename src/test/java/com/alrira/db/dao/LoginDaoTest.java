@@ -36,8 +36,8 @@ public class LoginDaoTest {
         dao = database.loginDao();
         SelectedEventModel.setConfId("4101");
 
-        // What an online login keeps (LoginViewModel): the user with the typed password, and the
-        // event's settings.
+        // What an online login keeps (LoginViewModel): the user with its stored password (there a
+        // hash of the typed one), and the event's settings.
         LoginUserValues user = new LoginUserValues();
         user.setUserIdInt(77);
         user.setConfId(4101);
