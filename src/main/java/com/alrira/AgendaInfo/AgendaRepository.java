@@ -225,10 +225,6 @@ public class AgendaRepository {
                         mutableNewDate.setValue(dates);
                         mutableDisplayData.setValue(dpDates);
                         if (dpDates.size() > 0) {
-                            // loadData runs before the track id is reset to "0" below, so a
-                            // request it sends online uses whatever track id was selected before
-                            // this response.
-                            loadData();
                             // For tracks the "All" entry carries id "0", which
                             // callGetAllSessionsBySearch_V2 turns into an empty TrackIds value,
                             // meaning no track filter.
@@ -236,6 +232,7 @@ public class AgendaRepository {
                             dpDates.add(0, StringsModel.getValue(StringsModel.all));
                             agendaViewModel.setSelectedDatePosition(0);
                             agendaViewModel.advSrchSelValues.setSelTrackId(dates.get(0));
+                            loadData();
                             globalItemCache.put(AgendaNewActivity.serviceIdTrackByConferenceId, JsonObject.toString());
                         } else {
                             mutableAgendaList.setValue(agendas);

@@ -77,6 +77,22 @@ public class AgendaNewActivityTest extends AppTest {
     }
 
     @Test
+    public void reloadingTheTracksAfterATrackWasPickedListsEveryTrack() {
+        AgendaNewActivity agenda = openAgenda();
+        agenda.findViewById(R.id.bytrack).performClick();
+        Wait.settle(500);
+        agenda.findViewById(R.id.typeLayout).performClick();
+        pickType(3); // Health
+        RecyclerView list = agenda.findViewById(R.id.recycler_view);
+        Wait.until("the Health sessions", () -> list.getAdapter().getItemCount() == 1 + 2);
+        // As a sub-conference switch does: the tracks load again and "All" is selected.
+        agenda.agendaViewModel.setSelectedDatePosition(-1);
+        agenda.loadAgendaFilters();
+        Wait.until("every track's sessions", 5000, () -> list.getAdapter().getItemCount() == 1 + rows("Sessions", s -> true).size());
+        assertEquals("0", agenda.agendaViewModel.advSrchSelValues.getSelTrackId());
+    }
+
+    @Test
     public void theAdvancedSearchFindsSessionsByTitle() {
         AgendaNewActivity agenda = openAgenda();
         agenda.findViewById(R.id.search_btn).performClick();
