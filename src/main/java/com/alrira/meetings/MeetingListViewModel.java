@@ -46,8 +46,8 @@ public class MeetingListViewModel extends ViewModel {
      * also decides which extra fields are read from each row.
      */
     void loadMeetings(String meetingType, String keyword) {
-        Utils.showProgessBar(mActivity, true);
         if (NetworkCheck.CheckNetwork(mActivity)) {
+            Utils.showProgessBar(mActivity, true);
             try {
                 JSONObject jsonObject = new JSONObject();
                 // Conference, person and timezone values all come from the logged-in user, so a

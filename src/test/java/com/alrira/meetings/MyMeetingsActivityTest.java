@@ -3,9 +3,15 @@ package com.alrira.meetings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alrira.Jamsdependices.SwipeStackActions;
@@ -49,5 +55,25 @@ public class MyMeetingsActivityTest extends SettledAppTest {
         assertEquals("Coffee after the keynote", meetings.meetingList.get(0).getSubject());
         meetings.findViewById(R.id.search_close).performClick();
         Wait.until("the whole status again", () -> meetings.meetingList.size() == 2);
+    }
+
+    @Test
+    public void searchingWithoutANetworkLeavesNoSpinner() {
+        MyMeetingsActivity meetings = open();
+        Wait.until("the meetings, loaded", () -> !meetings.meetingList.isEmpty() && !spinning(meetings.getWindow().getDecorView()));
+        shadowOf((ConnectivityManager) meetings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TextView search = meetings.findViewById(R.id.adv);
+        search.setText("coffee");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.settle(300);
+        assertFalse(spinning(meetings.getWindow().getDecorView()));
+    }
+
+    static boolean spinning(View view) {
+        if (view instanceof ProgressBar) return view.isShown();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (spinning(((ViewGroup) view).getChildAt(i))) return true;
+        return false;
     }
 }
