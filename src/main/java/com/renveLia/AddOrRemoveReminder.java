@@ -340,6 +340,7 @@ public class AddOrRemoveReminder extends AppCompatActivity {
                             "Reminder Added successfully.");
 
                     goBacktoPrevScreen(true);
+                    return;
                 }
             } else {
                 long insert_id = handler.insertDeviceCalendar(String.valueOf(id), mId, SelectedEventModel.getConfId(), TYPE_AGENDA, "");
@@ -349,6 +350,7 @@ public class AddOrRemoveReminder extends AppCompatActivity {
                             "Reminder Added successfully.");
 
                     goBacktoPrevScreen(true);
+                    return;
                 }
 
             }

@@ -1,7 +1,10 @@
 package com.renveLia.agenda;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrira.Room.Repository.JRepository;
@@ -11,6 +14,7 @@ import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.CalendarStandIn;
 import com.renveLia.db.DatabaseHandler;
+import com.renveLia.AddOrRemoveReminder;
 import com.renveLia.AddorRemoveSchedule;
 import com.renveLia.AgendaDetailsFragmentDialog;
 import com.renveLia.AlriRaDemoActivity;
@@ -23,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
 
@@ -99,5 +104,21 @@ public class AgendaOfflineActivityTest extends AppTest {
         agenda.findViewById(R.id.myschedule_btn).performClick();
         OfflineFlow.waitText(agenda, "Designing for Events");
         assertNull(OfflineFlow.text(agenda.getWindow().getDecorView(), "Opening Keynote"));
+    }
+
+    @Test
+    public void aReminderSetForASessionAnswersOk() {
+        CalendarStandIn.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        AddOrRemoveReminder.mId = "9003";
+        AddOrRemoveReminder.mSubject = "Designing for Events";
+        AddOrRemoveReminder.mDate = "Mar 10, 2027";
+        AddOrRemoveReminder.mTime = "10:00 AM - 11:00 AM";
+        home.startActivityForResult(new Intent(home, AddOrRemoveReminder.class), 1);
+        AddOrRemoveReminder reminder = OfflineFlow.next(home, AddOrRemoveReminder.class);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+        assertEquals(1, CalendarStandIn.count(reminder, "events", "title = ?", "Designing for Events"));
+        assertEquals(Activity.RESULT_OK, shadowOf(reminder).getResultCode());
     }
 }
