@@ -16,7 +16,7 @@ public interface AgendaOptionsDao extends BaseInsertDao<List<AgendaOptionsRT>> {
     /**
      * Deletes one conference's rows; a null id deletes nothing.
      */
-    @Query("DELETE FROM AGENDAOPTIONS_TABLE where CONFERENCE_ID=:confernceId")
+    @Query("DELETE FROM AGENDA_OPTIONS_TABLE where CONFERENCE_ID=:confernceId")
     void deleteAgendaOptionTable(String confernceId);
 
     /**
