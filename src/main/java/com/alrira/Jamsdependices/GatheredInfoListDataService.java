@@ -76,6 +76,8 @@ public class GatheredInfoListDataService {
                     if(error!=null)
                     {
                         Utils.showAlertDialog(activity, error);
+                        if(gatheredInfoViewadapter!=null)
+                            gatheredInfoViewadapter.setLoaded();
                         if(swipeLayout.isRefreshing())
                             swipeLayout.setRefreshing(false);
                     }
@@ -189,8 +191,8 @@ public class GatheredInfoListDataService {
                             Jams.scrollList = false;
                         }
 
-                        // Runs after both the data branch and the empty branch, but not after an
-                        // error.
+                        // Runs after both the data branch and the empty branch; the error branch
+                        // above calls it too.
                         gatheredInfoViewadapter.setLoaded();
 
                         // Reached only on a successful response.

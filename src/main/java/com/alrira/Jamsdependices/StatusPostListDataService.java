@@ -72,9 +72,11 @@ public class StatusPostListDataService {
                 } else {
                     Utils.progressLoadMore(activity, false);
                 }
-                // On error the feed list and the adapter are left as they were.
+                // On error the feed list is left as it was; the adapter still hears that the load
+                // ended, so scrolling can ask for a page again.
                 if (exception != null) {
                     Utils.showAlertDialog(activity, exception);
+                    if (gatheredInfoViewadapter != null) gatheredInfoViewadapter.setLoaded();
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }

@@ -1,5 +1,6 @@
 package com.alrira.Jamsdependices;
 
+import android.app.Dialog;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +14,12 @@ import com.alrira.testsupport.Wait;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.backend.routes.FeedRoutes;
 
 import alrira.com.R;
 
@@ -28,14 +33,41 @@ public class GatheredInfiActivityTest extends AppTest {
 
     /** Taps My account's row with the text. */
     private static GatheredInfiActivity open(MyAccount account, String text) {
+        return open(account, text, 1);
+    }
+
+    private static GatheredInfiActivity open(MyAccount account, String text, int posts) {
         ListView rows = account.findViewById(R.id.list);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (text.equals(rows.getAdapter().getItem(i))) rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
         }
         GatheredInfiActivity screen = PeopleFlow.next(account, GatheredInfiActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        Wait.until("the posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        Wait.until("the posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == posts
+                && (list.getChildCount() > 0) == (posts > 0));
         return screen;
+    }
+
+    /** With the endpoint failing, scrolling to the end twice asks for a page twice. */
+    private static void scrollWhileFailing(MyAccount account, String text, String endpoint) {
+        RecyclerView list = open(account, text, 15).findViewById(R.id.recycler_view);
+        AtomicInteger calls = new AtomicInteger();
+        TestBackend.get().route(endpoint, r -> {
+            calls.incrementAndGet();
+            throw new IllegalStateException("down");
+        });
+        try {
+            for (int asked = 1; asked <= 2; asked++) {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                list.scrollBy(0, -1000);
+                list.scrollBy(0, 100000);
+                int n = asked;
+                Wait.until("the failed page " + n, () -> calls.get() == n && ShadowDialog.getLatestDialog() != shown);
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        } finally {
+            FeedRoutes.register(TestBackend.get());
+        }
     }
 
     @Test
@@ -53,5 +85,18 @@ public class GatheredInfiActivityTest extends AppTest {
         GatheredInfiActivity info = open(account, "Information I gather");
         List<String> liked = AppFlow.texts(((RecyclerView) info.findViewById(R.id.recycler_view)).getChildAt(0));
         assertTrue(liked.toString(), liked.contains("Meet-up for #robotics people at 5pm near hall B"));
+    }
+
+    @Test
+    public void afterAFailedPageScrollingToTheEndAsksAgain() throws Exception {
+        JSONObject post = TestBackend.get().store.find("feed_posts", "PKStatusID", 9001);
+        for (int id = 9101; id <= 9140; id++) {
+            TestBackend.get().store.insert("feed_posts", new JSONObject(post.toString()).put("PKStatusID", id).put("IsStickyPost", false));
+            TestBackend.get().store.insert("feed_follows", new JSONObject().put("StatusId", id).put("PersonId", 7001));
+            TestBackend.get().store.insert("feed_likes", new JSONObject().put("StatusId", id).put("PersonId", 7001));
+        }
+        MyAccount account = PeopleFlow.openMenu(PeopleFlow.home(), 30, MyAccount.class);
+        scrollWhileFailing(account, "Posts I follow", "People/GetStatusPostIamFollowing");
+        scrollWhileFailing(account, "Information I gather", "People/GetInformationIamGathering");
     }
 }
