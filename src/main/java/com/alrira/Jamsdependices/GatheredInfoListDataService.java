@@ -193,7 +193,8 @@ public class GatheredInfoListDataService {
 
                         // Runs after both the data branch and the empty branch; the error branch
                         // above calls it too.
-                        gatheredInfoViewadapter.setLoaded();
+                        if(gatheredInfoViewadapter!=null)
+                            gatheredInfoViewadapter.setLoaded();
 
                         // Reached only on a successful response.
                         if(swipeLayout.isRefreshing())

@@ -198,7 +198,7 @@ public class StatusPostListDataService {
                         ((TextView) activity.findViewById(R.id.nodataTextView)).setText(StringsModel.getValue(StringsModel.no_posts_following));
                         Jams.scrollList = false;
                     }
-                    gatheredInfoViewadapter.setLoaded();
+                    if (gatheredInfoViewadapter != null) gatheredInfoViewadapter.setLoaded();
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }

@@ -1,6 +1,7 @@
 package com.alrira.Jamsdependices;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +71,16 @@ public class GatheredInfiActivityTest extends AppTest {
         }
     }
 
+    /** A service built without an adapter, on an empty list, shows the empty text. */
+    private static void emptyWithoutAdapter(GatheredInfiActivity screen) {
+        View empty = screen.findViewById(R.id.nodataLayout);
+        Wait.until("the empty text", () -> empty.getVisibility() == View.VISIBLE);
+        empty.setVisibility(View.GONE);
+        new GatheredInfoListDataService(screen, null, screen.findViewById(R.id.recycler_view),
+                screen.findViewById(R.id.swipe_container)).callGetInformationIamGathering(true);
+        Wait.until("the empty text again", () -> empty.getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void theFollowedPostIsListedAndUnfollowedAndALikedPostIsGathered() throws Exception {
         TestBackend.get().store.insert("feed_likes", new JSONObject().put("StatusId", 9006).put("PersonId", 7001));
@@ -98,5 +109,13 @@ public class GatheredInfiActivityTest extends AppTest {
         MyAccount account = PeopleFlow.openMenu(PeopleFlow.home(), 30, MyAccount.class);
         scrollWhileFailing(account, "Posts I follow", "People/GetStatusPostIamFollowing");
         scrollWhileFailing(account, "Information I gather", "People/GetInformationIamGathering");
+    }
+
+    @Test
+    public void anEmptyListShowsItsEmptyTextWhenTheServiceHasNoAdapter() {
+        TestBackend.get().store.delete("feed_follows", "PersonId", 7001);
+        MyAccount account = PeopleFlow.openMenu(PeopleFlow.home(), 30, MyAccount.class);
+        emptyWithoutAdapter(open(account, "Posts I follow", 0));
+        emptyWithoutAdapter(open(account, "Information I gather", 0));
     }
 }
