@@ -19,6 +19,9 @@ public class Speaker extends Service implements TextToSpeech.OnInitListener {
 
 	private static TextToSpeech myTts;
 	private static boolean isServiceRunning;
+	// A message that comes before the engine reports ready is kept here and spoken from onInit.
+	private String waitingMessage;
+	private boolean isReady;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -36,7 +39,8 @@ public class Speaker extends Service implements TextToSpeech.OnInitListener {
 		try {
 			Bundle b = intent.getExtras();
 			String data = b.getString("message");
-			speakText(data);
+			if(isReady) speakText(data);
+			else waitingMessage = data;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -87,6 +91,8 @@ public class Speaker extends Service implements TextToSpeech.OnInitListener {
 					myTts.setLanguage(Locale.US);
 				}
 			}
+			isReady = true;
+			if(waitingMessage != null) speakText(waitingMessage);
 		}
 	}
 

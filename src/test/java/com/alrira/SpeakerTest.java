@@ -1,6 +1,7 @@
 package com.alrira;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,5 +31,17 @@ public class SpeakerTest extends AppTest {
         assertEquals(Locale.US, shadowOf(tts).getCurrentLanguage());
         service.destroy();
         assertEquals(false, Speaker.isServiceRunning());
+    }
+
+    @Test
+    public void aMessageThatComesBeforeTheEngineIsReadyIsSpokenOnceItIs() {
+        ServiceController<Speaker> service = Robolectric.buildService(Speaker.class,
+                new Intent().putExtra("message", "Your session starts in five minutes")).create().startCommand(0, 1);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        // A device engine drops what it is asked to speak before it reports ready.
+        assertNull(shadowOf(tts).getLastSpokenText());
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Your session starts in five minutes", shadowOf(tts).getLastSpokenText());
+        service.destroy();
     }
 }
