@@ -17,6 +17,7 @@ import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.Room.Tables.SubConfBoRT;
 import com.alrira.StaticData;
 import com.alrira.dialog.MyDialog;
+import com.alrira.utils.MyImageUtils;
 
 import java.util.ArrayList;
 
@@ -96,6 +97,8 @@ public class SubConferenceAdapter extends BaseAdapter {
         // sponsors without a logo get the placeholder image
         if (mSubCOnf.get(position).getLogo() == null || mSubCOnf.get(position).getLogo().trim().length()<=0){
             holder.icon.setImageResource(R.drawable.nologo2);
+        } else {
+            MyImageUtils.loadImage(convertView.getContext(), mSubCOnf.get(position).getLogo(), R.drawable.nologo2, holder.icon);
         }
 
             holder.text.setText(mSubCOnf.get(position).getName());
