@@ -65,6 +65,11 @@ public class SessionPresentationsFragment extends BaseFragment {
 
 			@Override
 			public void resultJson(String result, JSONObject resultObj) {
+				// Closed before the reply: only the spinner it showed is taken down.
+				if (getActivity() == null) {
+					Utils.showProgessBar(null, false);
+					return;
+				}
 				// A non-null result is an error message; in that case resultObj is not read.
 				if (result != null) {
 					Utils.showAlertDialog(getActivity(), result);

@@ -3,6 +3,7 @@ package com.alrira.fragments;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -77,6 +78,25 @@ public class SessiondetailsFragmentTest extends AppTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit)).setText("SLIDES27");
         ShadowDialog.getLatestDialog().findViewById(R.id.verify).performClick();
         waitText(details, "The Next Decade (slides)");
+    }
+
+    /** Back pressed on a tab before its list arrives: the details stay and the spinner goes. */
+    static void closeBeforeTheAnswer(AgendaDetailsDialog details, int spinnerless) {
+        details.getSupportFragmentManager().executePendingTransactions();
+        details.getSupportFragmentManager().popBackStackImmediate();
+        Wait.settle(2000);
+        assertEquals(spinnerless, ((ViewGroup) details.getWindow().getDecorView()).getChildCount());
+    }
+
+    @Test
+    public void presentationsClosedBeforeTheyArriveLeaveTheDetailsAsTheyWere() {
+        AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        int children = ((ViewGroup) details.getWindow().getDecorView()).getChildCount();
+        details.findViewById(R.id.presentation_layout).performClick();
+        Wait.until("the access code", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit)).setText("SLIDES27");
+        ShadowDialog.getLatestDialog().findViewById(R.id.verify).performClick();
+        closeBeforeTheAnswer(details, children);
     }
 
     @Test
