@@ -78,6 +78,11 @@ public class SessionSponsorsFragment extends BaseFragment{
         RESTServiceCall.callGETMethod(getActivity(), url, null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject jObj) {
+                // Closed before the reply: only the spinner it showed is taken down.
+                if (getActivity() == null) {
+                    Utils.showProgessBar(null, false);
+                    return;
+                }
 
                 // On an error the progress bar is hidden but the list and no-data views keep their
                 // current state.

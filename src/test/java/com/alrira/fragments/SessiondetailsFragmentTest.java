@@ -100,6 +100,15 @@ public class SessiondetailsFragmentTest extends AppTest {
     }
 
     @Test
+    public void sponsorsClosedBeforeTheyArriveLeaveTheDetailsAsTheyWere() {
+        AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
+        int children = ((ViewGroup) details.getWindow().getDecorView()).getChildCount();
+        details.getSupportFragmentManager().beginTransaction().add(R.id.dialogContainer, new SessionSponsorsFragment())
+                .addToBackStack("fragment_sessionsponsors").commit();
+        closeBeforeTheAnswer(details, children);
+    }
+
+    @Test
     public void theSessionsSurveyIsAnsweredFromItsTab() {
         AgendaDetailsDialog details = openDetails("Opening Keynote: The Next Decade");
         details.findViewById(R.id.evals_layout).performClick();
