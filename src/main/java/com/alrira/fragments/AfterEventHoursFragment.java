@@ -657,15 +657,15 @@ public class AfterEventHoursFragment  extends BaseFragment {
                                     for (int i = 0; i < msgArray.length(); i++) {
                                         JSONObject mtObj = msgArray.optJSONObject(i);
                                         if (mtObj != null) {
-                                            mAvailDisplyDates.add(mtObj.optString("DisplayMeetingDate"));
                                             // Only the first ten characters of ConferenceDate are
                                             // kept and later sent as conferenceDate. A shorter
                                             // value throws StringIndexOutOfBoundsException, which
                                             // the catch below turns into the retrieval-error
                                             // toast. The two lists must stay index-aligned,
                                             // because dateSelected reads both at the same
-                                            // position.
+                                            // position, so the value is added first.
                                             mAvailabledates.add(mtObj.optString("ConferenceDate").substring(0,10));
+                                            mAvailDisplyDates.add(mtObj.optString("DisplayMeetingDate"));
                                         }
                                     }
                                 }

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.alrira.AgendaInfo.AgendaFlow;
+import com.alrira.meetings.MeetingsFlow;
+import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.Wait;
 
@@ -85,5 +88,18 @@ public class AfterEventHoursDialogTest extends AppTest {
         Wait.settle(300);
         assertEquals(0, rows("VirtualMeetings", m -> m.optString("organizerId").equals(AgendaFlow.USER_ID)).size());
         assertEquals(false, dialog.isFinishing());
+    }
+
+    @Test
+    public void aDateWithoutItsValueIsNotOffered() throws Exception {
+        TestBackend.get().store.insert("VirtualMeetingSlots", new JSONObject().put("ConferenceId", "5001")
+                .put("DisplayMeetingDate", "To be announced").put("TimeSlot", "06:00 PM"));
+        AfterEventHoursDialog dialog = open();
+        dialog.findViewById(R.id.dateText).performClick();
+        Wait.until("the dates", () -> text(dialog, R.id.dateText).length() > 0);
+        WheelPicker dates = dialog.findViewById(R.id.dateWheel);
+        dates.setSelectedItemPosition(9); // turned to its last row
+        MeetingsFlow.pick(dates, dates.getCurrentItemPosition());
+        assertEquals("Tuesday, June 15, 2027", text(dialog, R.id.dateText));
     }
 }
