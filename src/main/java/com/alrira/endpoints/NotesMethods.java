@@ -95,8 +95,8 @@ public class NotesMethods {
     }
 
     /**
-     * When isFromStop is true, all UI is skipped: no progress bar, alerts or tracking, and
-     * uploadDoneListener is never called.
+     * When isFromStop is true, all UI is skipped: no progress bar, alerts or tracking, but
+     * uploadDoneListener is still called.
      */
     public static void callManageNotes(Context context, String type, String noteId, String targetId, String notesText, boolean isFromStop, String meetingType, AsyncDoneListener uploadDoneListener) {
         try {
@@ -134,9 +134,9 @@ public class NotesMethods {
                             if (!jsonObject.optJSONObject("ResultData").optString("ResultMessage").contains("success")) {
                                 Utils.showAlertDialog(context, jsonObject.optJSONObject("ResultData").optString("DisplayMessage"));
                             }
-                            if (uploadDoneListener != null) {
-                                uploadDoneListener.onComplete(jsonObject.optJSONObject("ResultData").optString("ResultMessage"));
-                            }
+                        }
+                        if (uploadDoneListener != null) {
+                            uploadDoneListener.onComplete(jsonObject.optJSONObject("ResultData").optString("ResultMessage"));
                         }
                     } else {
                         // A response with neither an error nor ResultData only hides the bar and

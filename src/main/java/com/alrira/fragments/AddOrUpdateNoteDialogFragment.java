@@ -328,7 +328,7 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 
     /**
      * Does nothing without an activity. Offline, it shows the network alert and leaves the dialog
-     * open. isFromonStop true still saves but skips the listener callback.
+     * open. isFromonStop true still saves and closes the dialog but skips the listener callback.
      */
     void addOrUpdateNote(boolean isFromonStop) {
         if (getActivity() != null) {
@@ -342,7 +342,8 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
                             @Override
                             public void onComplete(String result) {
                                 try {
-                                    dismiss();
+                                    // A save from onStop answers while the activity is stopped.
+                                    dismissAllowingStateLoss();
                                     if (listener != null) {
                                         // The listener hears only user-initiated saves, not the
                                         // background save from onStop.

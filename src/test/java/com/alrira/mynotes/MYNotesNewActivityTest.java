@@ -15,6 +15,8 @@ import com.alrira.People;
 import com.alrira.PeopleFlow;
 import com.alrira.meetings.MeetingsFlow;
 import com.alrira.meetings.SettledAppTest;
+import com.alrira.model.UservaluesModel;
+import com.alrira.testsupport.AppFlow;
 import com.alrira.presentations.PresentationsListActivity;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
@@ -22,6 +24,8 @@ import com.alrira.utils.Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -125,5 +129,21 @@ public class MYNotesNewActivityTest extends SettledAppTest {
         saveNote("Slide 12: adoption curve");
         Wait.until("the presentation note", () -> TestBackend.get().store.where("Notes",
                 n -> n.optString("TargetId").equals("3201") && n.optString("Type").equals("PRESENTATION")).size() == 1);
+    }
+
+    @Test
+    public void aNewNoteSavedWhenTheAppIsLeftIsSavedOnce() {
+        com.alrira.dashboard.DashboardActivity home = MeetingsFlow.home();
+        Utils.menuItemsClick(home, UservaluesModel.getMenuByID(10));
+        ActivityController<MYNotesNewActivity> screen = Robolectric.buildActivity(MYNotesNewActivity.class, AppFlow.nextStarted(home)).setup();
+        Wait.until("the notes", () -> screen.get().myNoteViewModel.NotesListValues().getValue().size() == 3);
+        screen.get().findViewById(R.id.status).performClick();
+        ((EditText) MeetingsFlow.dialogWith(R.id.descriptionedit, "the note dialog").findViewById(R.id.descriptionedit)).setText("Buy a charger");
+        screen.pause().stop();
+        Wait.until("the note saved", () -> stored().size() == 4);
+        Wait.settle(300); // the answer reaches the app while it is away
+        screen.restart().resume().pause().stop();
+        Wait.settle(500);
+        assertEquals(4, stored().size());
     }
 }
