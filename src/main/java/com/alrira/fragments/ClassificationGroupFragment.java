@@ -32,11 +32,11 @@ import alrira.com.R;
 public class ClassificationGroupFragment extends BaseFragment {
 
     /**
-     * Static, so each newInstance call replaces the group and mode for every instance of this
-     * fragment, including ones already created.
+     * Read from the fragment's arguments, so each instance keeps its own group and mode, also
+     * when the system recreates it.
      */
-    private static Classification_BO classificationBo;
-    private static boolean isExhibitors;
+    private Classification_BO classificationBo;
+    private boolean isExhibitors;
     private RecyclerView recyclerView;
     private CompanyViewAdapter companyViewAdapter;
     private MyLinearlayManager linearLayoutManager;
@@ -51,9 +51,11 @@ public class ClassificationGroupFragment extends BaseFragment {
     private int lastindex = 15;
 
     public static ClassificationGroupFragment newInstance(Classification_BO classification, boolean exhibitors) {
-        classificationBo = classification;
-        isExhibitors = exhibitors;
         ClassificationGroupFragment classificationGroupFragment = new ClassificationGroupFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("classification", classification);
+        args.putBoolean("isExhibitors", exhibitors);
+        classificationGroupFragment.setArguments(args);
         return classificationGroupFragment;
     }
 
@@ -73,6 +75,8 @@ public class ClassificationGroupFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.classification_groups_layout, container, false);
+        classificationBo = (Classification_BO) getArguments().getSerializable("classification");
+        isExhibitors = getArguments().getBoolean("isExhibitors");
 
         // Any exception in this block skips the rest of the setup, but the partly set-up view is
         // still returned.
