@@ -76,6 +76,8 @@ public class GatheredInfoListDataService {
                     if(error!=null)
                     {
                         Utils.showAlertDialog(activity, error);
+                        if(gatheredInfoViewadapter!=null)
+                            gatheredInfoViewadapter.setLoaded();
                         if(swipeLayout.isRefreshing())
                             swipeLayout.setRefreshing(false);
                     }
@@ -189,9 +191,10 @@ public class GatheredInfoListDataService {
                             Jams.scrollList = false;
                         }
 
-                        // Runs after both the data branch and the empty branch, but not after an
-                        // error.
-                        gatheredInfoViewadapter.setLoaded();
+                        // Runs after both the data branch and the empty branch; the error branch
+                        // above calls it too.
+                        if(gatheredInfoViewadapter!=null)
+                            gatheredInfoViewadapter.setLoaded();
 
                         // Reached only on a successful response.
                         if(swipeLayout.isRefreshing())
