@@ -64,7 +64,7 @@ public class AgendaNewActivityTest extends AppTest {
     }
 
     @Test
-    public void byTrackTheTrackFilterKeepsTheTracksSessions() {
+    public void byTrackTheTrackFilterKeepsTheTracksSessionsUntilTheTracksReload() {
         AgendaNewActivity agenda = openAgenda();
         agenda.findViewById(R.id.bytrack).performClick();
         Wait.settle(500);
@@ -74,17 +74,7 @@ public class AgendaNewActivityTest extends AppTest {
         Wait.until("the Health sessions", () -> list.getAdapter().getItemCount() == 1 + 2);
         waitText(agenda, "Digital Health Roundtable");
         assertNotNull(text(list, "AI for Clinicians"));
-    }
 
-    @Test
-    public void reloadingTheTracksAfterATrackWasPickedListsEveryTrack() {
-        AgendaNewActivity agenda = openAgenda();
-        agenda.findViewById(R.id.bytrack).performClick();
-        Wait.settle(500);
-        agenda.findViewById(R.id.typeLayout).performClick();
-        pickType(3); // Health
-        RecyclerView list = agenda.findViewById(R.id.recycler_view);
-        Wait.until("the Health sessions", () -> list.getAdapter().getItemCount() == 1 + 2);
         // As a sub-conference switch does: the tracks load again and "All" is selected.
         agenda.agendaViewModel.setSelectedDatePosition(-1);
         agenda.loadAgendaFilters();
