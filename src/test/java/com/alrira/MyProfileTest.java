@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alrira.dialog.PeopleDetailsDialog;
 import com.alrira.dialog.PersonBasicInfoDialog;
 import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
@@ -101,6 +102,7 @@ public class MyProfileTest extends AppTest {
         assertNotNull(picked.getByteArrayExtra("imgdata"));
         shadowOf(profile).receiveResult(toUpload, Activity.RESULT_OK, picked);
         Wait.until("the photo to be stored on the profile", () -> ana().optString("PhotoGuid").length() > 0);
+        Wait.until("the profile to take the photo back", () -> ana().optString("PhotoGuid").equals(PeopleDetailsDialog.detailsBo.getProfile_BO().getPhotoGuid()));
         // The stand-in serves the photo back at the address it answered.
         assertArrayEquals(picked.getByteArrayExtra("imgdata"), fetch(ana().optString("PhotoGuid")));
     }
