@@ -1,9 +1,11 @@
 package com.alrira.bo;
 
+import java.io.Serializable;
+
 /**
  * A video (of a person, company, session or the video library).
  */
-public class Videos_BO {
+public class Videos_BO implements Serializable {
 
     private String videoId;
     private String videoTitle;

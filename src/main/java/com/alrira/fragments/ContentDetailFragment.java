@@ -36,19 +36,21 @@ import alrira.com.R;
 public class ContentDetailFragment extends BaseFragment {
     private TextView desc, titleView, createdByView, categoryView, readMore, viewersLabel, discussionLabel;
     /**
-     * Static, so every instance reads whichever item newInstance last stored; nothing is kept in
-     * the fragment's arguments Bundle.
+     * Read from the fragment's arguments, so each instance keeps its own item, also when the
+     * system recreates it.
      */
-    public static Videos_BO video;
+    private Videos_BO video;
     private ImageView icon;
-    public static String selectTab;
+    private String selectTab;
     private Button joinDiscussion;
 
-    // Stores the content item and the tab to open in static fields, then creates the fragment
+    // Stores the content item and the tab to open in the fragment's arguments
     public static ContentDetailFragment newInstance(Videos_BO conn, String selectTab_) {
-        video = conn;
-        selectTab = selectTab_;
         ContentDetailFragment contDetailFrag = new ContentDetailFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("video", conn);
+        args.putString("selectTab", selectTab_);
+        contDetailFrag.setArguments(args);
         return contDetailFrag;
     }
 
@@ -58,6 +60,8 @@ public class ContentDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.contentdetails, container, false);
+        video = (Videos_BO) getArguments().getSerializable("video");
+        selectTab = getArguments().getString("selectTab");
         // Any exception during setup is only printed, and the partly filled view is still
         // returned.
         try {
@@ -284,6 +288,7 @@ public class ContentDetailFragment extends BaseFragment {
             if (selectTab.equalsIgnoreCase(StringsModel.getStrings()
                     .optString(StringsModel.cd_tab_discussions))) {
                 selectTab = "";
+                getArguments().putString("selectTab", selectTab);
                 callDiscussionsFragment();
             }
 
@@ -320,7 +325,7 @@ public class ContentDetailFragment extends BaseFragment {
     }
 
     /**
-     * Opens discussions for the current static video on top of this fragment, keeping it on the
+     * Opens discussions for this fragment's video on top of this fragment, keeping it on the
      * back stack.
      */
     void callDiscussionsFragment() {
@@ -445,7 +450,7 @@ public class ContentDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Re-reads the counts from the static video object each time the fragment resumes.
+        // Re-reads the counts from the video object each time the fragment resumes.
         if (video != null) {
             if (video.getCommentCount() > 0) {
                 discussionLabel.setText(StringsModel.getValue(StringsModel.cd_tab_discussions) + " ("

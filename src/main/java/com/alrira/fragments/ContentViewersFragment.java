@@ -166,7 +166,7 @@ public class ContentViewersFragment extends BaseFragment {
                     }
                     // Runs on error and empty responses too, so the count becomes 0 then; an
                     // exception caught below skips both this update and the rebinding.
-                    ContentDetailFragment.video.setViewersCount(mViewers.size());
+                    video.setViewersCount(mViewers.size());
                     bindViewersView(listLayout);
                 } catch (Exception ex) {
                     // Catches any failure in parsing or binding; the list keeps whatever rows it

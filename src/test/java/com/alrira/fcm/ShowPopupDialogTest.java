@@ -12,8 +12,10 @@ import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -65,6 +67,22 @@ public class ShowPopupDialogTest extends AppTest {
         detail.findViewById(R.id.discussions_layout).performClick();
         Wait.until("the discussion", () -> detail.findViewById(R.id.statusUpdate) != null);
         assertEquals("Discussions", ((TextView) detail.findViewById(R.id.jujamatitle)).getText().toString());
+    }
+
+    @Test
+    public void aSecondVideosDetailsLeaveTheFirstOnesVideo() throws Exception {
+        FeedFlow.dashboard();
+        ActivityController<ContentDetailActivity> first = Robolectric.buildActivity(ContentDetailActivity.class,
+                AppFlow.nextStarted(tapPush("5001", "9701"))).setup();
+        Wait.until("the first video", () -> AppFlow.texts(first.get().getWindow().getDecorView()).contains("Product demo"));
+        TestBackend.get().store.insert("ContentVideos", new JSONObject(TestBackend.get().store
+                .find("ContentVideos", "PKVideoId", 9701).toString()).put("PKVideoId", 9702).put("Title", "Keynote recap"));
+        ContentDetailActivity second = FeedFlow.start(ContentDetailActivity.class, AppFlow.nextStarted(tapPush("5001", "9702")));
+        Wait.until("the second video", () -> AppFlow.texts(second.getWindow().getDecorView()).contains("Keynote recap"));
+        first.recreate();
+        Wait.settle(200);
+        List<String> texts = AppFlow.texts(first.get().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Product demo") && !texts.contains("Keynote recap"));
     }
 
     @Test
