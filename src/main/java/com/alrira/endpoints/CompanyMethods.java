@@ -903,7 +903,7 @@ public class CompanyMethods {
                     comp.setAddress(addrs.trim());
                     JSONArray classficationJsonArray = obj.optJSONArray("Classifications");
                     ArrayList<Classification_BO> classficationArray = new ArrayList<>();
-                    for (int k = 0; k < classficationJsonArray.length(); k++) {
+                    for (int k = 0; classficationJsonArray != null && k < classficationJsonArray.length(); k++) {
                         JSONObject jobj = classficationJsonArray.optJSONObject(k);
                         Classification_BO cubo = new Classification_BO();
                         cubo.setId(jobj.optString("ClassificationId"));

@@ -23,6 +23,7 @@ import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import alrira.com.R;
+import stubs.backend.Backend;
+import stubs.backend.routes.CompanyRoutes;
 
 /** The exhibitor rows (menu 19, the People screen's company list): booth map, message, and favourites with tags. */
 public class CompanyViewAdapterTest extends AppTest {
@@ -79,6 +82,20 @@ public class CompanyViewAdapterTest extends AppTest {
         northwind.findViewById(R.id.map).performClick();
         assertEquals(FloorPlan.class.getName(), CompanyFlow.peekStarted(people));
         assertEquals("floorplan.example/b12", FloorPlan.pdf);
+    }
+
+    @Test
+    public void aCompanyListedWithoutClassificationsIsShownWithTheCompaniesAfterIt() {
+        TestBackend.get().route("Company/GetAllCompanies_V2", r -> Backend.data(new JSONArray()
+                .put(new JSONObject().put("PKCompanyId", 8104).put("CompanyName", "Atlas Biotech").put("TotalCount", 2))
+                .put(new JSONObject().put("PKCompanyId", 8102).put("CompanyName", "Northwind Robotics")
+                        .put("Classifications", new JSONArray()).put("TotalCount", 2))));
+        try {
+            CompanyFlow.openMenu(CompanyFlow.home(), 19, People.class);
+            Wait.until("both companies", () -> names().equals(Arrays.asList("Atlas Biotech", "Northwind Robotics")));
+        } finally {
+            CompanyRoutes.register(TestBackend.get());
+        }
     }
 
     @Test
