@@ -523,7 +523,7 @@ public class CompanyMethods {
     public static void callReQMeeting(final Context con, final String cmpId, final int listClickPos) {
         if (!Utils.checkProfileVisibility(con)) {
             // Only the day is read, so a time marker in any language is ignored. A stored value
-            // that does not start with this layout makes parsing throw, and the dates stay null.
+            // that does not start with this layout makes parsing throw, and nothing opens.
             SimpleDateFormat mdyFormat = new SimpleDateFormat(
                     "MM/dd/yyyy", Locale.getDefault());
             Date d1valuedate = null;
@@ -549,6 +549,7 @@ public class CompanyMethods {
                         .format(myserverDate));
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // Date.compareTo returns exactly -1, 0 or 1, so the equality tests are exact. If the

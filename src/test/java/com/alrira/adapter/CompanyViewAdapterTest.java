@@ -110,6 +110,15 @@ public class CompanyViewAdapterTest extends AppTest {
     }
 
     @Test
+    public void aMeetingRequestInAnEventWithoutAMeetingStartDateOpensNothing() {
+        People people = openExhibitors();
+        UservaluesModel.getLoginUserValues().setMeetingStartDate("");
+        row(people, 2).findViewById(R.id.arrowicon).performClick();
+        CompanyFlow.waitForDialogWith(R.id.requestMetting).findViewById(R.id.requestMetting).performClick();
+        assertNull(CompanyFlow.peekStarted(people));
+    }
+
+    @Test
     public void aCompanyIsTaggedAsAFavoriteUnderANewTagAndRemovedAgain() {
         People people = openExhibitors();
         row(people, 2).findViewById(R.id.arrowicon).performClick();
