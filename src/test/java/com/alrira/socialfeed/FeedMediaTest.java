@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class FeedMediaTest extends AppTest {
 
-    private static int rowOf(SocialFeedActivity feed, String text) {
+    static int rowOf(SocialFeedActivity feed, String text) {
         for (int i = 0; i < SocialFeedActivityTest.list(feed).getAdapter().getItemCount(); i++) {
             if (SocialFeedActivityTest.rowTexts(feed, i).toString().contains(text)) return i;
         }

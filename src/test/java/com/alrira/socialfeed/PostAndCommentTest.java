@@ -3,6 +3,7 @@ package com.alrira.socialfeed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -172,5 +173,18 @@ public class PostAndCommentTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Meet-up for #robotics people at 5pm near hall B #AlriraSummit", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void sharingAPhotoPostHandsThePhotoToTheShareSheetAsAContentUriItMayRead() throws Exception {
+        SocialFeedActivity feed = SocialFeedActivityTest.openFeed();
+        SocialFeedActivityTest.row(feed, FeedMediaTest.rowOf(feed, "Our booth photo")).findViewById(R.id.share_txt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fav).performClick();
+        Intent share = AppFlow.nextStarted(feed).getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri photo = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        // A file:// Uri would crash the share on Android 7 and later.
+        assertEquals("content", photo.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(feed.getContentResolver().openInputStream(photo).read() != -1);
     }
 }
