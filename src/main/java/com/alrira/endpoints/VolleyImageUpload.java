@@ -55,7 +55,7 @@ public class VolleyImageUpload {
 	 * @param methodName
 	 *            - endpont name
 	 * @param asyncDoneListener
-	 *            - success callback
+	 *            - success and failure callback
 	 */
 	public void UploadImage(String url, final String methodName,
 			final AsyncJsonDoneListener asyncDoneListener) {
@@ -80,8 +80,8 @@ public class VolleyImageUpload {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// The error body is parsed, but its status and message are not used.
-						// asyncDoneListener is never called on failure.
+						// The error body is parsed, but its status and message are not used. The
+						// listener gets the text from getErrorMessage as its error.
 						NetworkResponse errorResponse = error.networkResponse;
 						if (errorResponse != null) {
 							String jsonError = new String(errorResponse.data);
@@ -96,6 +96,11 @@ public class VolleyImageUpload {
 
 						}
 						error.printStackTrace();
+						try {
+							asyncDoneListener.resultJson(RESTServiceCall.getErrorMessage(error), null);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 
 				}) {
