@@ -70,8 +70,8 @@ public class NetworkConnection {
     }
 
     /**
-     * The listener is called without a null check, so it must not be null. After an exception,
-     * neither callback runs.
+     * The listener is called without a null check, so it must not be null. After a malformed URL,
+     * neither callback runs. After an I/O failure, nwerror gets the status read so far, or 0.
      */
     public void networkConnectionPostRequest(String url, JSONObject jsonObj, ConnectionListner connectionListner) {
         // Reset so a code left from an earlier call is not kept when this one throws.
@@ -118,11 +118,13 @@ public class NetworkConnection {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            connectionListner.nwerror(responceCode);
         }
     }
 
     /**
-     * responce gets the body after a 200 status. nwerror gets any other status code.
+     * responce gets the body after a 200 status. nwerror gets any other status code, and a post
+     * that fails with an I/O error.
      */
     public interface ConnectionListner {
         void responce(StringBuffer responce);
