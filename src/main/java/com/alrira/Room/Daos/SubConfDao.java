@@ -10,7 +10,7 @@ import com.alrira.Room.Tables.SubConfBoRT;
 import java.util.List;
 
 /**
- * Queries and deletes for subConferencesTable. Insertion comes from BaseInsertDao.
+ * Queries and deletes for SUB_CONF_TABLE. Insertion comes from BaseInsertDao.
  */
 @Dao
 public interface SubConfDao extends BaseInsertDao<List<SubConfBoRT>> {
@@ -28,12 +28,12 @@ public interface SubConfDao extends BaseInsertDao<List<SubConfBoRT>> {
     /**
      * Returns null when no row matches. If several rows match, only the first is returned.
      */
-    @Query("SELECT * FROM subConferencesTable where medTourismId=:medTourismId")
+    @Query("SELECT * FROM SUB_CONF_TABLE where SUBCONFID=:medTourismId")
     SubConfBoRT getSubConfById(String medTourismId);
 
     /**
      * Removes every sub-conference row of one conference.
      */
-    @Query("DELETE FROM subConferencesTable where conferenceId=:conferenceId")
+    @Query("DELETE FROM SUB_CONF_TABLE where CONFERENCE_ID=:conferenceId")
     void deleteSubconfTable(String conferenceId);
 }
