@@ -9,9 +9,10 @@ import com.renveLia.Utils;
 import alrira.com.BuildConfig;
 
 /**
- * Builds raw SQL text for the Room tables. Each value is inlined as a single-quoted literal after
- * its quotes are doubled, which is the SQL way to write a quote inside a literal: O'Brien becomes
- * 'O''Brien'. A null value is not escaped, and Java concatenation turns it into the text null.
+ * Builds raw SQL text for the Room tables. In the methods, each value is inlined as a single-quoted
+ * literal after its quotes are doubled, which is the SQL way to write a quote inside a literal:
+ * O'Brien becomes 'O''Brien'. A null value is not escaped, and Java concatenation turns it into the
+ * text null.
  * Almost every query is limited to the conference returned by SelectedEventModel.getConfId().
  */
 public class RoomQueryConstan {
@@ -21,13 +22,13 @@ public class RoomQueryConstan {
     public static final String ISQRCODEEXIST = "SELECT * FROM QRCODE_INFO_TABLE WHERE KEY_API_ID =";
 
     /**
-     * This constant and GETALLSPONSERS are built once, when the class is initialised, so they hold
-     * the conference id current at that moment. The methods below read
-     * SelectedEventModel.getConfId() on every call.
+     * This constant and GETALLSPONSERS take the conference id as their one bind argument, e.g.
+     * new SimpleSQLiteQuery(GETALLSPONSERS, new Object[]{SelectedEventModel.getConfId()}). The
+     * methods below read SelectedEventModel.getConfId() on every call.
      */
-    public static final String GETALLATTENDEESGROUPBY="SELECT * FROM ATTENDEES_TABLE INNER JOIN AGENDA_SPEAKERS_TABLE ON AGENDA_SPEAKERS_TABLE.KEY_PERSONID = ATTENDEES_TABLE.KEY_PERSONID WHERE ATTENDEES_TABLE.CONFERENCE_ID =  " + SelectedEventModel.getConfId();
+    public static final String GETALLATTENDEESGROUPBY="SELECT * FROM ATTENDEES_TABLE INNER JOIN AGENDA_SPEAKERS_TABLE ON AGENDA_SPEAKERS_TABLE.KEY_PERSONID = ATTENDEES_TABLE.KEY_PERSONID WHERE ATTENDEES_TABLE.CONFERENCE_ID =  ?";
 
-    public static final String GETALLSPONSERS = "SELECT * FROM SPONSERS_TABLE WHERE SPONSERS_TABLE.CONFERENCE_ID =  '" + SelectedEventModel.getConfId() + "'";
+    public static final String GETALLSPONSERS = "SELECT * FROM SPONSERS_TABLE WHERE SPONSERS_TABLE.CONFERENCE_ID =  ?";
 
     public static final String SPEAKERSSELECT = "SELECT * FROM SPEAKRES_TABLE ";
 
