@@ -22,6 +22,7 @@ import com.alrira.testsupport.Wait;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -63,8 +64,7 @@ public class MessagesTest extends AppTest {
         assertEquals("Yes, at the coffee bar.", messages("7001", "7002").get(0).optString("Message"));
     }
 
-    @Test
-    public void theChatScreenSendsTheReply() {
+    static ActivityController<ChatActivity> chatWithBen() {
         DashboardActivity home = PeopleFlow.home();
         // As the chat invitation's Chat button does (BaseActivity's message receiver).
         ChatPeopleBO ben = new ChatPeopleBO();
@@ -72,12 +72,25 @@ public class MessagesTest extends AppTest {
         ben.setPersonName("Ben Okafor");
         ChatActivity.peopleBOGlobal = ben;
         ChatActivity.chatListAdapter = null;
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(home, ChatActivity.class)).setup().get();
-        PeopleFlow.waitForText(chat, "Shall we meet after the keynote?");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent(home, ChatActivity.class)).setup();
+        PeopleFlow.waitForText(chat.get(), "Shall we meet after the keynote?");
+        return chat;
+    }
+
+    @Test
+    public void theChatScreenSendsTheReply() {
+        ChatActivity chat = chatWithBen().get();
         ((EditText) chat.findViewById(R.id.editView)).setText("On my way.");
         chat.findViewById(R.id.send).performClick();
         Wait.until("the reply to be kept", () -> messages("7001", "7002").size() == 1);
         assertEquals("On my way.", messages("7001", "7002").get(0).optString("Message"));
+    }
+
+    @Test
+    public void theChatScreenShowsTheSameConversationWhenTurned() {
+        ActivityController<ChatActivity> chat = chatWithBen();
+        chat.recreate();
+        PeopleFlow.waitForText(chat.get(), "Shall we meet after the keynote?");
     }
 
     @Test

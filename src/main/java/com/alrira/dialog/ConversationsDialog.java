@@ -76,6 +76,11 @@ public class ConversationsDialog extends AppCompatDialogFragment {
     private boolean isShowBack = false, isMessageSent = false, hasReceivedMessages = false, isFromExhibitorChatNow=false;
     private int unReadCount;
     BaseViewModel baseViewModel;
+
+    /** Used by the system to recreate the dialog; its values come back from the arguments. */
+    public ConversationsDialog() {
+    }
+
     public ConversationsDialog(Context context, String personId, int unReadCount, String personName, Boolean isShowBack) {
         this.context = context;
         this.personId = personId;
@@ -84,6 +89,7 @@ public class ConversationsDialog extends AppCompatDialogFragment {
         this.isShowBack = isShowBack;
         this.listener = null;
         this.isFromExhibitorChatNow=false;
+        keepArguments();
     }
 
     public ConversationsDialog(Context context, String personId, int unReadCount, String personName,
@@ -95,6 +101,7 @@ public class ConversationsDialog extends AppCompatDialogFragment {
         this.isShowBack = isShowBack;
         this.listener = listener;
         this.isFromExhibitorChatNow=false;
+        keepArguments();
     }
 
     /**
@@ -109,7 +116,32 @@ public class ConversationsDialog extends AppCompatDialogFragment {
         this.isShowBack = isShowBack;
         this.listener = null;
         this.isFromExhibitorChatNow=isFromExhibitorChatNow;
+        keepArguments();
+    }
 
+    /**
+     * The values of the thread go into the arguments, so a dialog the system recreates (after a
+     * rotation or a restored process) shows the same thread. The listener cannot go with them.
+     */
+    private void keepArguments() {
+        Bundle args = new Bundle();
+        args.putString("personId", personId);
+        args.putInt("unReadCount", unReadCount);
+        args.putString("personName", personName);
+        args.putBoolean("isShowBack", isShowBack);
+        args.putBoolean("isFromExhibitorChatNow", isFromExhibitorChatNow);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+        personId = getArguments().getString("personId");
+        unReadCount = getArguments().getInt("unReadCount");
+        personName = getArguments().getString("personName");
+        isShowBack = getArguments().getBoolean("isShowBack");
+        isFromExhibitorChatNow = getArguments().getBoolean("isFromExhibitorChatNow");
     }
 
     @Override
