@@ -13,14 +13,17 @@ import android.util.Log;
 import com.alrira.bo.Businesscard_BO;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.UUID;
 
 /**
  * Exchanges business cards with a nearby phone over a Bluetooth RFCOMM link. One thread listens
  * for an incoming link, one opens a link to a chosen device, and one runs the open link: it reads
- * the cards the other side sends and writes ours, each card as a serialized Businesscard_BO.
+ * the cards the other side sends and writes ours, each card as a serialized Businesscard_BO; any
+ * other class ends the link.
  * Everything is reported to the screen's Handler: 1 state change (arg1 = state), 2 a card read
  * (obj), 3 a card written (obj), 4 the other device's name (bundle "device_name"), 5 a message to
  * show (bundle "toast").
@@ -290,7 +293,14 @@ public class BluetoothChatService {
         public void run() {
             try {
                 out();
-                ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+                ObjectInputStream in = new ObjectInputStream(socket.getInputStream()) {
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        if (!desc.getName().equals(Businesscard_BO.class.getName()))
+                            throw new InvalidClassException(desc.getName(), "not a business card");
+                        return super.resolveClass(desc);
+                    }
+                };
                 while (true) {
                     Object card = in.readObject();
                     if (card instanceof Businesscard_BO)

@@ -288,5 +288,10 @@ public class BusinesscardActivityTest extends SettledAppTest {
         Dialog received = MeetingsFlow.dialogShowing("Northwind Robotics");
         received.findViewById(R.id.accept).performClick();
         Wait.until("Ben's card in Ana's collection", () -> shares(9302, 7001).size() == 1);
+
+        // Anything but a card is refused: the link drops and the app listens again.
+        out.writeObject(new java.util.Date());
+        out.flush();
+        Wait.until("the link to drop", () -> service.getState() == BluetoothChatService.STATE_LISTEN);
     }
 }
