@@ -188,21 +188,24 @@ public class CalendarUtils {
                  if (ConfPrefData.getEventTimezoneOffset(con).trim().length() > 0) {
                                              // TimeZone.getTimeZone does not return null for an
                                              // unknown ID; it returns GMT. An unrecognized offset
-                                             // string therefore formats in GMT.
+                                             // string therefore reads the times in GMT.
                                              TimeZone tz = TimeZone.getTimeZone(ConfPrefData.getEventTimezoneOffset(con));
                                              if(tz == null)
                                              	tz = TimeZone.getDefault();
                                              SimpleDateFormat formatter = new SimpleDateFormat("dd-M-yyyy hh:mm:ss a");
-                                             formatter.setTimeZone(tz);
+                                             SimpleDateFormat eventFormatter = new SimpleDateFormat("dd-M-yyyy hh:mm:ss a");
+                                             eventFormatter.setTimeZone(tz);
                                        
-                                             // The same formatter and zone are used for both
-                                             // format and parse. The instant is kept to the second
-                                             // and the milliseconds are dropped: 10:15:30.250
-                                             // becomes 10:15:30.000. If formatting or parsing
+                                             // Callers read the session's clock time in the device
+                                             // zone. That clock time is taken back out in the
+                                             // device zone and read again in the event zone, so
+                                             // 10:00 at the event becomes the instant of 10:00 in
+                                             // the event zone. Seconds are kept and the
+                                             // milliseconds dropped. If formatting or parsing
                                              // throws, the original start and end values stay in
                                              // use.
-                                             Date d1 = formatter.parse(formatter.format(new Date(startDate)));
-                                             Date d2 = formatter.parse(formatter.format(new Date(endDate)));
+                                             Date d1 = eventFormatter.parse(formatter.format(new Date(startDate)));
+                                             Date d2 = eventFormatter.parse(formatter.format(new Date(endDate)));
 
                                              startDate = d1.getTime();
                                              endDate = d2.getTime();

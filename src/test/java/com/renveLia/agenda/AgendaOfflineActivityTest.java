@@ -13,6 +13,7 @@ import com.alrira.testsupport.AppTest;
 import com.alrira.testsupport.TestBackend;
 import com.alrira.testsupport.Wait;
 import com.alrira.utils.CalendarStandIn;
+import com.alrira.utils.ConfPrefData;
 import com.renveLia.db.DatabaseHandler;
 import com.renveLia.AddOrRemoveReminder;
 import com.renveLia.AddorRemoveSchedule;
@@ -28,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import alrira.com.R;
 
@@ -120,5 +124,25 @@ public class AgendaOfflineActivityTest extends AppTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
         assertEquals(1, CalendarStandIn.count(reminder, "events", "title = ?", "Designing for Events"));
         assertEquals(Activity.RESULT_OK, shadowOf(reminder).getResultCode());
+    }
+
+    @Test
+    public void aReminderIsAtTheSessionsTimeInTheEventsZone() throws Exception {
+        CalendarStandIn.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        AlriRaDemoActivity home = OfflineFlow.dashboard();
+        ConfPrefData.setEventTimezoneOffset(home, "+05:30");
+        AddOrRemoveReminder.mId = "9003";
+        AddOrRemoveReminder.mSubject = "Designing for Events";
+        AddOrRemoveReminder.mDate = "Mar 10, 2027";
+        AddOrRemoveReminder.mTime = "10:00 AM - 11:00 AM";
+        home.startActivityForResult(new Intent(home, AddOrRemoveReminder.class), 1);
+        AddOrRemoveReminder reminder = OfflineFlow.next(home, AddOrRemoveReminder.class);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+        // 10:00 AM at the event (GMT+05:30), whatever the device's zone.
+        SimpleDateFormat atEvent = new SimpleDateFormat("MMM dd, yyyy hh:mm a");
+        atEvent.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
+        String start = String.valueOf(atEvent.parse("Mar 10, 2027 10:00 AM").getTime());
+        assertEquals(1, CalendarStandIn.count(reminder, "events", "title = ? AND dtstart = ?", "Designing for Events", start));
     }
 }
