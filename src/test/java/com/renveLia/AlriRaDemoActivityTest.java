@@ -1,6 +1,8 @@
 package com.renveLia;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,16 +20,22 @@ import com.renveLia.announcemnet.AnnouncementsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import stubs.backend.routes.OfflineRoutes;
 
 import alrira.com.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The offline dashboard: the first download into the offline database, its menu, the side menu
@@ -95,5 +103,23 @@ public class AlriRaDemoActivityTest extends AppTest {
         assertEquals("Language:", ((TextView) screen.findViewById(R.id.language_label)).getText().toString());
         AppFlow.submitLogin(screen, "rui@alrira.example", "hybrid-rui");
         OfflineFlow.next(screen, MYNotesNewActivity.class);
+    }
+
+    @Test
+    public void networkDroppingDuringTheFirstUpdateCheckTakesTheLoaderDown() {
+        Intent intent = OfflineFlow.open(OfflineFlow.OFFLINE_CODE);
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        // The device loses its network while the update check is under way, and the check fails.
+        TestBackend.get().route("OfflineApp/CheckDataUpdates", r -> {
+            network.setActiveNetworkInfo(null);
+            throw new IllegalStateException("down");
+        });
+        try {
+            AlriRaDemoActivity home = Robolectric.buildActivity(AlriRaDemoActivity.class, intent).setup().get();
+            Wait.until("the no-network dialog", () -> AppFlow.latestDialogTexts().contains(home.getString(R.string.no_internet)));
+            assertFalse("a loader covers the dashboard", OfflineFlow.covered(home));
+        } finally {
+            OfflineRoutes.register(TestBackend.get());
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.renveLia;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.alrira.testsupport.AppTest;
@@ -9,12 +11,16 @@ import com.alrira.testsupport.Wait;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.routes.OfflineRoutes;
 
 import alrira.com.R;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * FAQs: the downloaded questions, the search over them, and the refresh that brings what the
@@ -52,5 +58,26 @@ public class FaqsTest extends AppTest {
         Wait.until("the refresh question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
         OfflineFlow.waitText(faqs, "Is there a cloakroom?");
+    }
+
+    @Test
+    public void refreshThatFailsAsTheNetworkDropsTakesTheLoaderDown() {
+        Faqs faqs = open();
+        OfflineFlow.waitText(faqs, "Where is the registration desk?");
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) faqs.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        // The device loses its network while the refresh check is under way, and the check fails.
+        TestBackend.get().route("OfflineApp/CheckDataUpdates", r -> {
+            network.setActiveNetworkInfo(null);
+            throw new IllegalStateException("down");
+        });
+        try {
+            shadowOf(faqs).clickMenuItem(R.id.refreshButton);
+            Wait.until("the refresh question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+            Wait.until("the loader gone", () -> !OfflineFlow.covered(faqs));
+            assertNotNull(OfflineFlow.text(faqs.getWindow().getDecorView(), "Where is the registration desk?"));
+        } finally {
+            OfflineRoutes.register(TestBackend.get());
+        }
     }
 }

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alrira.Room.Repository.JRepository;
@@ -172,5 +174,14 @@ public final class OfflineFlow extends AppFlow {
         assertNotNull("nothing to tap at " + view, v);
         v.performClick();
         Wait.settle(200);
+    }
+
+    /** Whether a loader's overlay (a clickable layer on the window) takes the screen's touches. */
+    public static boolean covered(Activity screen) {
+        ViewGroup window = (ViewGroup) screen.getWindow().getDecorView();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            if (window.getChildAt(i) instanceof RelativeLayout && window.getChildAt(i).isClickable()) return true;
+        }
+        return false;
     }
 }

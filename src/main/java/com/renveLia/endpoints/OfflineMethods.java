@@ -1079,6 +1079,10 @@ public class OfflineMethods {
                             if (error != null) {
 
                                 Utils.showToast(context, error);
+                                Utils.showGoogle_Loader(context, Utils.PROGRESSDIALOG_TYPE.NEXUSROTATIONCROSS_DRAWABLE, false);
+                                if (listener != null) {
+                                    listener.onComplete();
+                                }
 
                             } else {
 
@@ -1169,6 +1173,7 @@ public class OfflineMethods {
                             if (error != null) {
 
                                 Utils.showToast(context, error);
+                                Utils.showGoogle_Loader(context, Utils.PROGRESSDIALOG_TYPE.NEXUSROTATIONCROSS_DRAWABLE, false);
 
                             } else {
 
