@@ -62,7 +62,7 @@ public class ManageInterestsTest extends AppTest {
         screen.findViewById(R.id.save).performClick();
         Wait.settle(300);
         assertEquals("", anasInterests());
-        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        assertEquals(null, com.alrira.testsupport.AppFlow.nextScreen(screen));
     }
 
     @Test

@@ -159,7 +159,7 @@ public class PeopleTest extends AppTest {
         People people = PeopleFlow.openMenu(PeopleFlow.home(), 1, People.class);
         PeopleMethods.callPersonDetails(people, "7007", "8101", 1, null);
         PeopleFlow.waitForDialogText("Grace Liu has chosen to keep this profile private.");
-        assertEquals(null, org.robolectric.Shadows.shadowOf(people).getNextStartedActivity());
+        assertEquals(null, com.alrira.testsupport.AppFlow.nextScreen(people));
     }
 
     @Test
