@@ -111,23 +111,7 @@ public class AgendaOfflineActivityTest extends AppTest {
     }
 
     @Test
-    public void aReminderSetForASessionAnswersOk() {
-        CalendarStandIn.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        AlriRaDemoActivity home = OfflineFlow.dashboard();
-        AddOrRemoveReminder.mId = "9003";
-        AddOrRemoveReminder.mSubject = "Designing for Events";
-        AddOrRemoveReminder.mDate = "Mar 10, 2027";
-        AddOrRemoveReminder.mTime = "10:00 AM - 11:00 AM";
-        home.startActivityForResult(new Intent(home, AddOrRemoveReminder.class), 1);
-        AddOrRemoveReminder reminder = OfflineFlow.next(home, AddOrRemoveReminder.class);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
-        assertEquals(1, CalendarStandIn.count(reminder, "events", "title = ?", "Designing for Events"));
-        assertEquals(Activity.RESULT_OK, shadowOf(reminder).getResultCode());
-    }
-
-    @Test
-    public void aReminderIsAtTheSessionsTimeInTheEventsZone() throws Exception {
+    public void aReminderSetForASessionAnswersOk() throws Exception {
         CalendarStandIn.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         AlriRaDemoActivity home = OfflineFlow.dashboard();
@@ -139,6 +123,8 @@ public class AgendaOfflineActivityTest extends AppTest {
         home.startActivityForResult(new Intent(home, AddOrRemoveReminder.class), 1);
         AddOrRemoveReminder reminder = OfflineFlow.next(home, AddOrRemoveReminder.class);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+        assertEquals(1, CalendarStandIn.count(reminder, "events", "title = ?", "Designing for Events"));
+        assertEquals(Activity.RESULT_OK, shadowOf(reminder).getResultCode());
         // 10:00 AM at the event (GMT+05:30), whatever the device's zone.
         SimpleDateFormat atEvent = new SimpleDateFormat("MMM dd, yyyy hh:mm a");
         atEvent.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
